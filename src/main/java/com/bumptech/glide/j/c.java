@@ -1,0 +1,12 @@
+package com.bumptech.glide.j;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.CLASS)
+public @interface c {
+  String glideName() default "GlideApp";
+}

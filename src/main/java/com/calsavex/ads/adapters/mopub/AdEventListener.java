@@ -1,0 +1,72 @@
+package com.calsavex.ads.adapters.mopub;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.calsavex.ads.listeners.a;
+import com.mopub.mobileads.MoPubErrorCode;
+import com.mopub.mobileads.MoPubView;
+
+class AdEventListener implements a {
+    final AdLoadListener loadListener;
+
+    AdEventListener(AdLoadListener loadListener) {
+        this.loadListener = loadListener;
+    }
+
+    @Override
+    public void a(com.calsavex.ads.ads.a ad) {
+        if (ad.T().equals(loadListener.requestListener.adapter.placementId)) {
+            loadListener.requestListener.adapter.mInteractionListener.onAdClicked();
+        }
+    }
+
+    @Override
+    public void b(com.calsavex.ads.ads.a ad) {
+        loadListener.requestListener.adapter.mInteractionListener.onAdDismissed();
+    }
+
+    @Override
+    public void c(com.calsavex.ads.ads.a ad) {
+        if (ad.T().equals(loadListener.requestListener.adapter.placementId)) {
+            loadListener.requestListener.adapter.mInteractionListener.onAdImpression();
+        }
+    }
+
+    @Override
+    public void d(com.calsavex.ads.ads.a ad) {
+        //Removes the first MoPubView child of the activity's content view after a short delay
+        try {
+            ViewGroup container = ((ViewGroup) ((Activity)this.loadListener.requestListener.context).findViewById(android.R.id.content));
+
+            for (int i = 0; i < container.getChildCount(); i++) {
+                if (container.getChildAt(i) instanceof MoPubView) {
+                    final int index = i;
+
+                    container.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            container.removeView(container.getChildAt(index));
+                        }
+                    }, 1000);
+
+                    break;
+                }
+            }
+        } catch (Exception e) {
+            Log.e("dio.adapters.outstream", "Cannot detach MoPubView from main content view.");
+
+            e.printStackTrace();
+        }
+
+        loadListener.requestListener.adapter.mInteractionListener.onAdDismissed();
+    }
+
+    @Override
+    public void e(com.calsavex.ads.ads.a ad) {
+        if (ad.T().equals(loadListener.requestListener.adapter.placementId)) {
+            loadListener.requestListener.adapter.mInteractionListener.onAdFailed(MoPubErrorCode.INLINE_SHOW_ERROR);
+        }
+    }
+}

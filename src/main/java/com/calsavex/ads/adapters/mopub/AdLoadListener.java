@@ -1,0 +1,39 @@
+package com.calsavex.ads.adapters.mopub;
+
+import com.calsavex.ads.containers.e;
+import com.calsavex.ads.exceptions.DIOError;
+import com.calsavex.ads.l;
+import com.mopub.mobileads.MoPubErrorCode;
+
+class AdLoadListener implements com.calsavex.ads.listeners.b {
+    final LoadRequestListener requestListener;
+
+    AdLoadListener(LoadRequestListener requestListener) {
+        this.requestListener = requestListener;
+    }
+
+    @Override
+    public void a(com.calsavex.ads.ads.a ad) {
+        if (!(ad instanceof com.calsavex.ads.ads.h.b)) {
+            return;
+        }
+
+        requestListener.adapter.ad = ad;
+        requestListener.adapter.adContainer = e.c(this.requestListener.context);
+
+        if (requestListener.adapter.ad.T().equals(requestListener.adapter.placementId)) {
+            ((l) requestListener.adManager).p(requestListener.context, requestListener.loader.h()).b(requestListener.adapter.adContainer);
+            requestListener.adapter.mLoadListener.onAdLoaded();
+        } else {
+            requestListener.adapter.mLoadListener.onAdLoadFailed(MoPubErrorCode.INLINE_LOAD_ERROR);
+        }
+
+        requestListener.adapter.ad.e0(new AdEventListener(this));
+    }
+
+
+    @Override
+    public void b(DIOError dioError) {
+        requestListener.adapter.mLoadListener.onAdLoadFailed(MoPubErrorCode.NETWORK_NO_FILL);
+    }
+}

@@ -1,0 +1,181 @@
+package com.calsavex.ads.adapters.mopub;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.calsavex.ads.Controller;
+import com.calsavex.ads.consent.ConsentState;
+import com.calsavex.ads.exceptions.DIOError;
+import com.calsavex.ads.exceptions.DioSdkException;
+import com.calsavex.ads.listeners.c;
+import com.calsavex.ads.m;
+import com.mopub.common.LifecycleListener;
+import com.mopub.common.MoPub;
+import com.mopub.mobileads.AdData;
+import com.mopub.mobileads.BaseAd;
+import com.mopub.mobileads.MoPubErrorCode;
+
+import java.util.Date;
+import java.util.Map;
+
+public class RewardedVideoAdapter extends BaseAd {
+    private String placementId;
+    private com.calsavex.ads.ads.a ad;
+
+    private Controller controller;
+
+    private void loadRewardedAd(Context context) {
+        try {
+            m adManager = this.controller.J(this.placementId);
+            if (adManager != null) {
+                com.calsavex.ads.b loader = adManager.m();
+                loader.l(new c() {
+                    @Override
+                    public void a(DIOError dioError) {
+                        mLoadListener.onAdLoadFailed(MoPubErrorCode.NETWORK_NO_FILL);
+                    }
+
+                    @Override
+                    public void b(com.calsavex.ads.a initialAd) {
+                        initialAd.i(new com.calsavex.ads.listeners.b() {
+                            @Override
+                            public void a(com.calsavex.ads.ads.a ad) {
+                                RewardedVideoAdapter.this.ad = ad;
+
+                                if(ad.T().equals(RewardedVideoAdapter.this.placementId)) {
+                                    mLoadListener.onAdLoaded();
+                                }
+
+                                RewardedVideoAdapter.this.ad.e0(new com.calsavex.ads.listeners.a() {
+                                    @Override
+                                    public void a(com.calsavex.ads.ads.a ad) {
+                                        if(ad.T().equals(RewardedVideoAdapter.this.placementId)) {
+                                            if (mInteractionListener != null) {
+                                                mInteractionListener.onAdClicked();
+                                            }
+                                        }
+                                    }
+
+                                    @Override
+                                    public void b(com.calsavex.ads.ads.a ad) {
+                                        if (mInteractionListener != null) {
+                                            mInteractionListener.onAdDismissed();
+                                        }
+                                    }
+
+                                    @Override
+                                    public void c(com.calsavex.ads.ads.a ad) {
+                                        if(ad.T().equals(RewardedVideoAdapter.this.placementId)) {
+                                            if (mInteractionListener != null) {
+                                                mInteractionListener.onAdShown();
+                                                mInteractionListener.onAdImpression();
+                                            }
+                                        }
+                                    }
+
+                                    @Override
+                                    public void d(com.calsavex.ads.ads.a ad) {
+                                        if(ad.T().equals(RewardedVideoAdapter.this.placementId)) {
+                                            if (mInteractionListener != null) {
+                                                mInteractionListener.onAdDismissed();
+                                            }
+                                        }
+                                    }
+
+                                    @Override
+                                    public void e(com.calsavex.ads.ads.a ad) {
+                                        if(ad.T().equals(RewardedVideoAdapter.this.placementId)) {
+                                            if (mInteractionListener != null) {
+                                                mInteractionListener.onAdFailed(MoPubErrorCode.INTERNAL_ERROR);
+                                            }
+                                        }
+                                    }
+                                });
+                            }
+
+                            @Override
+                            public void b(DIOError dioError) {
+                                mLoadListener.onAdLoadFailed(MoPubErrorCode.FULLSCREEN_LOAD_ERROR);
+                            }
+                        });
+
+                        try {
+                            initialAd.h();
+                        } catch (DioSdkException e) {
+                            mLoadListener.onAdLoadFailed(MoPubErrorCode.INTERNAL_ERROR);
+                        }
+                    }
+                });
+                loader.k();
+            }
+        } catch (DioSdkException e) {
+            this.mLoadListener.onAdLoadFailed(MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
+            Log.e("dio.adapters.rewVid", e.getLocalizedMessage());
+        }
+    }
+
+    @Override
+    protected boolean checkAndInitializeSdk(@NonNull Activity activity, @NonNull AdData adData) {
+        return false;
+    }
+
+    @NonNull
+    @Override
+    protected String getAdNetworkId() {
+        return "";
+    }
+
+    @Nullable
+    @Override
+    protected LifecycleListener getLifecycleListener() {
+        return null;
+    }
+
+    @Override
+    protected void load(@NonNull Context context, @NonNull AdData adData) {
+        setAutomaticImpressionAndClickTracking(false);
+
+        Map<String, ?> extras = adData.getExtras();
+        this.placementId = (String) extras.get("placementid");
+
+        this.controller = Controller.G();
+
+        ConsentState consentDisclosed = ConsentState.UNKNOWN;
+        ConsentState isGDPRApplied = ConsentState.UNKNOWN;
+
+        try {
+            consentDisclosed = MoPub.getPersonalInformationManager().canCollectPersonalInformation() ?
+                    ConsentState.YES : ConsentState.NO;
+
+            isGDPRApplied = MoPub.getPersonalInformationManager().gdprApplies() ?
+                    ConsentState.YES : ConsentState.NO;
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        controller.y().j(consentDisclosed, isGDPRApplied, "", new Date().getTime());
+
+        if (!controller.T()) {
+            Log.d("dio.adapters.rewVid", "Controller not initialized! ");
+        } else {
+            loadRewardedAd(context);
+            controller.g0(Controller.MediationPlatform.MOPUB);
+        }
+    }
+
+    @Override
+    protected void show() {
+        this.ad.h0(controller.z());
+    }
+
+    @Override
+    protected void onInvalidate() {
+        ad = null;
+        AdRegistry.getInstance().removeAd(this.placementId);
+    }
+}

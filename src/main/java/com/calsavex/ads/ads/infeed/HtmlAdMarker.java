@@ -1,0 +1,3 @@
+package com.calsavex.ads.ads.infeed;
+
+public interface HtmlAdMarker {}

@@ -1,0 +1,5 @@
+package com.smaato.sdk.nativead;
+
+interface AdFinishListener {
+    void onFinished();
+}

@@ -1,0 +1,8 @@
+package com.smaato.sdk.nativead;
+
+import com.smaato.sdk.inject.Component;
+
+@Component
+abstract class PresenterComponent {
+   abstract NativeAdPresenter presenter();
+}

@@ -1,0 +1,8 @@
+package com.sy.syfoo.data.bean;
+
+public enum  PlaylistCategory {
+    RECENT_PLAYED,
+    FAVORITESONG,
+    FAV_PLAYLIST,
+    SELF_CREATED
+}

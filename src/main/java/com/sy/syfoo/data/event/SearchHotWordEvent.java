@@ -1,0 +1,4 @@
+package com.sy.syfoo.data.event;
+
+public class SearchHotWordEvent {
+}

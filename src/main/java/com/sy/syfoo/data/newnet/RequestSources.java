@@ -1,0 +1,249 @@
+package com.sy.syfoo.data.newnet;
+
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.sy.syfoo.base.App;
+import com.sy.syfoo.data.bean.RecommendPlaylistPageBean;
+import com.sy.syfoo.data.bean.SearchResult;
+import com.sy.syfoo.data.bean.ServerTimeBean;
+import com.sy.syfoo.data.bean.ConfigResponse;
+import com.sy.syfoo.data.bean.YtbVideoDetailResponse;
+import com.sy.syfoo.data.bean.SongSearchResponse;
+import com.sy.syfoo.data.bean.VideoDetail;
+import com.sy.syfoo.data.bean.VideoFavListBean;
+import com.sy.syfoo.data.bean.LyricBean;
+import com.sy.syfoo.data.bean.PassionVideoListBean;
+import com.sy.syfoo.data.bean.TabGenresBean;
+import com.sy.syfoo.data.bean.PodcastCategoryBean;
+import com.sy.syfoo.data.bean.CommonResultBean;
+import com.sy.syfoo.data.bean.PodcastPlaylistBean;
+import com.sy.syfoo.util.PrefUtil;
+import com.sy.syfoo.util.AppConfig;
+import com.sy.syfoo.util.AppContextHolder;
+import com.sy.syfoo.util.LanguageUtils;
+import com.sy.syfoo.util.DeviceInfo;
+import com.sy.syfoo.util.SettingsStore;
+import com.sy.syfoo.util.ChannelUtil;
+
+import io.reactivex.i_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RequestSources {
+
+    private static final int appid = AppConfig.appId;
+    private static NewNetApi sApiStores = ApiClient.retrofit().g(NewNetApi.class);
+    public static Map<String,Object> common = new HashMap<>();
+
+
+    public static Map<String,Object> getCommon2(){
+            Map<String,Object> common2 = new HashMap<>();
+            common2.put("app_id", appid);
+            common2.put("country",DeviceInfo.getCountry2());
+            common2.put("b_module","bussiness_mode");
+            common2.put("timezone",DeviceInfo.getTimeZoneOffset());
+            common2.put("channel",ChannelUtil.getChannelName());
+            common2.put("brand",DeviceInfo.getBrand());
+            common2.put("model",DeviceInfo.getModel());
+            common2.put("simcard",DeviceInfo.isSimReady()?1:0);
+            return common2;
+    }
+    /**
+     * 公共请求参数
+     */
+    public static Map<String,Object> getCommons(){
+        common.put("device","android");
+        common.put("app_ver",""+LanguageUtils.getVersionName(App.getInstance()));
+        common.put("os_ver",Build.VERSION.RELEASE);
+
+        common.put("resolution",DeviceInfo.getResolution(App.getInstance()));
+        common.put("deviceNo",DeviceInfo.getAndroidId(App.getInstance()));
+        common.put("lang",DeviceInfo.getLanguageCode());
+        common.put("token",""+System.currentTimeMillis());
+        common.put("mcc",""+DeviceInfo.getCountry2());
+        common.put("securitypatch",""+System.currentTimeMillis());
+        common.put("launcherpkg","com.sy.syfoo");
+        common.put("insttime",""+DeviceInfo.getInstallTimeSeconds());
+        String idfa = PrefUtil.getString(App.getAppContext(),"IDFA","");
+        common.put("idfa",idfa);
+        //共有主参数app_id
+        common.put("app_id", AppConfig.appId);
+        //安装时间，UNIX时间戳，单位秒
+        common.put("installTime",DeviceInfo.getFirstInstallTime()/1000);
+        //country
+        common.put("country",DeviceInfo.getConfigCountry(AppContextHolder.getContext()));
+        String resolution_e = PrefUtil.getString(App.getInstance(),"DOWNLOAD_Resolution","");
+        common.put("resolution_e",resolution_e);
+
+         //token
+        String token = (String) SettingsStore.get(App.getInstance(), "token", "");
+        if (!TextUtils.isEmpty(token)) {
+            common.put("token",token);
+        } else {
+            common.put("token",""+System.currentTimeMillis());
+        }
+        //simcard
+        common.put("simcard",DeviceInfo.isSimReady()?"1":"0");
+
+        common.put("brand",DeviceInfo.getBrand());
+        common.put("model",DeviceInfo.getModel());
+        common.put("app_id", ""+AppConfig.appId);
+        return common;
+    }
+
+    /**
+     * 分类推荐
+     * @param page
+     * @param page_size
+     */
+    public static i_2<BaseResponse<VideoDetail>> getGenresDatas(int page, int page_size){
+        return sApiStores.getGenresDatas(DeviceInfo.getCountry2(),DeviceInfo.getInterestChoose(),page,page_size,
+                RequestSources.getCommons());
+    }
+
+    public static i_2<SongSearchResponse> getGenrusBean(String query){
+        return sApiStores.getGeniusBean(query);
+    }
+
+    /**
+     * 情绪推荐
+     * @param page
+     * @param page_size
+     */
+    public static i_2<BaseResponse<SearchResult>> getMoodsDatas(int page, int page_size){
+        return sApiStores.getMoodsDatas(DeviceInfo.getCountry2(),DeviceInfo.getInterestChoose(),page,page_size,
+                RequestSources.getCommons());
+    }
+
+    /**
+     * 更多视频
+     * @param page
+     * @param category_id
+     */
+    public static i_2<PassionVideoListBean> getMoreVideos(int page, int category_id){
+        return sApiStores.getMorePassionVideos(page, DeviceInfo.getFirstInstallTime(), category_id,
+                DeviceInfo.getServerInstallTime(), RequestSources.getCommons(),RequestSources.getCommon2());
+    }
+
+    /**
+     * 视频加载
+     * @param page
+     */
+    public static i_2<PassionVideoListBean> getNetVideos(int page){
+        return sApiStores.getNetVideos(page, DeviceInfo.getFirstInstallTime(), 0,
+                DeviceInfo.getServerInstallTime(), RequestSources.getCommons(),RequestSources.getCommon2());
+    }
+
+    /**
+     * 播客分类接口
+     */
+    public static i_2<PodcastCategoryBean> getPodcastCategoryDatas(){
+        return sApiStores.getPodcastCategoryDatas(DeviceInfo.getCountry2(), DeviceInfo.getFirstInstallTime() + "",
+                "", 4,AppConfig.appId,RequestSources.getCommons());
+    }
+
+    /**
+     * 播客列表
+     * @param podcast_gid
+     */
+    public static i_2<PodcastPlaylistBean> getPodcastListDatas(String podcast_gid){
+        return sApiStores.getPodcastListDatas(DeviceInfo.getCountry2(), podcast_gid, AppConfig.appId,RequestSources.getCommons());
+    }
+
+    /**
+     * 推荐
+     * @param page
+     * @param page_size
+     */
+    public static i_2<BaseResponse<RecommendPlaylistPageBean>> getRecomdDatas(int page, int page_size){
+        return sApiStores.getRecomdDatas(DeviceInfo.getFirstInstallTime()/1000
+                ,DeviceInfo.getCountry2()
+                ,DeviceInfo.getInterestChoose(),page,
+                page_size,DeviceInfo.getServerInstallTime(),RequestSources.getCommons());
+    }
+
+    public static i_2<ServerTimeBean> getServerInstallTime(){
+        return sApiStores.getServerInstallTime(RequestSources.appid, RequestSources.getCommons());
+    }
+
+    public static i_2<ConfigResponse> getShareInterface(String sharelink,String resolution_e){
+        return sApiStores.getShareInterface(sharelink,resolution_e,
+                RequestSources.getCommons());
+    }
+
+    /**
+     * 分类标签接口
+     */
+    public static i_2<TabGenresBean> getTabGenresBean(){
+        String interestChoose = (String) SettingsStore.get(App.getInstance().getApplicationContext(),
+                "INTEREST_CHOOSE", "");
+
+        return sApiStores.getTabGenresBeans(DeviceInfo.getCountry2() + "",interestChoose,RequestSources.appid,RequestSources.getCommons());
+    }
+
+    /**
+     * 视频标签接口
+     * @param page
+     */
+    public static i_2<YtbVideoDetailResponse> getTabVideoBean(int page){
+        return sApiStores.getTabVideoBeans(page,RequestSources.appid,RequestSources.getCommons());
+    }
+
+    public static i_2<PassionVideoListBean> getVideoRecommendBean(String youtube_id,int category_id){
+        return sApiStores.getVideoRecommend(youtube_id,category_id,RequestSources.getCommons());
+    }
+
+    public static i_2<CommonResultBean> postFeedBack(int video_id,
+                                                    int fdbk_type,
+                                                    int report_type){
+        return sApiStores.postFeedBack(video_id,fdbk_type,report_type,RequestSources.getCommons());
+    }
+
+    /**
+     * 保存ragid与playlistid
+     * @param sync_flag
+     * @param regid
+     * @param playlistid
+     */
+    private static i_2<CommonResultBean> saveRagidAndPlaylist(int sync_flag, String sync_content,String regid, String pl_name,String playlistid,String song_id,String app_id,String ytb_id){
+        return sApiStores.saveRagidAndPlaylist(sync_flag,sync_content,regid,pl_name,playlistid,song_id,app_id,ytb_id,RequestSources.getCommons());
+    }
+
+    public static i_2<BaseResponse<LyricBean>> searchLrcBean(String yid, String song_name){
+        return sApiStores.searchLrcBean(yid, song_name, RequestSources.getCommons());
+    }
+
+    /**
+     * 视频收藏列表接口
+     */
+    public static i_2<VideoFavListBean> videoFavList(){
+        return sApiStores.videoFavList(DeviceInfo.getLoginUserId(),getCommons());
+    }
+
+    /**
+     * 视频收藏与取消收藏操作接口
+     * @param vid
+     * @param flag
+     */
+    public static i_2<CommonResultBean> videoFavOperation(int vid, int flag){
+        return sApiStores.videoFavOperation(DeviceInfo.getLoginUserId(),vid+"",flag,getCommons());
+    }
+
+    /**
+     * 用户视频收藏信息同步接口
+     * @param json_video_infos vid json数组
+     */
+    public static i_2<CommonResultBean> videoLoginSync(String json_video_infos){
+        return sApiStores.videoLoginSync(json_video_infos,DeviceInfo.getLoginUserId(),getCommons());
+    }
+
+    public static i_2<CommonResultBean> saveRagidAndPlaylist(String sync_content, String regid){
+        return saveRagidAndPlaylist(5,sync_content,regid,"0","0","0",appid+"","0");
+    }
+
+    public static i_2<CommonResultBean> saveRagidAndPlaylist(int sync_flag, String regid, String pl_name,String playlistid,String song_id,String ytb_id){
+        return saveRagidAndPlaylist(sync_flag,"{}",regid,pl_name,playlistid,song_id,appid+"",ytb_id);
+    }
+}

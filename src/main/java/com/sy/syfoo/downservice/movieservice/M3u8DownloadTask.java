@@ -1,0 +1,89 @@
+package com.sy.syfoo.downservice.movieservice;
+
+import android.text.TextUtils;
+
+import com.sy.syfoo.base.App;
+
+import java.io.File;
+
+public class M3u8DownloadTask {
+    private String taskId;
+    private String url;
+    private FileDownloadTask.DownloadListener listener;
+    private String path;
+    private File file;
+    private String tempName=null;
+    private com.hdl.m3u8.b m3u8Downloader;
+    private boolean cancelled=false;
+    private long lastBytes=0;
+    private int progressDone;
+    private int progressTotal;
+
+    public M3u8DownloadTask(String id, String url, String path, FileDownloadTask.DownloadListener listener) {
+        this.url = url;
+        this.taskId = id;
+        this.path = path;
+        this.listener = listener;
+        m3u8Downloader = new com.hdl.m3u8.b(id);
+    }
+
+    private void notifyStatus(int status, String msg) {
+        if (listener != null) {
+            listener.onStatusChanged(taskId, status, msg);
+        }
+    }
+
+    private void notifyProgress(long current, long total, long speed) {
+        if (listener != null) {
+            listener.onProgress(taskId, current, total, speed);
+        }
+    }
+    public boolean matchesId(String id) {
+        return !TextUtils.isEmpty(id) && this.taskId.equals(id);
+    }
+
+
+    public void start() {
+        DownloadManager2.addM3u8Task(this);
+        m3u8Downloader.E(path);
+        m3u8Downloader.D(path);
+        m3u8Downloader.q(App.getAppContext(), url, new com.hdl.m3u8.e.d() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess() {
+                DownloadManager2.removeM3u8Task(M3u8DownloadTask.this);
+                notifyStatus(FileDownloadTask.STATE_SUCCESS, null);
+            }
+
+            @Override
+            public void a(long current_speed, int doneTs, int totalTs) {
+                progressDone=doneTs;
+                progressTotal=totalTs;
+            }
+
+            @Override
+            public void b(long pro) {
+                if (!m3u8Downloader.z()){
+                    return;
+                }
+                notifyProgress(progressDone,progressTotal, pro);
+            }
+
+            @Override
+            public void onError(Throwable errorMsg) {
+                DownloadManager2.removeM3u8Task(M3u8DownloadTask.this);
+                notifyStatus(FileDownloadTask.STATE_ERROR, errorMsg.getMessage());
+            }
+        });
+    }
+
+    public void stop() {
+        if (m3u8Downloader != null) {
+            DownloadManager2.removeM3u8Task(this);
+            m3u8Downloader.H();
+        }
+    }
+}

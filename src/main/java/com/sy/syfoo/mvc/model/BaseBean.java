@@ -1,0 +1,4 @@
+package com.sy.syfoo.mvc.model;
+
+public class BaseBean {
+}

@@ -1,0 +1,41 @@
+package com.sy.syfoo.ui.activity;
+
+import com.sy.syfoo.json.ThreadUtils;
+import com.sy.syfoo.json.ToastUtils;
+import com.sy.syfoo.data.bean.MovieDetailResult;
+import com.sy.syfoo.util.TextManager;
+
+import java.io.IOException;
+
+import org.jsoup.a;
+
+class ApiFetchTask implements Runnable {
+    final MoviePlayerActivity activity;
+    private final MovieDetailResult movie;
+    final String movieId;
+
+    ApiFetchTask(MoviePlayerActivity activity, MovieDetailResult movie, String movieId) {
+        this.activity = activity;
+        this.movie = movie;
+        this.movieId = movieId;
+    }
+
+    @Override
+    public void run() {
+        try {
+            //请求Api结果页面
+            String apiHtml;
+            if (movie.data.rq.equals("POST")) {
+                apiHtml = a.d(movie.data.api_url)
+                        .E(movie.data.m123_params).p(0).d(10 * 1000).t().K();
+            } else {
+                apiHtml = a.d(movie.data.api_url)
+                        .p(0).d(10 * 1000).get().K();
+            }
+            ThreadUtils.runOnUiThread(new CloudUrlRunnable(this, apiHtml));
+        } catch (IOException e) {
+            e.printStackTrace();
+            ToastUtils.show(TextManager.getInstance().getText(128));
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.sy.syfoo.ui.activity;
+
+import com.sy.syfoo.core.net.RequestCallback;
+import com.sy.syfoo.json.JsonUtils;
+import com.sy.syfoo.data.bean.ManifestBean;
+
+class FallbackManifestCallback implements RequestCallback {
+    private final FallbackRequestCallback callback;
+    FallbackManifestCallback(FallbackRequestCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(int code, String message) {
+        callback.activity.localParsingIsOpen = true;
+        callback.activity.ParsingControl(callback.movieId, callback.activity.selectPosition);
+        System.out.println();
+    }
+
+    @Override
+    public void onSuccess(int code, String response) {
+        callback.activity.localParsingIsOpen = true;
+        ManifestBean data = JsonUtils.fromJson(response, ManifestBean.class);
+        if (data == null || data.data == null) {
+            callback.activity.ParsingControl(callback.movieId, callback.activity.selectPosition);
+        } else {
+            callback.activity.playUrlType = 9;
+            callback.activity.nowPlaymtb = data.data.manifest;
+            callback.activity.initPlayer(data.data.manifest, callback.movieId);
+        }
+        System.out.println();
+    }
+}

@@ -1,0 +1,25 @@
+package com.sy.syfoo.ui.activity;
+
+import com.sy.syfoo.core.net.HttpRequests;
+import com.sy.syfoo.core.net.RequestCallback;
+
+class FallbackRequestCallback implements RequestCallback {
+    final MoviePlayerActivity activity;
+    final String movieId;
+    FallbackRequestCallback(MoviePlayerActivity activity, String movieId) {
+        this.activity = activity;
+        this.movieId = movieId;
+    }
+
+    @Override
+    public void onFailure(int code, String message) {
+        activity.localParsingIsOpen = true;
+        activity.ParsingControl(movieId, activity.selectPosition);
+        System.out.println();
+    }
+
+    @Override
+    public void onSuccess(int code, String response) {
+        HttpRequests.requestManifest(response, new FallbackManifestCallback(this));
+    }
+}

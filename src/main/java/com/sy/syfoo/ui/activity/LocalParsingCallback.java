@@ -1,0 +1,31 @@
+package com.sy.syfoo.ui.activity;
+
+import com.sy.syfoo.json.ThreadUtils;
+import com.sy.syfoo.downservice.movieservice.WebViewUrlParser;
+
+class LocalParsingCallback implements WebViewUrlParser.Callback2 {
+
+    final MoviePlayActivity activity;
+    final String url;
+
+    LocalParsingCallback(MoviePlayActivity activity, String url) {
+        this.activity = activity;
+        this.url = url;
+    }
+
+    @Override
+    public void onStage(int stage) {
+        activity.page_load = stage;
+    }
+
+    @Override
+    public void onFailed(final String url) {
+        ThreadUtils.runOnMain(new LocalFailureRunnable(this, url));
+    }
+
+    @Override
+    public void onSuccess(final String url) {
+        activity.page_load = 1;
+        ThreadUtils.runOnMain(new LocalSuccessRunnable(this, url));
+    }
+}

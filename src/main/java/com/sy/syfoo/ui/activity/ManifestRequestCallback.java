@@ -1,0 +1,32 @@
+package com.sy.syfoo.ui.activity;
+
+import com.sy.syfoo.core.net.HttpRequests;
+import com.sy.syfoo.core.net.RequestCallback;
+import com.sy.syfoo.util.ReportUtils;
+
+class ManifestRequestCallback implements RequestCallback {
+    final MoviePlayerActivity activity;
+    final String movieId;
+    ManifestRequestCallback(MoviePlayerActivity activity, String movieId) {
+        this.activity = activity;
+        this.movieId = movieId;
+    }
+
+    @Override
+    public void onFailure(int code, String message) {
+        ReportUtils.reportPlayEventWithExtra(
+                activity.movie_id,
+                "" + activity.page_type,
+                "3", message, "" + activity.localParsingmSource,
+                "", 0, "", "",
+                activity.process,
+                activity.page_load, "");
+        activity.ParsingControl(movieId, activity.selectPosition);
+        System.out.println();
+    }
+
+    @Override
+    public void onSuccess(int code, String response) {
+        HttpRequests.requestManifest(response, new ManifestResultCallback(this));
+    }
+}

@@ -1,0 +1,39 @@
+package com.sy.syfoo.ui.activity;
+
+import com.sy.syfoo.core.net.RequestCallback;
+import com.sy.syfoo.json.JsonUtils;
+import com.sy.syfoo.data.bean.ManifestBean;
+import com.sy.syfoo.util.ReportUtils;
+
+class ManifestResultCallback implements RequestCallback {
+    private final ManifestRequestCallback callback;
+    ManifestResultCallback(ManifestRequestCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(int code, String message) {
+        ReportUtils.reportPlayEventWithExtra(
+                callback.activity.movie_id,
+                "" + callback.activity.page_type,
+                "3", message, "" + callback.activity.localParsingmSource,
+                "", 0, "", "",
+                callback.activity.process,
+                callback.activity.page_load, "");
+        callback.activity.ParsingControl(callback.movieId, callback.activity.selectPosition);
+        System.out.println();
+    }
+
+    @Override
+    public void onSuccess(int code, String response) {
+        ManifestBean data = JsonUtils.fromJson(response, ManifestBean.class);
+        if (data == null || data.data == null) {
+            callback.activity.ParsingControl(callback.movieId, callback.activity.selectPosition);
+        } else {
+            callback.activity.playUrlType = 9;
+            callback.activity.nowPlaymtb = data.data.manifest;
+            callback.activity.initPlayer(data.data.manifest, callback.movieId);
+        }
+        System.out.println();
+    }
+}

@@ -1,0 +1,29 @@
+package com.sy.syfoo.ui.notifications;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.sy.syfoo.util.LogUtil;
+import com.sy.syfoo.util.ReportHelper;
+
+public class DownNotificationReceiver extends BroadcastReceiver {
+    public static final String TAG = "NotificationUtils";
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        if (action.equals(DownNotificationConstants.ACTION_DOWN)) {
+            LogUtil.log("DownNotificationReceiver========1");
+            //通过传递过来BUTTON --- TAG ----判断用户点击了哪个按钮
+            int buttonId = intent.getIntExtra(DownNotificationConstants.EXTRA_DOWN_BUTTON_ID, 0);
+            LogUtil.log("DownNotificationReceiver========2" + buttonId);
+            switch (buttonId) {
+                case DownNotificationConstants.BUTTON_ACTION:
+                    LogUtil.log("DownNotificationReceiver========3");
+                    ReportHelper.reportDownNotificationDismissed();
+                    break;
+            }
+        }
+    }
+}

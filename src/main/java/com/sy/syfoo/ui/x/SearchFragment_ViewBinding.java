@@ -1,0 +1,74 @@
+package com.sy.syfoo.ui.x;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sy.syfoo.R;
+
+public class SearchFragment_ViewBinding implements Unbinder {
+  private SearchFragment target;
+
+  private View retryView;
+
+  @UiThread
+  public SearchFragment_ViewBinding(final SearchFragment target, View source) {
+    this.target = target;
+
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.dbVj, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.rcyv = Utils.findRequiredViewAsType(source, R.id.dcqS, "field 'rcyv'", RecyclerView.class);
+    target.ly_progress = Utils.findRequiredView(source, R.id.dbsu, "field 'ly_progress'");
+    View view;
+    view = Utils.findRequiredView(source, R.id.dCye, "field 'btnRetry' and method 'retryClick'");
+    target.btnRetry = Utils.castView(view, R.id.dCye, "field 'btnRetry'", Button.class);
+    retryView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.retryClick();
+      }
+    });
+    target.ly_no_data = Utils.findRequiredView(source, R.id.dbXm, "field 'ly_no_data'");
+    target.ll_adcontainer = Utils.findRequiredViewAsType(source, R.id.dfKQ, "field 'll_adcontainer'", LinearLayout.class);
+    target.tv_progress = Utils.findRequiredViewAsType(source, R.id.dewl, "field 'tv_progress'", TextView.class);
+    target.iv_close = Utils.findRequiredViewAsType(source, R.id.dfvB, "field 'iv_close'", ImageView.class);
+    target.iv_remove_ad = Utils.findRequiredViewAsType(source, R.id.ddxS, "field 'iv_remove_ad'", ImageView.class);
+    target.iv_setting = Utils.findRequiredViewAsType(source, R.id.dAOC, "field 'iv_setting'", ImageView.class);
+    target.edit_search = Utils.findRequiredViewAsType(source, R.id.dGJS, "field 'edit_search'", EditText.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SearchFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.smartRefreshLayout = null;
+    target.rcyv = null;
+    target.ly_progress = null;
+    target.btnRetry = null;
+    target.ly_no_data = null;
+    target.ll_adcontainer = null;
+    target.tv_progress = null;
+    target.iv_close = null;
+    target.iv_remove_ad = null;
+    target.iv_setting = null;
+    target.edit_search = null;
+
+    retryView.setOnClickListener(null);
+    retryView = null;
+  }
+}

@@ -1,0 +1,89 @@
+package com.sy.syfoo.util;
+
+import android.text.TextUtils;
+
+import com.sy.syfoo.data.bean.LocaleStrings;
+import com.sy.syfoo.json.JsonUtils;
+
+import java.io.File;
+
+public class LocaleTextManager {
+
+	private static LocaleTextManager instance;
+	private LocaleStrings strings;
+
+	public static boolean isEnglishLocale() {
+		return !TextUtils.isEmpty(DeviceUtils.getLocaleString()) && DeviceUtils.getLocaleString().contains("en_");
+	}
+
+	public static boolean isEnglishSpeakingRegion() {
+
+		if (!TextUtils.isEmpty(DeviceUtils.getLocaleString())) {
+			if (TextUtils.equals(DeviceUtils.getLocaleString(), "en_US")) {
+				return true;
+			}
+			if (TextUtils.equals(DeviceUtils.getLocaleString(), "en_GB")) {
+				return true;
+			}
+
+			if (TextUtils.equals(DeviceUtils.getLocaleString(), "en_AU")) {
+				return true;
+			}
+
+			if (TextUtils.equals(DeviceUtils.getLocaleString(), "en_CA")) {
+				return true;
+			}
+		}
+		return false;
+	}
+	public static LocaleTextManager getInstance() {
+		if (instance == null) {
+			synchronized (DownloadTaskManager.class) {
+				if (instance == null) {
+					instance = new LocaleTextManager();
+					instance.load();
+				}
+			}
+		}
+		return instance;
+	}
+
+	public boolean hasDownloadedData() {
+		String path;
+		path = AppStorage.getLanguageDir() + File.separator  + (ChannelUtil.getVersionCode(AppContextHolder.getContext())-1) + File.separator;
+		return MediaFileUtils.deleteDirectory(new File(path).getAbsolutePath());
+	}
+	public String getStringByIndex(int index) {
+		return getString("string" + index);
+	}
+
+	public String getString(String key) {
+		if (strings != null) {
+			String text = strings.data.android.get(key);
+
+			if (TextUtils.isEmpty(text)) {
+				return "TEXT";
+			}
+			return text;
+		}
+		return "TEXT";
+	}
+
+	public void load() {
+		try {
+			String localeDirPath = AppStorage.getLanguageDir();
+
+			String path = localeDirPath + File.separator + ChannelUtil.getVersionCode(AppContextHolder.getContext()) + File.separator;
+
+			String suffix = ChannelUtil.getVersionCode(AppContextHolder.getContext()) + LanguageUtils.getLanguageCode();
+			String name = suffix + ".txt";
+			File file = new File(path + name);
+
+			String text = MediaFileUtils.readTextFile(file);
+
+			strings = JsonUtils.parseObject(text, LocaleStrings.class);
+		}catch (Exception e){
+
+		}
+	}
+}

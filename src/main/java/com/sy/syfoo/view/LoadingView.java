@@ -1,0 +1,8 @@
+package com.sy.syfoo.view;
+
+public interface LoadingView {
+
+    void showLoading();
+
+    void hideLoading();
+}
