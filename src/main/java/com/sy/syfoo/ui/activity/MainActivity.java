@@ -1,0 +1,100 @@
+package com.sy.syfoo.ui.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.sy.syfoo.R;
+import com.sy.syfoo.base.BaseActivity;
+import com.sy.syfoo.ui.adapter.FragmentTitlePagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * 主页: 顶部搜索栏 + 底部标签页
+ */
+public class MainActivity extends BaseActivity {
+
+    /**
+     * 模式切换后刷新主页(extra "showtype": 1 影视模式, 2 下载模式)
+     */
+    public static final String Refresh_UI = "com.sy.syfoo.Refresh_UI";
+
+    public Toolbar toolbar;
+    public ViewPager mViewPager;
+    public List<String> search_tags = new ArrayList<>();
+    private TabLayout mTabLayout;
+    private TextView tv_search;
+    private final ArrayList<Fragment> frags = new ArrayList<>();
+    private final List<String> titles = new ArrayList<>();
+    private final Random random = new Random();
+
+    private final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getIntExtra("showtype", 0) > 0) {
+                recreate();
+            }
+        }
+    };
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected String pageName() {
+        return "MainActivity";
+    }
+
+    @Override
+    protected void setViewText() {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        toolbar = findViewById(R.id.dEcc);
+        mViewPager = findViewById(R.id.main_pager);
+        mTabLayout = findViewById(R.id.main_tabs);
+        tv_search = findViewById(R.id.main_search);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("");
+        initTabs();
+        registerReceiver(refreshReceiver, new IntentFilter(Refresh_UI));
+    }
+
+    private void initTabs() {
+        FragmentTitlePagerAdapter adapter = new FragmentTitlePagerAdapter(getSupportFragmentManager(), frags, titles);
+        mViewPager.setAdapter(adapter);
+        mViewPager.setOffscreenPageLimit(Math.max(1, titles.size()));
+        mTabLayout.setupWithViewPager(mViewPager);
+    }
+
+    /**
+     * 搜索栏轮换显示热词
+     */
+    public void changeSearchTags() {
+        if (tv_search == null || search_tags.isEmpty()) {
+            return;
+        }
+        tv_search.setHint(search_tags.get(random.nextInt(search_tags.size())));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(refreshReceiver);
+        super.onDestroy();
+    }
+}
