@@ -15,7 +15,7 @@ import com.sy.syfoo.util.AppContextHolder;
 import com.sy.syfoo.util.AppNavigator;
 import com.sy.syfoo.util.MainHandler;
 import com.sy.syfoo.util.PrefUtil;
-import com.sy.syfoo.util.SimpleCache2;
+import com.sy.syfoo.util.SettingsStore;
 
 import java.util.Date;
 
@@ -52,8 +52,8 @@ public class InterstitialAdManager {
         return instance;
     }
     public static boolean isAdTimeExpired(Context context) {
-        float AD_TIME_TIME = (float) SimpleCache2.get(context, "ADTIME_TIME_NEW4", 4.0F);
-        long AD_REWARDED_VIDEOS_END_TIME = (long) SimpleCache2.get(context, "ADTIME_REWARDED_VIDEOS_END_TIME", 0L);
+        float AD_TIME_TIME = (float) SettingsStore.get(context, "ADTIME_TIME_NEW4", 4.0F);
+        long AD_REWARDED_VIDEOS_END_TIME = (long) SettingsStore.get(context, "ADTIME_REWARDED_VIDEOS_END_TIME", 0L);
         if (AD_REWARDED_VIDEOS_END_TIME == 0) {
             return true;
         }
@@ -145,9 +145,9 @@ public class InterstitialAdManager {
         }
         newPlayer = PrefUtil.getBoolean(context, "IS_NEW_PLAYER_ON", false);
         boolean inviteFriendsFullNew = PrefUtil.getBoolean(context, "INVITE_FRIEND_FULL_NEW", false);
-        int ADTIME_TIME_NEW3 = (int) SimpleCache2.get(context, "ADTIME_TIME_NEW3", 0);
-        float AD_TIME_TIME = (float) SimpleCache2.get(context, "ADTIME_TIME_NEW4", 4.0F);
-        long AD_REWARDED_VIDEOS_END_TIME = (long) SimpleCache2.get(context, "ADTIME_REWARDED_VIDEOS_END_TIME", 0L);
+        int ADTIME_TIME_NEW3 = (int) SettingsStore.get(context, "ADTIME_TIME_NEW3", 0);
+        float AD_TIME_TIME = (float) SettingsStore.get(context, "ADTIME_TIME_NEW4", 4.0F);
+        long AD_REWARDED_VIDEOS_END_TIME = (long) SettingsStore.get(context, "ADTIME_REWARDED_VIDEOS_END_TIME", 0L);
         boolean isSubscribed = AdConfig.getInstance().isSubscribed();
         int interstitial_pause = 30000;
         boolean isNewAd = false;
@@ -166,7 +166,7 @@ public class InterstitialAdManager {
         // 试看免广告
         boolean flag0 = PrefUtil.getBoolean(context, "DOWNLOAD_MODE", false);
         // 全局广告控制
-        boolean flag1 = (boolean) SimpleCache2.get(context, "PRIORITY_SWITCH_STATUS",false);
+        boolean flag1 = (boolean) SettingsStore.get(context, "PRIORITY_SWITCH_STATUS",false);
         if (flag0 || flag1) {
             isNewAd = true;
         }

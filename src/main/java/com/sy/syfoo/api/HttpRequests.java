@@ -14,12 +14,11 @@ import com.sy.syfoo.data.bean.PagedResponse;
 import com.sy.syfoo.data.bean.RequestRecord;
 import com.sy.syfoo.util.AppContextHolder;
 import com.sy.syfoo.util.AppStorage;
-import com.sy.syfoo.util.DeviceInfo;
 import com.sy.syfoo.util.DeviceUtils;
 import com.sy.syfoo.util.LocaleTextManager;
 import com.sy.syfoo.util.PointReporter;
 import com.sy.syfoo.util.PrefUtil;
-import com.sy.syfoo.util.SimpleCache2;
+import com.sy.syfoo.util.SettingsStore;
 import com.sy.syfoo.util.StringFormatter;
 
 import java.io.File;
@@ -138,16 +137,16 @@ public class HttpRequests {
 
     private static RequestParams addCommonParams(RequestParams params) {
         params.addParameter("device", "android");
-        params.addParameter("app_ver", DeviceInfo.getVersionCode(App.getInstance()) + "");
+        params.addParameter("app_ver", DeviceUtils.getVersionCode(App.getInstance()) + "");
         params.addParameter("os_ver", Build.VERSION.RELEASE);
-        params.addParameter("resolution", DeviceInfo.getResolution(App.getInstance()));
-        params.addParameter("deviceNo", DeviceInfo.getImeil(App.getInstance()));
+        params.addParameter("resolution", DeviceUtils.getResolution(App.getInstance()));
+        params.addParameter("deviceNo", DeviceUtils.getImeil(App.getInstance()));
         params.addParameter("country", DeviceUtils.getConfigCountry(AppContextHolder.getContext()));
-        params.addParameter("lang", DeviceInfo.getLanguage());
+        params.addParameter("lang", DeviceUtils.getLanguage());
         params.addParameter("app_id", AppStorage.appId);
         params.addParameter("installTime", DeviceUtils.getFirstInstallTime() / 1000);
         params.addParameter("resolution_e", PrefUtil.getString(App.getInstance(), "DOWNLOAD_Resolution", ""));
-        String token = (String) SimpleCache2.get(App.getInstance(), "token", "");
+        String token = (String) SettingsStore.get(App.getInstance(), "token", "");
         if (!TextUtils.isEmpty(token)) {
             params.addParameter("token", token);
         } else {

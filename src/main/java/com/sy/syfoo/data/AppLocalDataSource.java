@@ -40,7 +40,7 @@ import com.sy.syfoo.util.Utility;
 import com.sy.syfoo.util.BeanConverter;
 import com.sy.syfoo.util.LocaleTextManager;
 import com.sy.syfoo.util.AppStorage;
-import com.sy.syfoo.util.DebugLog;
+import com.sy.syfoo.json.LogUtils;
 import com.sy.syfoo.util.DefaultPlayLists;
 import com.sy.syfoo.util.ReportHelper;
 import com.sy.syfoo.util.RxBus;
@@ -994,7 +994,7 @@ class AppLocalDataSource implements AppContract {
 
                                 @Override
                                 public void onCompleted() {
-                                    DebugLog.print("---------------onCompleted1");
+                                    LogUtils.log("---------------onCompleted1");
                                     RxBus.getInstance().post("RX_RED_POINT");
                                     mContext.sendBroadcast(new Intent("com.sy.syfoo.REDPOINT"));
                                 }
@@ -1064,7 +1064,7 @@ class AppLocalDataSource implements AppContract {
 
                                 @Override
                                 public void onCompleted() {
-                                    DebugLog.print("---------------onCompleted2");
+                                    LogUtils.log("---------------onCompleted2");
                                     RxBus.getInstance().post("RX_RED_POINT");
                                     mContext.sendBroadcast(new Intent("com.sy.syfoo.REDPOINT"));
                                 }

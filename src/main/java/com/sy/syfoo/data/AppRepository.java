@@ -23,7 +23,7 @@ import com.sy.syfoo.data.bean.PlayList;
 import com.sy.syfoo.data.bean.LibraryResponse;
 import com.sy.syfoo.data.db.LiteOrmHelper;
 import com.sy.syfoo.data.dbtable.YtbFavVideo;
-import com.sy.syfoo.util.LogUtil;
+import com.sy.syfoo.json.LogUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -303,7 +303,7 @@ public class AppRepository implements AppContract {
 
     @Override
     public Observable<List<MessageListResponse.DataBean>> insertNotices(List<MessageListResponse.DataBean> dataBeans) {
-        LogUtil.log("insertNotices==");
+        LogUtils.log("insertNotices==");
         return mLocalDataSource.insertNotices(dataBeans);
     }
 

@@ -25,8 +25,8 @@ import com.sy.syfoo.util.PrefUtil;
 import com.sy.syfoo.util.AppStorage;
 import com.sy.syfoo.util.AppContextHolder;
 import com.sy.syfoo.util.LanguageUtils;
-import com.sy.syfoo.util.LogUtil;
-import com.sy.syfoo.util.DeviceInfo;
+import com.sy.syfoo.json.LogUtils;
+import com.sy.syfoo.util.DeviceUtils;
 import com.sy.syfoo.util.StringFormatter;
 import com.sy.syfoo.util.ReportHelper;
 import com.sy.syfoo.util.RxBus;
@@ -81,13 +81,13 @@ public class DataSource {
         common.put("os_ver", Build.VERSION.RELEASE);
         common.put("resolution", LanguageUtils.getResolution(App.getInstance()));
         common.put("deviceNo", LanguageUtils.getDeviceNo(App.getInstance()));
-        common.put("country", DeviceInfo.getConfigCountry(AppContextHolder.getAppContext()));
-        LogUtil.log("xaid2"+LanguageUtils.getDeviceNo(App.getInstance()));
+        common.put("country", DeviceUtils.getConfigCountry(AppContextHolder.getAppContext()));
+        LogUtils.log("xaid2"+LanguageUtils.getDeviceNo(App.getInstance()));
         common.put("lang", LanguageUtils.getLanguage());
-        LogUtil.log("language============>"+LanguageUtils.getLanguage());
+        LogUtils.log("language============>"+LanguageUtils.getLanguage());
 
         String token = (String) SettingsStore.get(App.getInstance(), "token", "");
-        LogUtil.log("token---common--" + (TextUtils.isEmpty(token) ? "empty" : "set"));
+        LogUtils.log("token---common--" + (TextUtils.isEmpty(token) ? "empty" : "set"));
         if (!TextUtils.isEmpty(token)){
             common.put("token", token);
         }else {
@@ -97,17 +97,17 @@ public class DataSource {
         common.put("idfa", idfa);
         String downResolution = PrefUtil.getString(App.getInstance(), "DOWNLOAD_Resolution", "");
         common.put("resolution_e", downResolution);
-        boolean simReady = DeviceInfo.isSimReady();
+        boolean simReady = DeviceUtils.isSimReady();
         common.put("simcard", simReady ? "1" : "0");
-        String brand = DeviceInfo.getBrand();
+        String brand = DeviceUtils.getBrand();
         common.put("brand", brand);
-        String model = DeviceInfo.getModel();
+        String model = DeviceUtils.getModel();
         common.put("model", model);
         common.put("app_id", "" + AppStorage.appId);
     }
 
     public static void favYtbPlOrChannel(String str, String str2, String str3, int i, final ICallback<YtbFavResponse> iCallback) {
-        String loginUserId = DeviceInfo.getLoginUserId();
+        String loginUserId = DeviceUtils.getLoginUserId();
         final long currentTimeMillis = System.currentTimeMillis();
         final Call<YtbFavResponse> call = sNetApi.favYtbPlChannel(str, str2, str3, i, loginUserId, common);
         iCallback.setListener(new ICallback.OnGetResponseTime() {
@@ -234,22 +234,22 @@ public class DataSource {
         boolean z = PrefUtil.getBoolean(App.getInstance().getApplicationContext(), "DOWNLOAD_MODE", false);
         HashMap hashMap = new HashMap();
         hashMap.put("device", "android");
-        hashMap.put("deviceNo", DeviceInfo.getAndroidId(App.getInstance()));
+        hashMap.put("deviceNo", DeviceUtils.getAndroidId(App.getInstance()));
         hashMap.put("app_ver", "" + LanguageUtils.getAppVersion(App.getInstance()));
         hashMap.put("os_ver", "" + Build.VERSION.RELEASE);
-        hashMap.put("resolution", DeviceInfo.getResolution(App.getInstance()));
+        hashMap.put("resolution", DeviceUtils.getResolution(App.getInstance()));
         hashMap.put("lang", LanguageUtils.getLanguage());
         hashMap.put("token", SettingsStore.get(App.getInstance(), "token", "").toString());
-        hashMap.put("country", DeviceInfo.getCountry2());
+        hashMap.put("country", DeviceUtils.getCountry2());
         hashMap.put("securitypatch", PrefUtil.getString(App.getAppContext(), "IDFA", ""));
         hashMap.put("launcherpkg", "com.sy.syfoo");
-        hashMap.put("brand", DeviceInfo.getBrand());
-        hashMap.put("model", DeviceInfo.getModel());
+        hashMap.put("brand", DeviceUtils.getBrand());
+        hashMap.put("model", DeviceUtils.getModel());
         hashMap.put("download", z ? "1" : "0");
         hashMap.put("d_module", !z ? "0" : "1");
-        hashMap.put("xaid", DeviceInfo.getAndroidId(App.getInstance()));
+        hashMap.put("xaid", DeviceUtils.getAndroidId(App.getInstance()));
         hashMap.put("update_time", AdConfig.getInstance().defaultType);
-        final Call<FeedBackBean> call = sNetApi.goFeedBackNew(i, str, str2, 0, (int) DeviceInfo.getInstallTimeSeconds(), AppStorage.appId, hashMap);
+        final Call<FeedBackBean> call = sNetApi.goFeedBackNew(i, str, str2, 0, (int) DeviceUtils.getInstallTimeSeconds(), AppStorage.appId, hashMap);
         iCallback.setListener(new ICallback.OnGetResponseTime() {
             public void onResponseTime(long j) {
                 String format = StringFormatter.format("%.10f", ((double) j - (double) currentTimeMillis) / 1000.0d);
@@ -293,7 +293,7 @@ public class DataSource {
 
     private static void resetToken() {
         String token = (String) SettingsStore.get(App.getInstance(), "token", "");
-        LogUtil.log("token--reset---" + (TextUtils.isEmpty(token) ? "empty" : "set"));
+        LogUtils.log("token--reset---" + (TextUtils.isEmpty(token) ? "empty" : "set"));
         if (!TextUtils.isEmpty(token)) {
             common.put("token", token);
         } else {

@@ -39,7 +39,7 @@ import com.sy.syfoo.ui.notifications.NotificationHelper;
 import com.sy.syfoo.util.AppContextHolder;
 import com.sy.syfoo.util.DownloadTaskManager;
 import com.sy.syfoo.util.LocaleTextManager;
-import com.sy.syfoo.util.LogUtil;
+import com.sy.syfoo.json.LogUtils;
 import com.sy.syfoo.util.MediaConverter;
 import com.sy.syfoo.util.MediaFileUtils;
 import com.sy.syfoo.util.ReportHelper;
@@ -562,18 +562,18 @@ public class DownloadFileService extends Service {
 					.H4(new Subscriber<File>() {
 						@Override
 						public void onCompleted() {
-							LogUtil.log("=========complate===>down image ok");
+							LogUtils.log("=========complate===>down image ok");
 						}
 
 						@Override
 						public void onError(Throwable e) {
-							LogUtil.log("=========onError===>down image error" + e.getMessage());
+							LogUtils.log("=========onError===>down image error" + e.getMessage());
 						}
 
 						@Override
 						public void onNext(File file) {
 							if (file != null) {
-								LogUtil.log("=========onNext===>down image ok=>" + file.getName());
+								LogUtils.log("=========onNext===>down image ok=>" + file.getName());
 							}
 						}
 					});
@@ -688,7 +688,7 @@ public class DownloadFileService extends Service {
 	}
 
 	private void moveToCacheAndConvert(final FileInfo fileInfo) {
-		LogUtil.log("Other 保存完成时，下载进度过滤   " + fileInfo.progress);
+		LogUtils.log("Other 保存完成时，下载进度过滤   " + fileInfo.progress);
 		File file = new File(fileInfo.getDownloadFilePath());
 		file.renameTo(new File(fileInfo.getCashFilePath()));
 		final String filePath = fileInfo.getCashFilePath();

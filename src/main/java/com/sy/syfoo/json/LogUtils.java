@@ -149,4 +149,32 @@ public class LogUtils {
         }
         printChunked(logMsg, "w", tag);
     }
+
+    public static void d(String logMsg) {
+        d3(logMsg);
+    }
+
+    public static void d(String tag, String logMsg) {
+        d2(tag, logMsg);
+    }
+
+    public static void e(String logMsg) {
+        e3(logMsg);
+    }
+
+    public static void e(String tag, String logMsg) {
+        e2(tag, logMsg);
+    }
+
+    public static void i(String logMsg) {
+        i3(logMsg);
+    }
+
+    public static void info(String logMsg) {
+        i3(logMsg);
+    }
+
+    public static void log(String logMsg) {
+        d3(logMsg);
+    }
 }

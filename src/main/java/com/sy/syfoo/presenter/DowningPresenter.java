@@ -13,7 +13,7 @@ import com.sy.syfoo.data.bean.DownloadVideo;
 import com.sy.syfoo.view.MultiListView;
 import com.sy.syfoo.util.DialogUtils;
 import com.sy.syfoo.util.LocaleTextManager;
-import com.sy.syfoo.util.LogUtil;
+import com.sy.syfoo.json.LogUtils;
 import com.sy.syfoo.util.RxBus;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class DowningPresenter extends BasePresenter<MultiListView> {
                         .Y2(AndroidSchedulers.c()).g1(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        LogUtil.log("DowningFragPresenter=======" + o.toString());
+                        LogUtils.log("DowningFragPresenter=======" + o.toString());
                         if (o.equals("RX_RED_POINT")) {
                             loadDownloads(false);
                         }
@@ -136,7 +136,7 @@ public class DowningPresenter extends BasePresenter<MultiListView> {
 
                     @Override
                     public void onNext(Boolean aBoolean) {
-                        LogUtil.log("========delete-all" + aBoolean);
+                        LogUtils.log("========delete-all" + aBoolean);
                         loadDownloads(false);
                     }
 

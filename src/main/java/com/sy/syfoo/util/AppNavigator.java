@@ -138,7 +138,7 @@ public class AppNavigator {
             message.setBeanlist(list);
             message.setTtsource(ttSource);
 
-            boolean isDouble = PrefUtil.getBoolean(context, "DOWNLOAD_MODE", false) || ((Boolean) SimpleCache2.get(context, "PRIORITY_SWITCH_STATUS", false));
+            boolean isDouble = PrefUtil.getBoolean(context, "DOWNLOAD_MODE", false) || ((Boolean) SettingsStore.get(context, "PRIORITY_SWITCH_STATUS", false));
 
             if (isDouble) {
                 if (InterstitialAdManager.getInstance().tryShowInterstitial(context, message)) {
@@ -351,8 +351,8 @@ public class AppNavigator {
      * 播放音乐播放列表
      */
     public static void playMusicPlaylist(Context context, Playlist playlist, int startIndex, int isTvSource, int page_type, String playlist_id) {
-        SimpleCache2.put(AppContextHolder.getContext(), "MUSIC_TYPE", 1);
-        SimpleCache2.put(AppContextHolder.getContext(), "MUSIC_TYPE2", true);
+        SettingsStore.put(AppContextHolder.getContext(), "MUSIC_TYPE", 1);
+        SettingsStore.put(AppContextHolder.getContext(), "MUSIC_TYPE2", true);
         playMusicPlaylistWithAd(context, playlist, 0, startIndex, false, isTvSource, page_type, playlist_id);
     }
 
@@ -360,7 +360,7 @@ public class AppNavigator {
      * 播放音乐播放列表（直接触发 AD 检查 → 弹窗 or 直接播放）
      */
     public static void playMusicPlaylistWithAd(Context context, Playlist playlist, int startIndex, int isTvSource, boolean shuffle, int page_type, int from, String playlist_id) {
-        SimpleCache2.put(AppContextHolder.getContext(), "MUSIC_TYPE2", true);
+        SettingsStore.put(AppContextHolder.getContext(), "MUSIC_TYPE2", true);
         ShowAdEvent message = new ShowAdEvent();
         message.setShowType(1);
         message.setPlayList(playlist);
@@ -374,16 +374,16 @@ public class AppNavigator {
         final Context finalContext = context;
         ThreadUtils.runOnMain(new Runnable() {
             public void run() {
-                boolean isDouble =  PrefUtil.getBoolean(finalContext, "DOWNLOAD_MODE", false) || ((Boolean) SimpleCache2.get(finalContext, "PRIORITY_SWITCH_STATUS", false));
+                boolean isDouble =  PrefUtil.getBoolean(finalContext, "DOWNLOAD_MODE", false) || ((Boolean) SettingsStore.get(finalContext, "PRIORITY_SWITCH_STATUS", false));
 
-                if (((Integer) SimpleCache2.get(finalContext, "PLAY_BACK_CHOOSE", -1)) == 0) {
+                if (((Integer) SettingsStore.get(finalContext, "PLAY_BACK_CHOOSE", -1)) == 0) {
                     if (InterstitialAdManager.getInstance().tryShowInterstitial(finalContext, message)) {
                         ReportHelper.reportAdShown(3);
                     }
                 } else {
                     if (!isDouble) {
-                        SimpleCache2.put(AppContextHolder.getContext(), "MUSIC_TYPE2", false);
-                        SimpleCache2.put(AppContextHolder.getContext(), "MUSIC_TYPE", 0);
+                        SettingsStore.put(AppContextHolder.getContext(), "MUSIC_TYPE2", false);
+                        SettingsStore.put(AppContextHolder.getContext(), "MUSIC_TYPE", 0);
                         InterstitialAdManager.getInstance().tryShowInterstitial(finalContext, message);
                     } else if (InterstitialAdManager.getInstance().tryShowInterstitial(finalContext, message)) {
                         ReportHelper.reportAdShown(3);

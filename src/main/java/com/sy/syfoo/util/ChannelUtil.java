@@ -186,7 +186,7 @@ public class ChannelUtil {
     }
 
     public static String getChannelName() {
-        String channelName = (String) SpUtil.get(App.getInstance().getApplicationContext(), "CHANNEL_NAME", "");
+        String channelName = (String) SettingsStore.get(App.getInstance().getApplicationContext(), "CHANNEL_NAME", "");
         return channelName;
     }
 
@@ -271,7 +271,7 @@ public class ChannelUtil {
     }
 
     public static boolean isSuperVip() {
-        int superVipTest = (int) SpUtil.get(ContextUtil.getContext(), "SUPER_VIP_TEST", 1);
+        int superVipTest = (int) SettingsStore.get(ContextUtil.getContext(), "SUPER_VIP_TEST", 1);
         return isGpVipUser() || isTimeVip() || superVipTest == 0;
     }
 

@@ -33,6 +33,7 @@ import org.schabi.newpipe.extractor.stream.VideoStream;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import com.sy.syfoo.json.LogUtils;
 
 public class DownloadManagerHolder {
     private static volatile DownloadManagerHolder INSTANCE = null;
@@ -95,7 +96,7 @@ public class DownloadManagerHolder {
             int bytesDLIdx =
                     cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
 
-            LogUtil.log("from " + fileUri1+" 下载到本地 "+fileUri +" 文件总大小:" + cursor.getInt(fileSizeIdx) +" 已经下载:" + cursor.getInt(bytesDLIdx));
+            LogUtils.log("from " + fileUri1+" 下载到本地 "+fileUri +" 文件总大小:" + cursor.getInt(fileSizeIdx) +" 已经下载:" + cursor.getInt(bytesDLIdx));
             cursor.close();
         }
     }

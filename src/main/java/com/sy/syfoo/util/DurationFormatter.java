@@ -10,6 +10,10 @@ public class DurationFormatter {
     private DurationFormatter() {
     }
 
+    public static String format(long durationSec) {
+        return formatDuration(durationSec);
+    }
+
     public static String formatDuration(long durationSec) {
         long sec = durationSec < 0 ? 0 : durationSec;
         long days = sec / 86400;

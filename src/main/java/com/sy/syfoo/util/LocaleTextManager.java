@@ -50,7 +50,7 @@ public class LocaleTextManager {
 
 	public boolean hasDownloadedData() {
 		String path;
-		path = AppStorage.getLanguageDir() + File.separator  + (ChannelUtil.getVersionCode(AppContextHolder.getContext())-1) + File.separator;
+		path = AppStorage.getLanguageDir() + File.separator  + (DeviceUtils.getVersionCode(AppContextHolder.getContext())-1) + File.separator;
 		return MediaFileUtils.deleteDirectory(new File(path).getAbsolutePath());
 	}
 	public String getStringByIndex(int index) {
@@ -73,9 +73,9 @@ public class LocaleTextManager {
 		try {
 			String localeDirPath = AppStorage.getLanguageDir();
 
-			String path = localeDirPath + File.separator + ChannelUtil.getVersionCode(AppContextHolder.getContext()) + File.separator;
+			String path = localeDirPath + File.separator + DeviceUtils.getVersionCode(AppContextHolder.getContext()) + File.separator;
 
-			String suffix = ChannelUtil.getVersionCode(AppContextHolder.getContext()) + LanguageUtils.getLanguageCode();
+			String suffix = DeviceUtils.getVersionCode(AppContextHolder.getContext()) + LanguageUtils.getLanguageCode();
 			String name = suffix + ".txt";
 			File file = new File(path + name);
 

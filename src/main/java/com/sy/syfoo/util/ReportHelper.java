@@ -1084,7 +1084,7 @@ public class ReportHelper {
     public static void reportHomeShow(int pos, int is_mobile, long count) {
         Map<String, String> main = buildCommonParams(App.getInstance().getApplicationContext());
         main.put("76", PointType.HOME_SHOW);
-        int times = (int) SimpleCache2.get(App.getInstance(), "HOME_SH", 1);
+        int times = (int) SettingsStore.get(App.getInstance(), "HOME_SH", 1);
         main.put("times", "" + times);
         main.put("119", pos + "");
         main.put("simcard", DeviceUtils.isSimReady() ? "1" : "0");
@@ -1322,7 +1322,7 @@ public class ReportHelper {
         //fcm id
         params.put("fcm_id", PrefUtil.getString(AppContextHolder.getContext(), "FCM_REGID", ""));
         //用户兴趣
-        String interest = (String) SimpleCache2.get(context, "INTEREST_CHOOSE", "GB");
+        String interest = (String) SettingsStore.get(context, "INTEREST_CHOOSE", "GB");
         if (!TextUtils.isEmpty(interest)) {
             params.put("interest", "" + interest);
         }

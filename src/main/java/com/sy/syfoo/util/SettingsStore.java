@@ -74,7 +74,7 @@ public class SettingsStore {
 
     public static final <T extends Serializable> void writeObjectAsync(final String key, final T object) {
 
-        Observable.F0(new Observable.OnSubscribe<Object>() {
+        Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
                 if (object instanceof Serializable) {
@@ -93,8 +93,8 @@ public class SettingsStore {
                     }
                 }
             }
-        }).M4(Schedulers.io())
-                .F4();
+        }).subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
 
@@ -127,9 +127,9 @@ public class SettingsStore {
                 return null;
 
             }
-        }).M4(Schedulers.io())
-                .Y2(AndroidSchedulers.mainThread())
-                .J4(new Action1<T>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<T>() {
                     @Override
                     public void call(T t) {
                         if (listener != null) {

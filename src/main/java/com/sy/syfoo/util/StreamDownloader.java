@@ -20,6 +20,7 @@ import org.schabi.newpipe.extractor.stream.AudioStream;
 import org.schabi.newpipe.extractor.stream.Stream;
 import org.schabi.newpipe.extractor.stream.StreamInfo;
 import org.schabi.newpipe.extractor.stream.VideoStream;
+import com.sy.syfoo.json.LogUtils;
 
 public class StreamDownloader {
     public static final String TAG = "DownStreamUtils";
@@ -336,7 +337,7 @@ public class StreamDownloader {
                 }, new io.reactivex.n0.g<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        ErrorLogger.log("dlj=", throwable.getMessage());
+                        LogUtils.e("dlj=", throwable.getMessage());
                         ToastUtils.showToast(AppContextHolder.getContext(), throwable.getMessage() + "");
 
                     }

@@ -2,7 +2,6 @@ package com.sy.syfoo.util;
 
 import android.annotation.SuppressLint;
 
-import j$.util.DesugarTimeZone;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -56,7 +55,7 @@ public class TimeUtils {
     public static String toDateString(String content) {
         // parsed in a fixed -0500 zone, returned as yyyy-MM-dd
         SimpleDateFormat sFormat = new SimpleDateFormat("EEE,dd MMM yyyy HH:mm:ss Z", Locale.US);
-        TimeZone tzUTC = DesugarTimeZone.getTimeZone("-0500");
+        TimeZone tzUTC = TimeZone.getTimeZone("-0500");
         sFormat.setTimeZone(tzUTC);
         Date result = null;
         try {
@@ -73,7 +72,7 @@ public class TimeUtils {
     public static String currentUtcTimestamp() {
         String timestamp = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
         DateFormat dateFormat = new SimpleDateFormat(timestamp);
-        TimeZone utcTimeZone = DesugarTimeZone.getTimeZone("UTC");
+        TimeZone utcTimeZone = TimeZone.getTimeZone("UTC");
         dateFormat.setTimeZone(utcTimeZone);
 
         return dateFormat.format(new Date());

@@ -8,6 +8,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import com.sy.syfoo.json.LogUtils;
 
 /**
  * 定时计时工具
@@ -129,7 +130,7 @@ public class TimerUtil {
     public static void cancelTimer(){
         if (timerDisposable != null && !timerDisposable.isDisposed()) {
             timerDisposable.dispose();
-            DebugLog.log("====定时器取消======");
+            LogUtils.log("====定时器取消======");
         }
     }
 

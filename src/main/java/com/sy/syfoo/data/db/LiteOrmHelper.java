@@ -7,7 +7,7 @@ import com.litesuits.orm.LiteOrm;
 import com.litesuits.orm.db.DataBaseConfig;
 import com.litesuits.orm.db.assit.SQLiteHelper;
 import com.sy.syfoo.base.App;
-import com.sy.syfoo.util.LogUtil;
+import com.sy.syfoo.json.LogUtils;
 import com.sy.syfoo.util.StringFormatter;
 
 public class LiteOrmHelper {
@@ -32,12 +32,12 @@ public class LiteOrmHelper {
                         public void onUpdate(SQLiteDatabase arg0, int oldVersion, int newVersion) {
                             // oldVersion 数据库current version
                             // newVersion 新的version
-                            LogUtil.log("LiteOrmHelper--- " + oldVersion);
+                            LogUtils.log("LiteOrmHelper--- " + oldVersion);
                             if (oldVersion < 3) {
                                 if (haveData(arg0, "downvideobean1")) {
-                                    LogUtil.log("-----表存在");
+                                    LogUtils.log("-----表存在");
                                     if (!isFieldExist(arg0, "downvideobean1", "isRead")) {
-                                        LogUtil.log("-----isRead  表字段不存在");
+                                        LogUtils.log("-----isRead  表字段不存在");
                                         arg0.execSQL("ALTER TABLE `downvideobean1` ADD COLUMN isRead Boolean;");
                                     }
                                 }
@@ -45,13 +45,13 @@ public class LiteOrmHelper {
                             }
                             if (oldVersion < 5) {
                                 if (haveData(arg0, "downvideobean1")) {
-                                    LogUtil.log("-----表存在");
+                                    LogUtils.log("-----表存在");
                                     if (!isFieldExist(arg0, "downvideobean1", "totalSize")) {
-                                        LogUtil.log("-----totalSize  表字段不存在");
+                                        LogUtils.log("-----totalSize  表字段不存在");
                                         arg0.execSQL("ALTER TABLE `downvideobean1` ADD COLUMN totalSize LONG;");
                                     }
                                     if (!isFieldExist(arg0, "downvideobean1", "loadingLength")) {
-                                        LogUtil.log("-----loadingLength  表字段不存在");
+                                        LogUtils.log("-----loadingLength  表字段不存在");
                                         arg0.execSQL("ALTER TABLE `downvideobean1` ADD COLUMN loadingLength LONG;");
                                     }
                                 }
@@ -62,7 +62,7 @@ public class LiteOrmHelper {
                             if (oldVersion < 8) {
                                 if (haveData(arg0, "downvideobean1")) {
                                     if (!isFieldExist(arg0, "downvideobean1", "error_Analytical_Info")) {
-                                        LogUtil.log("-----totalSize  表字段不存在");
+                                        LogUtils.log("-----totalSize  表字段不存在");
                                         arg0.execSQL("ALTER TABLE `downvideobean1` ADD COLUMN error_Analytical_Info String;");
                                     }
                                 }
@@ -71,7 +71,7 @@ public class LiteOrmHelper {
                             if (oldVersion < 9) {
                                 if (haveData(arg0, "songlist")) {
                                     if (!isFieldExist(arg0, "songlist", "updatedfavouriteAt")) {
-                                        LogUtil.log("-----totalSize  表字段不存在");
+                                        LogUtils.log("-----totalSize  表字段不存在");
                                         arg0.execSQL("ALTER TABLE `songlist` ADD COLUMN updatedfavouriteAt Date;");
                                     }
                                 }
@@ -79,7 +79,7 @@ public class LiteOrmHelper {
                             if (oldVersion < 10) {
                                 if (haveData(arg0, "moviefavorite")) {
                                     if (!isFieldExist(arg0, "moviefavorite", "eps_cnts")) {
-                                        LogUtil.log("-----totalSize  表字段不存在");
+                                        LogUtils.log("-----totalSize  表字段不存在");
                                         arg0.execSQL("ALTER TABLE `moviefavorite` ADD COLUMN eps_cnts String;");
 
                                     }
@@ -89,7 +89,7 @@ public class LiteOrmHelper {
                             if (oldVersion < 11) {
                                 if (haveData(arg0, "downmoviebean")) {
                                     if (!isFieldExist(arg0, "downmoviebean", "isPlayv_720p")) {
-                                        LogUtil.log("-----totalSize  表字段不存在");
+                                        LogUtils.log("-----totalSize  表字段不存在");
                                         arg0.execSQL("ALTER TABLE `downmoviebean` ADD COLUMN isPlayv_720p String;");
                                         arg0.execSQL("ALTER TABLE `downmoviebean` ADD COLUMN isPlayv_360p String;");
                                         arg0.execSQL("ALTER TABLE `downmoviebean` ADD COLUMN isPlayNowUrlType int;");
@@ -100,13 +100,13 @@ public class LiteOrmHelper {
                             if (oldVersion < 12) {
                                 if (haveData(arg0, "moviehistory")) {
                                     if (!isFieldExist(arg0, "moviehistory", "totalPlayProgress")) {
-                                        LogUtil.log("-----totalSize  表字段不存在");
+                                        LogUtils.log("-----totalSize  表字段不存在");
                                         arg0.execSQL("ALTER TABLE `moviehistory` ADD COLUMN totalPlayProgress LONG;");
                                     }
                                 }
                                 if (haveData(arg0, "movietvhistory")) {
                                     if (!isFieldExist(arg0, "movietvhistory", "totalPlayProgress")) {
-                                        LogUtil.log("-----totalSize  表字段不存在");
+                                        LogUtils.log("-----totalSize  表字段不存在");
                                         arg0.execSQL("ALTER TABLE `movietvhistory` ADD COLUMN totalPlayProgress LONG;");
                                         arg0.execSQL("ALTER TABLE `movietvhistory` ADD COLUMN sName String;");
                                         arg0.execSQL("ALTER TABLE `movietvhistory` ADD COLUMN eName String;");
@@ -132,7 +132,7 @@ public class LiteOrmHelper {
             if (name.equals(tableName)) {
                 isConstain = true;
             }
-            LogUtil.log(name);
+            LogUtils.log(name);
         }
 
         if (isConstain) {

@@ -22,7 +22,7 @@ import com.sy.syfoo.util.PrefUtil;
 import com.sy.syfoo.util.AppConfig;
 import com.sy.syfoo.util.AppContextHolder;
 import com.sy.syfoo.util.LanguageUtils;
-import com.sy.syfoo.util.DeviceInfo;
+import com.sy.syfoo.util.DeviceUtils;
 import com.sy.syfoo.util.SettingsStore;
 import com.sy.syfoo.util.ChannelUtil;
 
@@ -41,13 +41,13 @@ public class RequestSources {
     public static Map<String,Object> getCommon2(){
             Map<String,Object> common2 = new HashMap<>();
             common2.put("app_id", appid);
-            common2.put("country",DeviceInfo.getCountry2());
+            common2.put("country",DeviceUtils.getCountry2());
             common2.put("b_module","bussiness_mode");
-            common2.put("timezone",DeviceInfo.getTimeZoneOffset());
+            common2.put("timezone",DeviceUtils.getTimeZoneOffset());
             common2.put("channel",ChannelUtil.getChannelName());
-            common2.put("brand",DeviceInfo.getBrand());
-            common2.put("model",DeviceInfo.getModel());
-            common2.put("simcard",DeviceInfo.isSimReady()?1:0);
+            common2.put("brand",DeviceUtils.getBrand());
+            common2.put("model",DeviceUtils.getModel());
+            common2.put("simcard",DeviceUtils.isSimReady()?1:0);
             return common2;
     }
     /**
@@ -58,22 +58,22 @@ public class RequestSources {
         common.put("app_ver",""+LanguageUtils.getVersionName(App.getInstance()));
         common.put("os_ver",Build.VERSION.RELEASE);
 
-        common.put("resolution",DeviceInfo.getResolution(App.getInstance()));
-        common.put("deviceNo",DeviceInfo.getAndroidId(App.getInstance()));
-        common.put("lang",DeviceInfo.getLanguageCode());
+        common.put("resolution",DeviceUtils.getResolution(App.getInstance()));
+        common.put("deviceNo",DeviceUtils.getAndroidId(App.getInstance()));
+        common.put("lang",DeviceUtils.getLanguageCode());
         common.put("token",""+System.currentTimeMillis());
-        common.put("mcc",""+DeviceInfo.getCountry2());
+        common.put("mcc",""+DeviceUtils.getCountry2());
         common.put("securitypatch",""+System.currentTimeMillis());
         common.put("launcherpkg","com.sy.syfoo");
-        common.put("insttime",""+DeviceInfo.getInstallTimeSeconds());
+        common.put("insttime",""+DeviceUtils.getInstallTimeSeconds());
         String idfa = PrefUtil.getString(App.getAppContext(),"IDFA","");
         common.put("idfa",idfa);
         //共有主参数app_id
         common.put("app_id", AppConfig.appId);
         //安装时间，UNIX时间戳，单位秒
-        common.put("installTime",DeviceInfo.getFirstInstallTime()/1000);
+        common.put("installTime",DeviceUtils.getFirstInstallTime()/1000);
         //country
-        common.put("country",DeviceInfo.getConfigCountry(AppContextHolder.getContext()));
+        common.put("country",DeviceUtils.getConfigCountry(AppContextHolder.getContext()));
         String resolution_e = PrefUtil.getString(App.getInstance(),"DOWNLOAD_Resolution","");
         common.put("resolution_e",resolution_e);
 
@@ -85,10 +85,10 @@ public class RequestSources {
             common.put("token",""+System.currentTimeMillis());
         }
         //simcard
-        common.put("simcard",DeviceInfo.isSimReady()?"1":"0");
+        common.put("simcard",DeviceUtils.isSimReady()?"1":"0");
 
-        common.put("brand",DeviceInfo.getBrand());
-        common.put("model",DeviceInfo.getModel());
+        common.put("brand",DeviceUtils.getBrand());
+        common.put("model",DeviceUtils.getModel());
         common.put("app_id", ""+AppConfig.appId);
         return common;
     }
@@ -99,7 +99,7 @@ public class RequestSources {
      * @param page_size
      */
     public static i_2<BaseResponse<VideoDetail>> getGenresDatas(int page, int page_size){
-        return sApiStores.getGenresDatas(DeviceInfo.getCountry2(),DeviceInfo.getInterestChoose(),page,page_size,
+        return sApiStores.getGenresDatas(DeviceUtils.getCountry2(),DeviceUtils.getInterestChoose(),page,page_size,
                 RequestSources.getCommons());
     }
 
@@ -113,7 +113,7 @@ public class RequestSources {
      * @param page_size
      */
     public static i_2<BaseResponse<SearchResult>> getMoodsDatas(int page, int page_size){
-        return sApiStores.getMoodsDatas(DeviceInfo.getCountry2(),DeviceInfo.getInterestChoose(),page,page_size,
+        return sApiStores.getMoodsDatas(DeviceUtils.getCountry2(),DeviceUtils.getInterestChoose(),page,page_size,
                 RequestSources.getCommons());
     }
 
@@ -123,8 +123,8 @@ public class RequestSources {
      * @param category_id
      */
     public static i_2<PassionVideoListBean> getMoreVideos(int page, int category_id){
-        return sApiStores.getMorePassionVideos(page, DeviceInfo.getFirstInstallTime(), category_id,
-                DeviceInfo.getServerInstallTime(), RequestSources.getCommons(),RequestSources.getCommon2());
+        return sApiStores.getMorePassionVideos(page, DeviceUtils.getFirstInstallTime(), category_id,
+                DeviceUtils.getServerInstallTime(), RequestSources.getCommons(),RequestSources.getCommon2());
     }
 
     /**
@@ -132,15 +132,15 @@ public class RequestSources {
      * @param page
      */
     public static i_2<PassionVideoListBean> getNetVideos(int page){
-        return sApiStores.getNetVideos(page, DeviceInfo.getFirstInstallTime(), 0,
-                DeviceInfo.getServerInstallTime(), RequestSources.getCommons(),RequestSources.getCommon2());
+        return sApiStores.getNetVideos(page, DeviceUtils.getFirstInstallTime(), 0,
+                DeviceUtils.getServerInstallTime(), RequestSources.getCommons(),RequestSources.getCommon2());
     }
 
     /**
      * 播客分类接口
      */
     public static i_2<PodcastCategoryBean> getPodcastCategoryDatas(){
-        return sApiStores.getPodcastCategoryDatas(DeviceInfo.getCountry2(), DeviceInfo.getFirstInstallTime() + "",
+        return sApiStores.getPodcastCategoryDatas(DeviceUtils.getCountry2(), DeviceUtils.getFirstInstallTime() + "",
                 "", 4,AppConfig.appId,RequestSources.getCommons());
     }
 
@@ -149,7 +149,7 @@ public class RequestSources {
      * @param podcast_gid
      */
     public static i_2<PodcastPlaylistBean> getPodcastListDatas(String podcast_gid){
-        return sApiStores.getPodcastListDatas(DeviceInfo.getCountry2(), podcast_gid, AppConfig.appId,RequestSources.getCommons());
+        return sApiStores.getPodcastListDatas(DeviceUtils.getCountry2(), podcast_gid, AppConfig.appId,RequestSources.getCommons());
     }
 
     /**
@@ -158,10 +158,10 @@ public class RequestSources {
      * @param page_size
      */
     public static i_2<BaseResponse<RecommendPlaylistPageBean>> getRecomdDatas(int page, int page_size){
-        return sApiStores.getRecomdDatas(DeviceInfo.getFirstInstallTime()/1000
-                ,DeviceInfo.getCountry2()
-                ,DeviceInfo.getInterestChoose(),page,
-                page_size,DeviceInfo.getServerInstallTime(),RequestSources.getCommons());
+        return sApiStores.getRecomdDatas(DeviceUtils.getFirstInstallTime()/1000
+                ,DeviceUtils.getCountry2()
+                ,DeviceUtils.getInterestChoose(),page,
+                page_size,DeviceUtils.getServerInstallTime(),RequestSources.getCommons());
     }
 
     public static i_2<ServerTimeBean> getServerInstallTime(){
@@ -180,7 +180,7 @@ public class RequestSources {
         String interestChoose = (String) SettingsStore.get(App.getInstance().getApplicationContext(),
                 "INTEREST_CHOOSE", "");
 
-        return sApiStores.getTabGenresBeans(DeviceInfo.getCountry2() + "",interestChoose,RequestSources.appid,RequestSources.getCommons());
+        return sApiStores.getTabGenresBeans(DeviceUtils.getCountry2() + "",interestChoose,RequestSources.appid,RequestSources.getCommons());
     }
 
     /**
@@ -219,7 +219,7 @@ public class RequestSources {
      * 视频收藏列表接口
      */
     public static i_2<VideoFavListBean> videoFavList(){
-        return sApiStores.videoFavList(DeviceInfo.getLoginUserId(),getCommons());
+        return sApiStores.videoFavList(DeviceUtils.getLoginUserId(),getCommons());
     }
 
     /**
@@ -228,7 +228,7 @@ public class RequestSources {
      * @param flag
      */
     public static i_2<CommonResultBean> videoFavOperation(int vid, int flag){
-        return sApiStores.videoFavOperation(DeviceInfo.getLoginUserId(),vid+"",flag,getCommons());
+        return sApiStores.videoFavOperation(DeviceUtils.getLoginUserId(),vid+"",flag,getCommons());
     }
 
     /**
@@ -236,7 +236,7 @@ public class RequestSources {
      * @param json_video_infos vid json数组
      */
     public static i_2<CommonResultBean> videoLoginSync(String json_video_infos){
-        return sApiStores.videoLoginSync(json_video_infos,DeviceInfo.getLoginUserId(),getCommons());
+        return sApiStores.videoLoginSync(json_video_infos,DeviceUtils.getLoginUserId(),getCommons());
     }
 
     public static i_2<CommonResultBean> saveRagidAndPlaylist(String sync_content, String regid){

@@ -33,7 +33,7 @@ import com.sy.syfoo.util.LanguageUtils;
 import com.sy.syfoo.util.LocaleTextManager;
 import com.sy.syfoo.util.MainHandler;
 import com.sy.syfoo.util.MediaFileUtils;
-import com.sy.syfoo.util.PreferenceUtil;
+import com.sy.syfoo.util.PrefUtil;
 import com.sy.syfoo.util.ReportHelper;
 import com.sy.syfoo.util.RxBus;
 import com.sy.syfoo.util.StringFormatter;
@@ -1108,7 +1108,7 @@ public class DataManager {
         this.resetCounter();
 
         // 设置下载保存成功标识，用于在应用内下载管理中显示红点
-        PreferenceUtil.putBoolean(context, "TV_DOWN_SAVE_RED_DOT", true);
+        PrefUtil.putBoolean(context, "TV_DOWN_SAVE_RED_DOT", true);
 
         RxBus.getInstance().post("DOWN_POINT");
 

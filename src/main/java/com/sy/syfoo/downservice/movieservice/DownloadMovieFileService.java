@@ -33,7 +33,7 @@ import com.sy.syfoo.data.db.LiteOrmHelper;
 import com.sy.syfoo.ui.activity.MainActivity;
 import com.sy.syfoo.util.AppContextHolder;
 import com.sy.syfoo.util.LocaleTextManager;
-import com.sy.syfoo.util.LogUtil;
+import com.sy.syfoo.json.LogUtils;
 import com.sy.syfoo.util.MediaFileUtils;
 import com.sy.syfoo.util.ReportHelper;
 import com.sy.syfoo.util.SettingsStore;
@@ -511,18 +511,18 @@ public class DownloadMovieFileService extends Service {
                 .H4(new rx.Subscriber<File>() {
                     @Override
                     public void onCompleted() {
-                        LogUtil.log("=========complate===>down image ok");
+                        LogUtils.log("=========complate===>down image ok");
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtil.log("=========onError===>down image error" + e.getMessage());
+                        LogUtils.log("=========onError===>down image error" + e.getMessage());
                     }
 
                     @Override
                     public void onNext(File file) {
                         if (file != null) {
-                            LogUtil.log("=========onNext===>down image ok=>" + file.getName());
+                            LogUtils.log("=========onNext===>down image ok=>" + file.getName());
                         }
                     }
                 });
@@ -686,7 +686,7 @@ public class DownloadMovieFileService extends Service {
      * 下载完成后，移到下载完成文件夹
      */
     private void moveToCache(FileMovieInfo FileMovieInfo) {
-        LogUtil.log("Other 保存完成时，下载进度过滤   " + FileMovieInfo.progress);
+        LogUtils.log("Other 保存完成时，下载进度过滤   " + FileMovieInfo.progress);
         File file = new File(FileMovieInfo.getDownloadFilePath());
         String tName = FileMovieInfo.name;
         Pattern p = Pattern.compile("[\\\\/:\\*\\?\\\"\\$<>\\|\\#\\%]");

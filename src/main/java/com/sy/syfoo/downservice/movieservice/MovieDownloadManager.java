@@ -41,7 +41,7 @@ import com.sy.syfoo.util.LanguageUtils;
 import com.sy.syfoo.util.LocaleTextManager;
 import com.sy.syfoo.util.MainHandler;
 import com.sy.syfoo.util.MediaFileUtils;
-import com.sy.syfoo.util.PreferenceUtil;
+import com.sy.syfoo.util.PrefUtil;
 import com.sy.syfoo.util.ReportHelper;
 import com.sy.syfoo.util.RxBus;
 import com.sy.syfoo.util.StringFormatter;
@@ -854,7 +854,7 @@ public class MovieDownloadManager {
             liteOrm.insert(entity, ConflictAlgorithm.Replace);
             ToastUtils.showToast(AppContextHolder.getContext(), LocaleTextManager.getInstance().getString(126));
             notifyDownloadChanged();
-            PreferenceUtil.putBoolean(context, "TV_DOWN_SAVE_RED_DOT", true);// 设置红点
+            PrefUtil.putBoolean(context, "TV_DOWN_SAVE_RED_DOT", true);// 设置红点
             RxBus.getInstance().post("DOWN_POINT");
             return true;
         } else {
@@ -862,7 +862,7 @@ public class MovieDownloadManager {
             liteOrm.insert(entity, ConflictAlgorithm.Replace);
             ToastUtils.showToast(AppContextHolder.getContext(), LocaleTextManager.getInstance().getString(126));
             notifyDownloadChanged();
-            PreferenceUtil.putBoolean(context, "TV_DOWN_SAVE_RED_DOT", true);// 设置红点
+            PrefUtil.putBoolean(context, "TV_DOWN_SAVE_RED_DOT", true);// 设置红点
             RxBus.getInstance().post("DOWN_POINT");
             return true;
         }

@@ -120,7 +120,7 @@ import com.sy.syfoo.util.MediaFileUtils;
 import com.sy.syfoo.util.PointReporter;
 import com.sy.syfoo.util.PrefUtil;
 import com.sy.syfoo.util.RxBus;
-import com.sy.syfoo.util.SimpleCache2;
+import com.sy.syfoo.util.SettingsStore;
 import com.sy.syfoo.util.TimerUtil;
 import com.sy.syfoo.util.ToastHelper;
 import com.sy.syfoo.view.SrtView.SrtView;
@@ -347,7 +347,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
     private long openTime;
     private boolean isiVideoAdShowing = true;
 
-    int jiange_data = (Integer) SimpleCache2.get(AppContextHolder.getContext(), "ADTIME_TIME_NEW3", 0);
+    int jiange_data = (Integer) SettingsStore.get(AppContextHolder.getContext(), "ADTIME_TIME_NEW3", 0);
 
 
     private void setSubTitleLocation(int type) {
@@ -1511,7 +1511,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
             } else {
 
 
-                SimpleCache2.put(this, "SUBTITLE_TYPE", true);
+                SettingsStore.put(this, "SUBTITLE_TYPE", true);
                 cc_switch = true;
                 movieSubtitleDialog = new SubtitleSettingsDialog(
                         this,
@@ -1527,7 +1527,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
 
                                 cc_switch = isChecked;
 
-                                SimpleCache2.put(context, "SUBTITLE_TYPE", cc_switch);
+                                SettingsStore.put(context, "SUBTITLE_TYPE", cc_switch);
                                 if (cc_switch) {
                                     tv_subtitle.setVisibility(View.VISIBLE);
                                     PointReporter.reportSubtitleSwitch(6, mdatabean.sourceId, mtitle, "", "", 2);
@@ -1815,7 +1815,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
 
     private void loadSubTitleInfo(boolean isNotClick, String mo_id) {
 
-        cc_switch = (Boolean) SimpleCache2.get(this, "SUBTITLE_TYPE", false);
+        cc_switch = (Boolean) SettingsStore.get(this, "SUBTITLE_TYPE", false);
 
         ApiClient.getVideoSubtitle(mo_id, 2 + "", new ResultCallback() {
             @Override

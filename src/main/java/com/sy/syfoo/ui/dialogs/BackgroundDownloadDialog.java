@@ -25,7 +25,7 @@ import com.sy.syfoo.base.App;
 import com.sy.syfoo.downservice.DownloadFileService;
 import com.sy.syfoo.util.LocaleTextManager;
 import com.sy.syfoo.util.PointReporter;
-import com.sy.syfoo.util.SimpleCache2;
+import com.sy.syfoo.util.SettingsStore;
 
 public class BackgroundDownloadDialog extends BaseDialog {
     @BindView(R.id.dBWB)
@@ -58,11 +58,11 @@ public class BackgroundDownloadDialog extends BaseDialog {
     public void onYes() {
         listener.onConfirm();
         if (cb_downloadding_select.isChecked()) {
-            SimpleCache2.put(App.getInstance(), "is_downloading_back", true);
+            SettingsStore.put(App.getInstance(), "is_downloading_back", true);
             showNotification();
             PointReporter.reportDownloadBackChoice(1, 1);
         } else {
-            SimpleCache2.put(App.getInstance(), "is_downloading_back", false);
+            SettingsStore.put(App.getInstance(), "is_downloading_back", false);
             closeNotification();
             PointReporter.reportDownloadBackChoice(1, 2);
         }
@@ -125,7 +125,7 @@ public class BackgroundDownloadDialog extends BaseDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        boolean downloading = (boolean) SimpleCache2.get(App.getInstance(), "is_downloading_back", true);
+        boolean downloading = (boolean) SettingsStore.get(App.getInstance(), "is_downloading_back", true);
         cb_downloadding_select.setChecked(downloading);
         cb_downloadding_select.setText(LocaleTextManager.getInstance().getStringByIndex(167));
         if(showDownloadOption) {

@@ -19,7 +19,7 @@ import com.sy.syfoo.base.App;
 import com.sy.syfoo.util.DeviceUtils;
 import com.sy.syfoo.util.LanguageUtils;
 import com.sy.syfoo.util.LocaleTextManager;
-import com.sy.syfoo.util.PreferenceUtil;
+import com.sy.syfoo.util.PrefUtil;
 import com.sy.syfoo.util.ReportHelper;
 
 public class RemoveAdDialog extends BaseDialog implements DialogInterface.OnKeyListener {
@@ -75,7 +75,7 @@ public class RemoveAdDialog extends BaseDialog implements DialogInterface.OnKeyL
                 break;
             case R.id.dEhp:
                 ReportHelper.reportPlaySource(3, 1);
-                PreferenceUtil.putBoolean(dialogContext,
+                PrefUtil.putBoolean(dialogContext,
                         "IS_SHOW_GUIDE_INVITE_DIALOG", false);
                 dismiss();
                 break;

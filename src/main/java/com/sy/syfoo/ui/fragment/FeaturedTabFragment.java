@@ -29,7 +29,7 @@ import com.sy.syfoo.ui.adapter.FragmentTitlePagerAdapter;
 import com.sy.syfoo.ui.dialogs.AllTabDialog;
 import com.sy.syfoo.ui.dialogs.RemoveAdDialog;
 import com.sy.syfoo.util.AppNavigator;
-import com.sy.syfoo.util.PreferenceUtil;
+import com.sy.syfoo.util.PrefUtil;
 import com.sy.syfoo.util.ReportHelper;
 
 import java.util.ArrayList;
@@ -281,9 +281,9 @@ public class FeaturedTabFragment extends BaseFragment {
       ReportHelper.reportRecommendView("1", "", "TVFeatured", time+"", "2");
       return;
     }
-    String origin = PreferenceUtil.getString(getContext(), "SHOW_MOVIE_GUIDE_TV", "0");
+    String origin = PrefUtil.getString(getContext(), "SHOW_MOVIE_GUIDE_TV", "0");
     if (!TextUtils.equals(id + s_id + e_id, origin)) {
-      PreferenceUtil.putString(getContext(), "SHOW_MOVIE_GUIDE_TV", id + s_id + e_id);
+      PrefUtil.putString(getContext(), "SHOW_MOVIE_GUIDE_TV", id + s_id + e_id);
       RemoveAdDialog removeAdDialog = new RemoveAdDialog(getActivity(), img);
       removeAdDialog.setListener(() -> {
         // 点击上报

@@ -19,7 +19,7 @@ import com.sy.syfoo.data.DataSource;
 import com.sy.syfoo.data.bean.FeedbackResponse;
 import com.sy.syfoo.data.event.ICallback;
 import com.sy.syfoo.util.AppContextHolder;
-import com.sy.syfoo.util.LogUtil;
+import com.sy.syfoo.json.LogUtils;
 import com.sy.syfoo.util.ToastUtils;
 
 import retrofit2.Call;
@@ -85,7 +85,7 @@ public class FeedbackFragment extends BaseFragment {
               @Override
               public void onFailure(Call<FeedbackResponse> call, Throwable t) {
                 super.onFailure(call, t);
-                LogUtil.log("feedback failed");
+                LogUtils.log("feedback failed");
                 ToastHelper.showShort(AppContextHolder.getString(R.string.submit_feedback_failed));
               }
 
@@ -94,7 +94,7 @@ public class FeedbackFragment extends BaseFragment {
                       Response<FeedbackResponse> response) {
                 super.onResponse(call, response);
                     if (response.body().getStatus() == 200) {
-                      LogUtil.log("feedback success");
+                      LogUtils.log("feedback success");
                       ToastHelper.showShort(AppContextHolder.getString(R.string.submit_feedback) );
                     }
               }

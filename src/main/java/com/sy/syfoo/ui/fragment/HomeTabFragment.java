@@ -38,7 +38,7 @@ import com.sy.syfoo.ui.widget.BetterRecyclerView;
 import com.sy.syfoo.util.BeanConverter2;
 import com.sy.syfoo.util.ChannelUtil;
 import com.sy.syfoo.util.LocaleTextManager;
-import com.sy.syfoo.util.PreferenceUtil;
+import com.sy.syfoo.util.PrefUtil;
 import com.sy.syfoo.util.RxBus;
 
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class HomeTabFragment extends BaseInitialFragment implements OnRefreshLis
             }
 
 
-            if (PreferenceUtil.getBoolean(mActivity, "CLOSE_18_MOVIE", false) && TextUtils.equals(dataBeanXList.getData_type(), "4")) {
+            if (PrefUtil.getBoolean(mActivity, "CLOSE_18_MOVIE", false) && TextUtils.equals(dataBeanXList.getData_type(), "4")) {
                 continue;
             }
 

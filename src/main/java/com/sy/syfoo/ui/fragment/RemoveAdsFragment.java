@@ -49,7 +49,7 @@ import com.sy.syfoo.util.LocaleTextManager;
 import com.sy.syfoo.util.NetUtils;
 import com.sy.syfoo.util.PrefUtil;
 import com.sy.syfoo.util.ReportHelper;
-import com.sy.syfoo.util.SimpleCache2;
+import com.sy.syfoo.util.SettingsStore;
 import com.sy.syfoo.util.ToastHelper;
 
 import java.text.DecimalFormat;
@@ -489,7 +489,7 @@ public class RemoveAdsFragment extends BaseFragment {
         });
         if (DataSource.isDowbload()) {
             rl_invite.setVisibility(View.VISIBLE);
-            boolean segmentPoint = (Boolean) SimpleCache2.get(AppContextHolder.getContext(), "MOVIE_TYPE", false);
+            boolean segmentPoint = (Boolean) SettingsStore.get(AppContextHolder.getContext(), "MOVIE_TYPE", false);
             if (segmentPoint) {
                 tv_title2.setVisibility(View.VISIBLE);
                 tv_title3.setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.sy.syfoo.util.LogUtil;
+import com.sy.syfoo.json.LogUtils;
 import com.sy.syfoo.util.ReportHelper;
 
 public class DownNotificationReceiver extends BroadcastReceiver {
@@ -14,13 +14,13 @@ public class DownNotificationReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (action.equals(DownNotificationConstants.ACTION_DOWN)) {
-            LogUtil.log("DownNotificationReceiver========1");
+            LogUtils.log("DownNotificationReceiver========1");
             //通过传递过来BUTTON --- TAG ----判断用户点击了哪个按钮
             int buttonId = intent.getIntExtra(DownNotificationConstants.EXTRA_DOWN_BUTTON_ID, 0);
-            LogUtil.log("DownNotificationReceiver========2" + buttonId);
+            LogUtils.log("DownNotificationReceiver========2" + buttonId);
             switch (buttonId) {
                 case DownNotificationConstants.BUTTON_ACTION:
-                    LogUtil.log("DownNotificationReceiver========3");
+                    LogUtils.log("DownNotificationReceiver========3");
                     ReportHelper.reportDownNotificationDismissed();
                     break;
             }

@@ -9,7 +9,7 @@ import com.sy.syfoo.data.bean.TabsConfig;
 import com.sy.syfoo.data.bean.YoutubeRegexConfig;
 import com.sy.syfoo.util.AppContextHolder;
 import com.sy.syfoo.util.PrefUtil;
-import com.sy.syfoo.util.SimpleCache2;
+import com.sy.syfoo.util.SettingsStore;
 
 import java.util.HashMap;
 import java.util.List;
@@ -143,7 +143,7 @@ public class AdConfig {
     }
 
     public boolean isMttType() {
-        int value = (Integer) SimpleCache2.get(App.context, "MTT_TYPE", 0);
+        int value = (Integer) SettingsStore.get(App.context, "MTT_TYPE", 0);
         if (value == 1) {
             return true;
         }
@@ -157,7 +157,7 @@ public class AdConfig {
         if ((TextUtils.equals(downloadAdId, downloadAdDefault) && TextUtils.equals(placementId, playmentid))) {
             PrefUtil.putBoolean(AppContextHolder.getContext(), "DOWNLOAD_MODE", true);
             getInstance().setMovieShown(true);
-            SimpleCache2.put(AppContextHolder.getContext(), "MOVIE_TYPE", true);
+            SettingsStore.put(AppContextHolder.getContext(), "MOVIE_TYPE", true);
             return true;
         }
         return false;
@@ -168,7 +168,7 @@ public class AdConfig {
     public boolean enableMovieMode(String playMentid) {
         if ((TextUtils.equals(movieAdId, movieAdDefault) && TextUtils.equals(placementId, playMentid))) {
             getInstance().setMovieShown(true);
-            SimpleCache2.put(AppContextHolder.getContext(), "MOVIE_TYPE", true);
+            SettingsStore.put(AppContextHolder.getContext(), "MOVIE_TYPE", true);
             return true;
         }
         return false;
@@ -179,7 +179,7 @@ public class AdConfig {
     }
 
     public boolean isSubscribed() {
-        return (Boolean) SimpleCache2.get(AppContextHolder.getContext(), "SUBSCRIBED_TYPE", false);
+        return (Boolean) SettingsStore.get(AppContextHolder.getContext(), "SUBSCRIBED_TYPE", false);
     }
 
     public void resetInterstitial(Activity context) {
@@ -213,7 +213,7 @@ public class AdConfig {
     }
 
     public void setSubscribed(boolean subscribed) {
-        SimpleCache2.put(AppContextHolder.getContext(), "SUBSCRIBED_TYPE", subscribed);
+        SettingsStore.put(AppContextHolder.getContext(), "SUBSCRIBED_TYPE", subscribed);
     }
     public void setTab9(TabsConfig.DataBean.Tab9Bean tab9) {
         this.tab9 = tab9;

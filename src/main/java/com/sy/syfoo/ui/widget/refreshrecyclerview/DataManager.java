@@ -1,7 +1,7 @@
 package com.sy.syfoo.ui.widget.refreshrecyclerview;
 
 import com.sy.syfoo.util.ListUtils;
-import com.sy.syfoo.util.LogUtil;
+import com.sy.syfoo.json.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public interface DataManager<T> {
             items.clear();
             if (!ListUtils.isEmpty(collection))
                 items.addAll(collection);
-            LogUtil.log((new StringBuilder("size : ")).append(items.size()).toString());
+            LogUtils.log((new StringBuilder("size : ")).append(items.size()).toString());
             adapter.notifyAdapterDataChanged();
         }
 

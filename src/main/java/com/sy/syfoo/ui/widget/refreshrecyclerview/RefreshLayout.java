@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.sy.syfoo.R;
 import com.sy.syfoo.util.AppContextHolder;
-import com.sy.syfoo.util.LogUtil;
+import com.sy.syfoo.json.LogUtils;
 
 /***
  * desc : 　　自定义Refresh
@@ -111,7 +111,7 @@ public class RefreshLayout extends SuperSwipeRefreshLayout {
         View headerView = LayoutInflater.from(context).inflate(R.layout.d24platform_durations, this, false);
         AppContextHolder.measureView(headerView);
         headerHeight = (int) (headerView.getMeasuredHeight() * 1.5D);
-        LogUtil.log((new StringBuilder("header height : ")).append(headerHeight).toString());
+        LogUtils.log((new StringBuilder("header height : ")).append(headerHeight).toString());
         setHeaderView(headerView);
         tipText = (TextView) headerView.findViewById(R.id.dFhX);
         ImageView imageview = (ImageView) headerView.findViewById(R.id.dGJx);
