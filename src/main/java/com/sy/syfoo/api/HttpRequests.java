@@ -84,6 +84,18 @@ public class HttpRequests {
         return AppContextHolder.getString(R.string.API_HOST);
     }
 
+    public static String getApiPointHost() {
+        return AppContextHolder.getString(R.string.API_POINT_HOST);
+    }
+
+    /**
+     * 接口地址(不带末尾的"/", 后接"/NNN/")
+     */
+    public static String getMLAllUrl() {
+        String host = getApiHost();
+        return host.endsWith("/") ? host.substring(0, host.length() - 1) : host;
+    }
+
     private static void logRequestTime(long startTime, long endTime, String reqUrl, String reqParams) {
         double costTime = (double) (endTime - startTime) / 1000;
         //点上报时间
