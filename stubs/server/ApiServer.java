@@ -461,8 +461,10 @@ public class ApiServer implements HttpHandler {
         data.addProperty("e_id", guide.get("e_id"));
         data.addProperty("type", guide.get("type"));
         data.addProperty("guide_img", Catalog.cover(r.base, guide.get("id")));
-        data.addProperty("flag", tabs.get(0).dp_type);
-        JsonObject defaults = new JsonObject();
+        // flag 3: default_set is the first page of the side's feed, handed to its first tab
+        data.addProperty("flag", "3");
+        JsonObject defaults = homeAnswer(r, "movie".equals(side) ? catalog.data.home.movie : catalog.data.home.tv,
+                t -> true, true, MODULE_ITEMS, 1);
         JsonArray kws = new JsonArray();
         catalog.data.hotwords.forEach(kws::add);
         defaults.add("kws", kws);
@@ -508,22 +510,28 @@ public class ApiServer implements HttpHandler {
      * pages the rest), a banner and genre shortcuts on the first page.
      */
     private Reply home(Req r, List<String> listIds, Predicate<Catalog.Title> filter, boolean banner) {
-        int page = r.getInt("page", 1);
+        // a tab's filtered modules show all their items: the "more" pages know no filter
+        return Reply.json(homeAnswer(r, listIds, filter, banner, banner ? MODULE_ITEMS : Integer.MAX_VALUE,
+                r.getInt("page", 1)));
+    }
+
+    private JsonObject homeAnswer(Req r, List<String> listIds, Predicate<Catalog.Title> filter, boolean banner,
+                                  int shown, int page) {
         List<JsonObject> modules = new ArrayList<>();
         for (String id : listIds) {
             Catalog.ItemList list = catalog.list(id);
-            JsonObject module = list == null ? null : module(r, list, filter);
+            JsonObject module = list == null ? null : module(r, list, filter, shown);
             if (module != null) {
                 modules.add(module);
             }
         }
         JsonObject answer = ok(null);
         JsonArray data = new JsonArray();
-        List<JsonObject> shown = paged(answer, modules, page, catalog.data.home.page_size);
+        List<JsonObject> onPage = paged(answer, modules, page, catalog.data.home.page_size);
         if (page == 1 && banner) {
             data.add(bannerModule(r));
         }
-        shown.forEach(data::add);
+        onPage.forEach(data::add);
         answer.add("data", data);
         if (page == 1) {
             JsonArray shortcut = new JsonArray();
@@ -538,7 +546,7 @@ public class ApiServer implements HttpHandler {
             }
             answer.add("shortcut", shortcut);
         }
-        return Reply.json(answer);
+        return answer;
     }
 
     private JsonObject bannerModule(Req r) {
@@ -569,18 +577,18 @@ public class ApiServer implements HttpHandler {
         return module;
     }
 
-    private JsonObject module(Req r, Catalog.ItemList list, Predicate<Catalog.Title> filter) {
+    private JsonObject module(Req r, Catalog.ItemList list, Predicate<Catalog.Title> filter, int shown) {
         boolean stars = "star".equals(list.kind);
         JsonArray items = new JsonArray();
         int total;
         if (stars) {
             List<Catalog.Named> actors = catalog.actorsOf(list);
             total = actors.size();
-            actors.stream().limit(MODULE_ITEMS).forEach(a -> items.add(catalog.star20(r.base, a)));
+            actors.stream().limit(shown).forEach(a -> items.add(catalog.star20(r.base, a)));
         } else {
             List<Catalog.Title> titles = catalog.titlesOf(list).stream().filter(filter).collect(Collectors.toList());
             total = titles.size();
-            titles.stream().limit(MODULE_ITEMS).forEach(t -> items.add(catalog.movies20(r.base, t)));
+            titles.stream().limit(shown).forEach(t -> items.add(catalog.movies20(r.base, t)));
         }
         if (total == 0) {
             return null;
@@ -596,7 +604,7 @@ public class ApiServer implements HttpHandler {
         module.addProperty("open_mode", tv ? "2" : "1");
         module.addProperty("seeall", "1");
         module.addProperty("seeall_value", "See all");
-        module.addProperty("moreflag", total > MODULE_ITEMS ? "1" : "0");
+        module.addProperty("moreflag", total > shown ? "1" : "0");
         module.addProperty("total", total);
         module.addProperty("cover", items.get(0).getAsJsonObject().get("cover").getAsString());
         JsonObject holder = new JsonObject();
@@ -1402,7 +1410,9 @@ public class ApiServer implements HttpHandler {
         if (t == null) {
             return notFound(r.path);
         }
-        return Reply.text("text/html; charset=utf-8", Media.embedPage(r.base, id, t.title));
+        List<String[]> langs = catalog.data.subtitles.stream().map(s -> new String[]{s.l_short, s.lang})
+                .collect(Collectors.toList());
+        return Reply.text("text/html; charset=utf-8", Media.embedPage(r.base, id, t.title, langs));
     }
 
     public static void main(String[] args) throws IOException {

@@ -144,11 +144,16 @@ public class Media {
         return html(title, "<h2>" + title + "</h2>\n" + player);
     }
 
-    /** The embedded player: HLS sources and subtitle tracks. */
-    public static String embedPage(String base, String id, String title) {
+    /** The embedded player: HLS sources and a subtitle track per language ({l_short, label} pairs). */
+    public static String embedPage(String base, String id, String title, java.util.List<String[]> langs) {
+        StringBuilder tracks = new StringBuilder();
+        for (String[] lang : langs) {
+            tracks.append(tracks.length() == 0 ? "" : ",").append("{\"file\":\"").append(base).append("/subtitle/")
+                    .append(id).append('/').append(lang[0]).append(".zip\",\"label\":\"").append(lang[1])
+                    .append("\",\"kind\":\"captions\"}");
+        }
         return html(title, "<div id=\"vplayer\"></div>\n<script>var sources = [{file:\"" + base + "/media/" + id
-                + "/index.m3u8\"}]; var tracks = [{\"file\":\"" + base + "/subtitle/" + id
-                + "/en.zip\",\"label\":\"English\",\"kind\":\"captions\"}];</script>");
+                + "/index.m3u8\"}]; var tracks = [" + tracks + "];</script>");
     }
 
     // ---- request signature (stubs/data/sign.js)
