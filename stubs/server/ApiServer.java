@@ -958,6 +958,20 @@ public class ApiServer implements HttpHandler {
         data.addProperty("play_lock", "0");
     }
 
+    /** data_2 of the detail pages: titles sharing a genre. */
+    private JsonArray relatedSection(Req r, Catalog.Title t) {
+        JsonObject section = new JsonObject();
+        section.addProperty("name", "You may also like");
+        section.addProperty("secname", "related");
+        section.addProperty("data_type", "1");
+        section.addProperty("display_type", "1");
+        section.addProperty("order", "1");
+        section.add("data", movies20(r, catalog.related(List.of(t))));
+        JsonArray sections = new JsonArray();
+        sections.add(section);
+        return sections;
+    }
+
     /** /144/: a movie's details and links (signed when unixtime/sig are sent). */
     private Reply movieDetail(Req r) {
         if (r.get("m_id").isEmpty()) {
@@ -993,7 +1007,7 @@ public class ApiServer implements HttpHandler {
         data.addProperty("rq", "GET");
         data.add("m123_params", new JsonObject());
         JsonObject answer = ok(data);
-        answer.add("data_2", new JsonArray());
+        answer.add("data_2", relatedSection(r, t));
         return Reply.json(answer);
     }
 
@@ -1041,7 +1055,7 @@ public class ApiServer implements HttpHandler {
         }
         data.add("ssn_list", seasons);
         JsonObject answer = ok(data);
-        answer.add("data_2", new JsonArray());
+        answer.add("data_2", relatedSection(r, t));
         return Reply.json(answer);
     }
 
@@ -1318,7 +1332,16 @@ public class ApiServer implements HttpHandler {
         data.addProperty("cnts", needed);
         data.addProperty("cur_cnts", Math.min(needed, invites(r.get("idfa"))));
         JsonObject answer = ok(data);
-        answer.add("data_2", new JsonArray());
+        JsonArray marquee = new JsonArray();
+        for (Catalog.Notice n : catalog.data.notices) {
+            JsonObject o = new JsonObject();
+            o.addProperty("text", n.title + ": " + n.text);
+            o.addProperty("color", "#FFD54F");
+            o.addProperty("type", String.valueOf(n.type));
+            o.addProperty("val", r.base + "/support.html");
+            marquee.add(o);
+        }
+        answer.add("data_2", marquee);
         return Reply.json(answer);
     }
 
