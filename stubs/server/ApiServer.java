@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -912,7 +914,7 @@ public class ApiServer implements HttpHandler {
     /** Titles, actors, genres and hot words containing the text, titles first. */
     private List<String> suggest(String text, int max) {
         String k = text.toLowerCase(Locale.ROOT).trim();
-        Set<String> words = new java.util.LinkedHashSet<>();
+        Set<String> words = new LinkedHashSet<>();
         catalog.select(t -> true, "1").forEach(t -> words.add(t.title));
         catalog.data.actors.forEach(a -> words.add(a.name));
         catalog.data.genres.forEach(g -> words.add(g.title));
@@ -1295,7 +1297,7 @@ public class ApiServer implements HttpHandler {
     /** /datapoint: an analytics data point (GET query). */
     private Reply dataPoint(Req r) {
         dataPoints.add(Collections.unmodifiableMap(new LinkedHashMap<>(r.params)));
-        return Reply.json(new com.google.gson.JsonPrimitive("ok"));
+        return Reply.json(new JsonPrimitive("ok"));
     }
 
     // ---- invite friends

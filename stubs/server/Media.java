@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Base64;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -145,7 +146,7 @@ public class Media {
     }
 
     /** The embedded player: HLS sources and a subtitle track per language ({l_short, label} pairs). */
-    public static String embedPage(String base, String id, String title, java.util.List<String[]> langs) {
+    public static String embedPage(String base, String id, String title, List<String[]> langs) {
         StringBuilder tracks = new StringBuilder();
         for (String[] lang : langs) {
             tracks.append(tracks.length() == 0 ? "" : ",").append("{\"file\":\"").append(base).append("/subtitle/")

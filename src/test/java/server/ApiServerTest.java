@@ -19,6 +19,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -80,7 +81,7 @@ public class ApiServerTest {
         assertTrue(get(stream).contains("#EXTINF"));
 
         String page = get(post("/144/", "m_id", "1003").getAsJsonObject("data").get("api_url").getAsString());
-        String file720 = new String(java.util.Base64.getDecoder().decode(group(tab9.get("m720p").getAsString(), page)));
+        String file720 = new String(Base64.getDecoder().decode(group(tab9.get("m720p").getAsString(), page)));
         assertEquals(base + "/media/1003/720.mp4", file720);
     }
 
