@@ -13,8 +13,8 @@ import com.mopub.common.LifecycleListener;
  */
 public abstract class BaseAd {
 
-    protected AdLifecycleListener.LoadListener mLoadListener;
-    protected AdLifecycleListener.InteractionListener mInteractionListener;
+    public AdLifecycleListener.LoadListener mLoadListener;
+    public AdLifecycleListener.InteractionListener mInteractionListener;
     private boolean automaticImpressionAndClickTracking = true;
 
     protected abstract boolean checkAndInitializeSdk(Activity activity, AdData adData);
