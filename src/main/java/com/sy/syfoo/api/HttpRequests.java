@@ -8,7 +8,7 @@ import com.sy.syfoo.R;
 import com.sy.syfoo.base.App;
 import com.sy.syfoo.json.JsonUtils;
 import com.sy.syfoo.json.LogUtils;
-import com.sy.syfoo.json.NetworkChecker;
+import com.sy.syfoo.util.NetUtils;
 import com.sy.syfoo.data.bean.ContentLengthInfo;
 import com.sy.syfoo.data.bean.PagedResponse;
 import com.sy.syfoo.data.bean.RequestRecord;
@@ -16,7 +16,7 @@ import com.sy.syfoo.util.AppContextHolder;
 import com.sy.syfoo.util.AppStorage;
 import com.sy.syfoo.util.DeviceUtils;
 import com.sy.syfoo.util.LocaleTextManager;
-import com.sy.syfoo.util.PointReporter;
+import com.sy.syfoo.util.ReportHelper;
 import com.sy.syfoo.util.PrefUtil;
 import com.sy.syfoo.util.SettingsStore;
 import com.sy.syfoo.util.StringFormatter;
@@ -87,7 +87,7 @@ public class HttpRequests {
     private static void logRequestTime(long startTime, long endTime, String reqUrl, String reqParams) {
         double costTime = (double) (endTime - startTime) / 1000;
         //点上报时间
-        PointReporter.reportRequestTime(reqUrl, reqParams, StringFormatter.format("%.10f", costTime));
+        ReportHelper.reportRequestTime(reqUrl, reqParams, StringFormatter.format("%.10f", costTime));
     }
 
 
@@ -171,7 +171,7 @@ public class HttpRequests {
         final long startTime = System.currentTimeMillis();
         params.setConnectTimeout(10000);
         final boolean isDetailsCallback = callback instanceof DetailedCallback;
-        boolean isNetworkConnected = NetworkChecker.isNetworkConnected();
+        boolean isNetworkConnected = NetUtils.isNetworkConnected();
         if (!isNetworkConnected) {
             if (TextUtils.isEmpty(logtag)) {
                 LogUtils.e("[netAccess faile]: 无网络");
@@ -268,7 +268,7 @@ public class HttpRequests {
         final long startTime = System.currentTimeMillis();
         params.setConnectTimeout(10000);
         final boolean isDetailsCallback = callback instanceof DetailedCallback;
-        boolean isNetworkConnected = NetworkChecker.isNetworkConnected();
+        boolean isNetworkConnected = NetUtils.isNetworkConnected();
         if (!isNetworkConnected) {
             if (TextUtils.isEmpty(logtag)) {
                 LogUtils.e("[netAccess faile]: 无网络");

@@ -26,6 +26,14 @@ public class JsonUtils {
         return gson.toJson(obj);
     }
 
+    public static String toJson(Object obj) {
+        return toJson2(obj);
+    }
+
+    public static <T> T fromJson(String jsonStr, Class<T> cls) {
+        return parseObject(jsonStr, cls);
+    }
+
     public static <T> T parseObject(String jsonStr, Class<T> cls) {
         return new Gson().fromJson(jsonStr, cls);
     }

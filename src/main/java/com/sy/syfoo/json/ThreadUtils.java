@@ -40,6 +40,14 @@ public class ThreadUtils {
         mainHandler.post(runnable);
     }
 
+    public static void runOnUiThread(Runnable runnable) {
+        runOnMain(runnable);
+    }
+
+    public static void runInBackground(Runnable runnable) {
+        scheduleNow(runnable);
+    }
+
     public static void runOnMainDelayed(Runnable runnable, long delayMillis) {
         if (mainHandler == null) {
             mainHandler = new Handler(App.getAppContext().getMainLooper());

@@ -1,5 +1,6 @@
 package com.sy.syfoo.json;
 
+import android.content.Context;
 import android.widget.Toast;
 
 import com.sy.syfoo.base.App;
@@ -36,6 +37,24 @@ public class ToastUtils {
             toast = Toast.makeText(App.getAppContext(), msg, Toast.LENGTH_SHORT);
         }
         toast.show();
+    }
+
+    public static void show(String msg) {
+        showShort(msg);
+    }
+
+    public static void show(Context context, String msg) {
+        showToast(context, msg);
+    }
+
+    /**
+     * 使用调用方的上下文触发短 Toast。
+     */
+    public static void showToast(Context context, String msg) {
+        try {
+            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+        } catch (Exception e) {
+        }
     }
 
 }

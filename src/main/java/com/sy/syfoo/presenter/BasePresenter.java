@@ -25,19 +25,19 @@ public abstract class BasePresenter<V> {
         if (compositeSubscription == null) {
             compositeSubscription = new CompositeSubscription();
         }
-        compositeSubscription.a(subscribe);
+        compositeSubscription.add(subscribe);
     }
 
     public void addDisposable(Disposable disposable) {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public <T> void subscribeIoMain(Flowable<T> observable, org.reactivestreams.Subscriber<T> subscriber) {
-        observable.D5(io.reactivex.r0.a.c())
-                .D3(io.reactivex.l0.e.a.b())
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
@@ -49,10 +49,10 @@ public abstract class BasePresenter<V> {
         if (compositeSubscription == null) {
             compositeSubscription = new CompositeSubscription();
         }
-        compositeSubscription.a(
-                observable.M4(Schedulers.io())
-                        .Y2(AndroidSchedulers.c())
-                        .H4(subscriber));
+        compositeSubscription.add(
+                observable.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(subscriber));
     }
 
     public void attachView(V view) {
@@ -69,11 +69,11 @@ public abstract class BasePresenter<V> {
     }
 
     public void unsubscribeAll() {
-        if (compositeSubscription != null && compositeSubscription.d()) {
+        if (compositeSubscription != null && compositeSubscription.hasSubscriptions()) {
             compositeSubscription.unsubscribe();
         }
         if (disposables != null) {
-            disposables.e();
+            disposables.dispose();
         }
     }
 }

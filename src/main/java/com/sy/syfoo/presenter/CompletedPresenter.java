@@ -87,8 +87,8 @@ public class CompletedPresenter extends BasePresenter<ListDataView> {
         }
         addSubscription(AppRepository.getInstance()
                 .getDownloads(activity)
-                .M4(Schedulers.io()).Y2(AndroidSchedulers.c())
-                .H4(new Subscriber<List<DownloadVideo>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<DownloadVideo>>() {
                     @Override
                     public void onCompleted() {
 
@@ -116,7 +116,7 @@ public class CompletedPresenter extends BasePresenter<ListDataView> {
                 DownloadVideo video = videos.get(i);
                 File file = new File(video.getAddress());
                 AppRepository.getInstance().removeDownVideo(video)
-                        .M4(Schedulers.io()).Y2(AndroidSchedulers.c()).F4();
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
                 MediaFileUtils.deletePath(file.getParent());
             }
             loadCompleted(false);

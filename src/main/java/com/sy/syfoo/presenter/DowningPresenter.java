@@ -76,8 +76,8 @@ public class DowningPresenter extends BasePresenter<MultiListView> {
     @Override
     protected void onViewAttached() {
         subscribeRxIoMain(
-                RxBus.getInstance().toObservable().M4(Schedulers.io())
-                        .Y2(AndroidSchedulers.c()).g1(new Action1<Object>() {
+                RxBus.getInstance().toObservable().subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         LogUtils.log("DowningFragPresenter=======" + o.toString());
@@ -93,8 +93,8 @@ public class DowningPresenter extends BasePresenter<MultiListView> {
         //删除正在下载的
         if (activity != null) {
             addSubscription(AppRepository.getInstance().
-                    getDownloads(activity).M4(Schedulers.io()).Y2(AndroidSchedulers.c())
-                    .H4(new Subscriber<List<DownloadVideo>>() {
+                    getDownloads(activity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<List<DownloadVideo>>() {
                         @Override
                         public void onCompleted() {
 
@@ -127,8 +127,8 @@ public class DowningPresenter extends BasePresenter<MultiListView> {
 
         //删除所有视频
         addSubscription(AppRepository.getInstance().clearVideo()
-                .M4(Schedulers.io()).Y2(AndroidSchedulers.c())
-                .H4(new Subscriber<Boolean>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
 
@@ -154,8 +154,8 @@ public class DowningPresenter extends BasePresenter<MultiListView> {
             return;
         }
         addSubscription(AppRepository.getInstance()
-                .getDownloads(activity).M4(Schedulers.io()).Y2(AndroidSchedulers.c())
-                .H4(new Subscriber<List<DownloadVideo>>() {
+                .getDownloads(activity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<DownloadVideo>>() {
                     @Override
                     public void onCompleted() {
 
@@ -175,7 +175,7 @@ public class DowningPresenter extends BasePresenter<MultiListView> {
 
     public void removeDownload(DownloadVideo down) {
         addSubscription(AppRepository.getInstance().removeDownVideo(down)
-                .M4(Schedulers.io()).Y2(AndroidSchedulers.c()).H4(new Subscriber<Boolean>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
 

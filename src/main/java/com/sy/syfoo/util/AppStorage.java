@@ -242,6 +242,13 @@ public class AppStorage {
         return baseDir;
     }
 
+    /**
+     * 剧集下载根目录
+     */
+    public static String getDownloadPath(Context context) {
+        return getAppTvDir(context);
+    }
+
     public static String getAppTvDir(Context context) {
         String basePath;
         String movieDir;

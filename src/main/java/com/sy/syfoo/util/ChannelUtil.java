@@ -43,10 +43,10 @@ public class ChannelUtil {
 
 
 
-    public static <T> void subscribeAsync(io.reactivex.i_2<T> observable, k.e.c<T> subscriber) {
+    public static <T> void subscribeAsync(io.reactivex.Flowable<T> observable, org.reactivestreams.Subscriber<T> subscriber) {
         observable
-                .D5(io.reactivex.r0.a.c())
-                .D3(io.reactivex.l0.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
@@ -94,9 +94,9 @@ public class ChannelUtil {
                 favYtbPlaylist.setTitle(title);
                 AppRepository.getInstance()
                         .insertFavYtbPlayList(favYtbPlaylist)
-                        .M4(Schedulers.io())
-                        .Y2(AndroidSchedulers.c())
-                        .H4(new Subscriber<List<FavYtbPlaylist>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<List<FavYtbPlaylist>>() {
                             @Override
                             public void onCompleted() {
                                 ToastUtils.showToast(context, LocaleTextManager.getInstance().getStringByIndex(166));
@@ -123,9 +123,9 @@ public class ChannelUtil {
                 favChannel.setChannelId(channelUrl);
                 AppRepository.getInstance()
                         .insertFavYtbChannel(favChannel)
-                        .M4(Schedulers.io())
-                        .Y2(AndroidSchedulers.c())
-                        .H4(new Subscriber<List<FavChannel>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<List<FavChannel>>() {
                             @Override
                             public void onCompleted() {
                                 ToastUtils.showToast(context, LocaleTextManager.getInstance().getStringByIndex(373));
@@ -227,7 +227,7 @@ public class ChannelUtil {
                                 PrefUtil.putBoolean(context, "INVITE_FRIEND_FULL_NEW", false);
                                 inviteMessage = LocaleTextManager.getInstance().getStringByIndex(714);
                             } else {
-                                inviteMessage = TextFormatUtils.format(LocaleTextManager.getInstance().getStringByIndex(721), cnts - curcnts);
+                                inviteMessage = StringFormatter.format(LocaleTextManager.getInstance().getStringByIndex(721), cnts - curcnts);
                                 PrefUtil.putBoolean(context, "INVITE_FRIEND_FULL_NEW", false);
                                 PrefUtil.putBoolean(context, "IS_SHOW_GUIDE_INVITE_DIALOG", false);
                             }
@@ -271,7 +271,7 @@ public class ChannelUtil {
     }
 
     public static boolean isSuperVip() {
-        int superVipTest = (int) SettingsStore.get(ContextUtil.getContext(), "SUPER_VIP_TEST", 1);
+        int superVipTest = (int) SettingsStore.get(AppContextHolder.getContext(), "SUPER_VIP_TEST", 1);
         return isGpVipUser() || isTimeVip() || superVipTest == 0;
     }
 
@@ -621,9 +621,9 @@ public class ChannelUtil {
         record.setNet(isLocal);
         AppRepository.getInstance()
                 .insertOrUpdate(record)
-                .M4(Schedulers.io())
-                .Y2(AndroidSchedulers.c())
-                .H4(new Subscriber<RedPoint>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<RedPoint>() {
                     @Override
                     public void onCompleted() {
                         RxBus.getInstance().post("RX_RED_POINT");

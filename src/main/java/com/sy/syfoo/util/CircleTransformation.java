@@ -32,7 +32,7 @@ public class CircleTransformation extends BitmapTransformation {
         int size = Math.min(source.getWidth(), source.getHeight());
         Bitmap target1 =  Bitmap.createBitmap(source, (source.getWidth() - size) / 2, (source.getHeight() - size) / 2, size, size);
 
-        Bitmap target = pool.f(size,size, Bitmap.Config.ARGB_8888);
+        Bitmap target = pool.get(size,size, Bitmap.Config.ARGB_8888);
 
         if(null == target){
             target =   Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);

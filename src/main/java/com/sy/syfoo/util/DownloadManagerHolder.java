@@ -201,8 +201,8 @@ public class DownloadManagerHolder {
                     + suffixName + "_"
                     + (downloadVideo.isAudio() ? LocaleTextManager.getInstance().getStringByIndex(461) : LocaleTextManager.getInstance().getStringByIndex(138))
                     + "/";
-            if (AppConfig.isExternalStorageMounted()) {
-                String downloadDir = AppConfig.getAppMusicDir(context) + rPath;
+            if (AppStorage.isExternalStorageMounted()) {
+                String downloadDir = AppStorage.getAppMusicDir(context) + rPath;
                 File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + downloadDir);
                 ensureDirectory(file.getAbsolutePath());
                 if (file.exists()) {
@@ -270,8 +270,8 @@ public class DownloadManagerHolder {
                     + sShortName + "_"
                     + suffixName
                     + "/";
-            if (AppConfig.isExternalStorageMounted()) {
-                String downloadDir = AppConfig.getAppMovieDir(context) + rPath;
+            if (AppStorage.isExternalStorageMounted()) {
+                String downloadDir = AppStorage.getAppMovieDir(context) + rPath;
                 File file = new File(downloadDir);
                 ensureDirectory(file.getAbsolutePath());
                 if (file.exists()) {
@@ -338,8 +338,8 @@ public class DownloadManagerHolder {
                     + sShortName + "_"
                     + suffixName + "_"
                     + LocaleTextManager.getInstance().getStringByIndex(607) + "/";
-            if (AppConfig.isExternalStorageMounted()) {
-                String downloadDir = AppConfig.getAppMusicDir(context) + rPath;
+            if (AppStorage.isExternalStorageMounted()) {
+                String downloadDir = AppStorage.getAppMusicDir(context) + rPath;
                 File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + downloadDir);
                 ensureDirectory(file.getAbsolutePath());
                 if (file.exists()) {
@@ -358,9 +358,9 @@ public class DownloadManagerHolder {
                 }
             }
 
-            AppRepository.getInstance().insertDownVideo(downloadVideo).M4(Schedulers.io())
-                    .Y2(AndroidSchedulers.mainThread())
-                    .F4();
+            AppRepository.getInstance().insertDownVideo(downloadVideo).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe();
             RxBus.getInstance().post("REFRESH_MYLOCAL");
             int point = PrefUtil.getInt(AppContextHolder.getContext(), "TASK_POINT", 0);
             point += 1;
@@ -407,8 +407,8 @@ public class DownloadManagerHolder {
                     + Tvname + "_"
                     + suffixName
                     + "/";
-            if (AppConfig.isExternalStorageMounted()) {
-                String downloadDir = AppConfig.getAppTvDir(context)+"/"+videolist.listTitle + rPath;
+            if (AppStorage.isExternalStorageMounted()) {
+                String downloadDir = AppStorage.getAppTvDir(context)+"/"+videolist.listTitle + rPath;
                 File file = new File(downloadDir);
                 ensureDirectory(file.getAbsolutePath());
                 if (file.exists()) {
@@ -493,8 +493,8 @@ public class DownloadManagerHolder {
                     + suffixName + "_"
                     + (downloadVideo.isAudio() ? LocaleTextManager.getInstance().getStringByIndex(461) : LocaleTextManager.getInstance().getStringByIndex(138))
                     + "/";
-            if (AppConfig.isExternalStorageMounted()) {
-                String downloadDir = AppConfig.getAppMusicDir(context) + rPath;
+            if (AppStorage.isExternalStorageMounted()) {
+                String downloadDir = AppStorage.getAppMusicDir(context) + rPath;
 
                 File files = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + downloadDir);
                 ensureDirectory(files.getAbsolutePath());
@@ -563,8 +563,8 @@ public class DownloadManagerHolder {
                     + suffixName + "_"
                     + (downloadVideo.isAudio() ? LocaleTextManager.getInstance().getStringByIndex(461) : LocaleTextManager.getInstance().getStringByIndex(138))
                     + "/";
-            if (AppConfig.isExternalStorageMounted()) {
-                String downloadDir = AppConfig.getAppMusicDir(context) + rPath;
+            if (AppStorage.isExternalStorageMounted()) {
+                String downloadDir = AppStorage.getAppMusicDir(context) + rPath;
                 File videofile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + downloadDir);
                 ensureDirectory(videofile.getAbsolutePath());
                 if (videofile.exists()) {

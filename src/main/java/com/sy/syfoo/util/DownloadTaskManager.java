@@ -136,7 +136,7 @@ public class DownloadTaskManager {
     }
 
     private void postUpdate(String youtubeId) {
-        org.greenrobot.eventbus.c.f().q(youtubeId);
+        org.greenrobot.eventbus.EventBus.getDefault().post(youtubeId);
     }
 
     final void reportAnalysisError(DownloadVideo downloadVideo, String errorMsg) {
@@ -241,8 +241,8 @@ public class DownloadTaskManager {
     private void fetchStreamInfo(final DownloadVideo downloadVideo) {
         String url = "https://www.youtube.com/watch?v=" + stripMediaSuffix(downloadVideo.getYoutubeId());
         parseDisposable = StreamInfoLoader.load(0, url, true)
-                .O0(io.reactivex.r0.a.c())
-                .u0(io.reactivex.l0.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<StreamInfo>() {
                     @Override
                     public void accept(@NonNull StreamInfo streamInfo) throws Exception {
@@ -915,8 +915,8 @@ public class DownloadTaskManager {
 
             String url = "https://www.youtube.com/watch?v=" + stripMediaSuffix(downloadVideo.getYoutubeId());
             parseDisposable = StreamInfoLoader.load(0, url, true)
-                    .O0(io.reactivex.r0.a.c())
-                    .u0(io.reactivex.l0.e.a.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<StreamInfo>() {
                         @Override
                         public void accept(@NonNull StreamInfo streamInfo) throws Exception {
@@ -972,8 +972,8 @@ public class DownloadTaskManager {
         } else {
             String url = "https://www.youtube.com/watch?v=" + stripMediaSuffix(downloadVideo.getYoutubeId());
             parseDisposable = StreamInfoLoader.load(0, url, true)
-                    .O0(io.reactivex.r0.a.c())
-                    .u0(io.reactivex.l0.e.a.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<StreamInfo>() {
                         @Override
                         public void accept(@NonNull StreamInfo streamInfo) throws Exception {

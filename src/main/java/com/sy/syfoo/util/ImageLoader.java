@@ -28,7 +28,7 @@ public class ImageLoader {
     }
 
     public static void loadBitmap(Context context, String url, final OnBitmapLoadedListener listener){
-        Glide.with(context).asBitmap().load(url).into(new com.bumptech.glide.request.j.n<Bitmap>() {
+        Glide.with(context).asBitmap().load(url).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 if(listener != null){
@@ -45,8 +45,8 @@ public class ImageLoader {
         }
 
         Glide.with(AppContextHolder.getContext()).load(resourceId)
-                .y(resourceId)
-                .v1(new CircleTransformation())
+                .error(resourceId)
+                .transform(new CircleTransformation())
                 .into(imageView);
     }
 
@@ -59,9 +59,9 @@ public class ImageLoader {
             return;
         }
         Glide.with(AppContextHolder.getContext()).load(bitmap)
-                .i1(errorId)
-                .y(errorId)
-                .v1(new CircleTransformation())
+                .placeholder(errorId)
+                .error(errorId)
+                .transform(new CircleTransformation())
                 .into(imageView);
     }
 
@@ -74,9 +74,9 @@ public class ImageLoader {
             return;
         }
         Glide.with(AppContextHolder.getContext()).load(file)
-                .i1(errorId)
-                .y(errorId)
-                .v1(new CircleTransformation())
+                .placeholder(errorId)
+                .error(errorId)
+                .transform(new CircleTransformation())
                 .into(imageView);
     }
 
@@ -86,9 +86,9 @@ public class ImageLoader {
             return;
         }
         Glide.with(AppContextHolder.getContext()).load(url)
-                .i1(errorId)
-                .y(errorId)
-                .v1(new CircleTransformation())
+                .placeholder(errorId)
+                .error(errorId)
+                .transform(new CircleTransformation())
                 .into(imageView);
     }
 
@@ -107,8 +107,8 @@ public class ImageLoader {
         }
         try {
             Glide.with(AppContextHolder.getContext()).load(bitmap)
-                    .i1(errorId)
-                    .m()
+                    .placeholder(errorId)
+                    .centerCrop()
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -123,8 +123,8 @@ public class ImageLoader {
         try {
             int errorId = R.mipmap.b23attributed_edge;
             Glide.with(AppContextHolder.getContext()).load(file)
-                    .i1(errorId)
-                    .m()
+                    .placeholder(errorId)
+                    .centerCrop()
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -138,8 +138,8 @@ public class ImageLoader {
         }
         try {
             Glide.with(AppContextHolder.getContext()).load(file)
-                    .i1(errorId)
-                    .m()
+                    .placeholder(errorId)
+                    .centerCrop()
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -154,8 +154,8 @@ public class ImageLoader {
         try {
             int errorId = R.mipmap.b23attributed_edge;
             Glide.with(AppContextHolder.getContext()).load(url)
-                    .i1(errorId)
-                    .m()
+                    .placeholder(errorId)
+                    .centerCrop()
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -170,12 +170,12 @@ public class ImageLoader {
         try {
             if (errorId == 0) {
                 Glide.with(AppContextHolder.getContext()).load(url)
-                        .m()
+                        .centerCrop()
                         .into(imageView);
             } else {
                 Glide.with(AppContextHolder.getContext()).load(url)
-                        .i1(errorId)
-                        .m()
+                        .placeholder(errorId)
+                        .centerCrop()
                         .into(imageView);
             }
         } catch (Exception e) {
@@ -192,8 +192,8 @@ public class ImageLoader {
             int errorId = R.drawable.g22forget_test;
             Glide.with(AppContextHolder.getContext()).load(url)
                     .priority(priority)
-                    .i1(errorId)
-                    .m()
+                    .placeholder(errorId)
+                    .centerCrop()
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -207,12 +207,12 @@ public class ImageLoader {
         }
         if (isCached) {
             Glide.with(AppContextHolder.getContext()).load(url)
-                    .i1(R.drawable.v9bakers_common)
+                    .placeholder(R.drawable.v9bakers_common)
                     .into(imageView);
         } else {
             Glide.with(AppContextHolder.getContext()).load(url)
-                    .t()
-                    .i1(R.drawable.v9bakers_common)
+                    .dontAnimate()
+                    .placeholder(R.drawable.v9bakers_common)
                     .into(imageView);
         }
     }
@@ -221,9 +221,9 @@ public class ImageLoader {
                                         Bitmap bitmap, int errorId) {
         try {
             Glide.with(App.getAppContext()).load(bitmap)
-                    .y(errorId)
-                    .i1(errorId)
-                    .A(errorId)
+                    .error(errorId)
+                    .placeholder(errorId)
+                    .fallback(errorId)
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -234,9 +234,9 @@ public class ImageLoader {
                                      String url, int errorId) {
         try {
             Glide.with(App.getAppContext()).load(url)
-                    .y(errorId)
-                    .i1(errorId)
-                    .A(errorId)
+                    .error(errorId)
+                    .placeholder(errorId)
+                    .fallback(errorId)
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -251,7 +251,7 @@ public class ImageLoader {
 
         Glide.with(AppContextHolder.getContext()).load(resourceId)
                 .apply(RequestOptions
-                        .bitmapTransform(new jp.wasabeef.glide.transformations.b(100)))
+                        .bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(100)))
                 .into(imageView);
     }
 
@@ -267,7 +267,7 @@ public class ImageLoader {
 
         Glide.with(context).load(file)
                 .apply(RequestOptions
-                        .bitmapTransform(new jp.wasabeef.glide.transformations.b(100)))
+                        .bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(100)))
                 .into(imageView);
 
 
@@ -282,7 +282,7 @@ public class ImageLoader {
         try {
             Glide.with(AppContextHolder.getContext()).load(url)
                     .apply(RequestOptions
-                            .bitmapTransform(new jp.wasabeef.glide.transformations.b(100)))
+                            .bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(100)))
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -301,9 +301,9 @@ public class ImageLoader {
                         .into(imageView);
             } else {
                 Glide.with(AppContextHolder.getContext()).load(bitmap)
-                        .i1(errorId)
-                        .t()
-                        .s1(false)
+                        .placeholder(errorId)
+                        .dontAnimate()
+                        .skipMemoryCache(false)
                         .into(imageView);
             }
         } catch (Exception e) {
@@ -322,7 +322,7 @@ public class ImageLoader {
                         .into(imageView);
             } else {
                 Glide.with(AppContextHolder.getContext()).load(file)
-                        .i1(errorId)
+                        .placeholder(errorId)
                         .into(imageView);
             }
         } catch (Exception e) {
@@ -341,10 +341,10 @@ public class ImageLoader {
                         .into(imageView);
             } else {
                 Glide.with(AppContextHolder.getContext()).load(url)
-                        .i1(errorId)
-                        .m()
-                        .t()
-                        .s1(false)
+                        .placeholder(errorId)
+                        .centerCrop()
+                        .dontAnimate()
+                        .skipMemoryCache(false)
                         .into(imageView);
             }
         } catch (Exception e) {
@@ -359,8 +359,8 @@ public class ImageLoader {
         }
         try {
             Glide.with(AppContextHolder.getContext()).load(url)
-                    .i1(errorId)
-                    .n()
+                    .placeholder(errorId)
+                    .centerInside()
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -374,7 +374,7 @@ public class ImageLoader {
         }
         try {
             Glide.with(AppContextHolder.getContext()).load(url)
-                    .m()
+                    .centerCrop()
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -387,8 +387,8 @@ public class ImageLoader {
             return;
         }
         Glide.with(AppContextHolder.getContext()).load(url)
-                .i1(errorId)
-                .y(errorId)
+                .placeholder(errorId)
+                .error(errorId)
                 .into(imageView);
     }
 
@@ -398,7 +398,7 @@ public class ImageLoader {
             return;
         }
         Glide.with(AppContextHolder.getContext()).load(url)
-                .i1(R.mipmap.b23attributed_edge)
+                .placeholder(R.mipmap.b23attributed_edge)
                 .into(imageView);
     }
 
@@ -409,9 +409,9 @@ public class ImageLoader {
         }
         try {
             Glide.with(AppContextHolder.getContext()).load(url)
-                    .y(errorId)
-                    .s1(true)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .error(errorId)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();

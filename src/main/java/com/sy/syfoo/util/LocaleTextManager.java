@@ -57,6 +57,14 @@ public class LocaleTextManager {
 		return getString("string" + index);
 	}
 
+	public String getString(int index) {
+		return getStringByIndex(index);
+	}
+
+	public String getText(int index) {
+		return getStringByIndex(index);
+	}
+
 	public String getString(String key) {
 		if (strings != null) {
 			String text = strings.data.android.get(key);

@@ -144,7 +144,7 @@ public class ReportHelper {
         main.put("type", "" + type);
         main.put("84", "" + position);
         if (TextUtils.equals(source, "5")) {
-            main.put("87", AppStorage.curPath);
+            main.put("87", AppStorage.currentPath);
         }
         sendPoint(main);
     }
@@ -822,7 +822,7 @@ public class ReportHelper {
         main.put("47", "" + cur_page);
         main.put("79", "" + search_keyword);
         main.put("62", "" + last_error_ts);
-        main.put("29", NetworkUtils.isNetworkAvailable(AppContextHolder.getContext()) ? "1" : "2");
+        main.put("29", NetUtils.isNetworkAvailable(AppContextHolder.getContext()) ? "1" : "2");
         sendPoint(main);
     }
 
@@ -834,7 +834,7 @@ public class ReportHelper {
         main.put("87", cur_path);
         main.put("length", length);
         main.put("188", PrefUtil.getString(AppContextHolder.getContext(), "OP_PAGE_TYPE", "0"));
-        main.put("29", NetworkUtils.isNetworkAvailable(AppContextHolder.getContext()) ? "1" : "2");
+        main.put("29", NetUtils.isNetworkAvailable(AppContextHolder.getContext()) ? "1" : "2");
         sendPoint(main);
     }
 
@@ -847,7 +847,7 @@ public class ReportHelper {
         main.put("length", length);
         main.put("recommend", recommend);
         main.put("188", PrefUtil.getString(AppContextHolder.getContext(), "OP_PAGE_TYPE", "0"));
-        main.put("29", NetworkUtils.isNetworkAvailable(AppContextHolder.getContext()) ? "1" : "2");
+        main.put("29", NetUtils.isNetworkAvailable(AppContextHolder.getContext()) ? "1" : "2");
         sendPoint(main);
     }
 
@@ -1285,8 +1285,8 @@ public class ReportHelper {
         //时区
         params.put("154", DeviceUtils.getTimeZoneOffset());
         //查看是否有渠道号返回，有的话返回渠道名
-        if (!TextUtils.isEmpty(AppHelper.getChannelName())) {
-            params.put("channel", "" + AppHelper.getChannelName());
+        if (!TextUtils.isEmpty(ChannelUtil.getChannelName())) {
+            params.put("channel", "" + ChannelUtil.getChannelName());
         }
         params.put("109", "0");
         //当前app渠道

@@ -25,7 +25,7 @@ import com.sy.syfoo.json.LogUtils;
 public class StreamDownloader {
     public static final String TAG = "DownStreamUtils";
     private static volatile StreamDownloader instance;
-    private io.reactivex.disposables.b disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private ArrayList<AudioStream> audioStreams;
     private ArrayList<VideoStream> videoStreams;
 
@@ -99,12 +99,12 @@ public class StreamDownloader {
         if (video_id == null || video_id.equals("0"))
             extdir = ("/" + filenamea + "_" + format + "_" + LocaleTextManager.getInstance().getStringByIndex(607) + "/");
         else extdir = ("/" + filenamea + "_" + format + "_" + LocaleTextManager.getInstance().getStringByIndex(461) + "/");
-        File target = Environment.getExternalStoragePublicDirectory(AppConfig.getAppMusicDir(context) + extdir);
+        File target = Environment.getExternalStoragePublicDirectory(AppStorage.getAppMusicDir(context) + extdir);
 
         File targetFile = new File(target, filename);
         //存在临时文件 存在下载文件  那么就请求删除文件
-        File targetTempFile = new File(target, filename + AppConfig.getTempPlayFileName());
-        File targetTempFileO = new File(target, filename + AppConfig.getTempPlayFileName() + ".oppodownload");
+        File targetTempFile = new File(target, filename + AppStorage.getTempPlayFileName());
+        File targetTempFileO = new File(target, filename + AppStorage.getTempPlayFileName() + ".oppodownload");
 
         boolean targetFileisExist = targetFile.exists();
         boolean ta = targetTempFile.exists();
@@ -135,11 +135,11 @@ public class StreamDownloader {
         if (video_id == null || video_id.equals("0"))
             extdir = ("/" + filenamea + "_" + format + "_" + LocaleTextManager.getInstance().getStringByIndex(607) + "/");
         else extdir = ("/" + filenamea + "_" + format + "_" + LocaleTextManager.getInstance().getStringByIndex(461) + "/");
-        File target = Environment.getExternalStoragePublicDirectory(AppConfig.getAppMusicDir(context) + extdir);
+        File target = Environment.getExternalStoragePublicDirectory(AppStorage.getAppMusicDir(context) + extdir);
 
         File targetFile = new File(target, filename);
-        File targetTempFile = new File(target, filename + AppConfig.getTempPlayFileName());
-        File targetTempFileO = new File(target, filename + AppConfig.getTempPlayFileName() + ".oppodownload");
+        File targetTempFile = new File(target, filename + AppStorage.getTempPlayFileName());
+        File targetTempFileO = new File(target, filename + AppStorage.getTempPlayFileName() + ".oppodownload");
 
         boolean targetFileisExist = targetFile.exists();
         boolean ta = targetTempFile.exists();
@@ -327,14 +327,14 @@ public class StreamDownloader {
         if (disposable != null)
             disposable.dispose();
         disposable = StreamInfoLoader.loadInfo(0, "https://www.youtube.com/watch?v=" + id, true)
-                .O0(io.reactivex.r0.a.c())
-                .u0(io.reactivex.l0.e.a.b())
-                .M0(new io.reactivex.n0.g<StreamInfo>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<StreamInfo>() {
                     @Override
                     public void accept(@NonNull StreamInfo streamInfo) throws Exception {
                         startDownload(streamInfo, video_name, type);
                     }
-                }, new io.reactivex.n0.g<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         LogUtils.e("dlj=", throwable.getMessage());

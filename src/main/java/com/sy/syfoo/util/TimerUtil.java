@@ -24,9 +24,9 @@ public class TimerUtil {
      * @param onTickListener 计时过程监听
      */
     public static void startCountdown(final long totalCount, int interval, final OnTickListener onTickListener) {
-        Observable.I2(totalCount, TimeUnit.MILLISECONDS)
-                .v5(interval)
-                .A3(AndroidSchedulers.mainThread())
+        Observable.interval(totalCount, TimeUnit.MILLISECONDS)
+                .take(interval)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
 
                     @Override
@@ -61,8 +61,8 @@ public class TimerUtil {
      * @param onTickListener   计时过程监听
      */
     public static void startDelayedTimer(final long totalCount, final OnTickListener onTickListener) {
-        Observable.g6(totalCount, TimeUnit.MILLISECONDS)
-                .A3(AndroidSchedulers.mainThread())
+        Observable.timer(totalCount, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
 
                     @Override
@@ -97,8 +97,8 @@ public class TimerUtil {
      * @param onTickListener   计时过程监听
      */
     public static void startTimer(final long timeInterval, final OnTickListener onTickListener) {
-        Observable.I2(timeInterval, TimeUnit.MILLISECONDS)
-                .A3(AndroidSchedulers.mainThread())
+        Observable.interval(timeInterval, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
 
                     @Override

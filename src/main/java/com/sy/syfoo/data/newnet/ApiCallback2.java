@@ -1,7 +1,7 @@
 package com.sy.syfoo.data.newnet;
 
 import com.google.gson.JsonParseException;
-import com.sy.syfoo.util.LocalStrings;
+import com.sy.syfoo.util.LocaleTextManager;
 
 import java.io.InterruptedIOException;
 import java.net.ConnectException;
@@ -48,20 +48,20 @@ public abstract class ApiCallback2<T extends Object> implements Subscriber<T> {
     public void onException(ExceptionReason reason){
         switch (reason){
             case CONNECT_ERROR:
-                onFailure(LocalStrings.getInstance().getStringByIndex(251));
+                onFailure(LocaleTextManager.getInstance().getStringByIndex(251));
                 break;
             case CONNECT_TIMEOUT:
-                onFailure(LocalStrings.getInstance().getStringByIndex(299));
+                onFailure(LocaleTextManager.getInstance().getStringByIndex(299));
                 break;
             case BAD_NETWORK:
-                onFailure(LocalStrings.getInstance().getStringByIndex(275));
+                onFailure(LocaleTextManager.getInstance().getStringByIndex(275));
                 break;
             case PARSE_ERROR:
-                onFailure(LocalStrings.getInstance().getStringByIndex(565));
+                onFailure(LocaleTextManager.getInstance().getStringByIndex(565));
                 break;
             case UNKNOWN_ERROR:
             default:
-                onFailure(LocalStrings.getInstance().getStringByIndex(478));
+                onFailure(LocaleTextManager.getInstance().getStringByIndex(478));
                 break;
         }
     }

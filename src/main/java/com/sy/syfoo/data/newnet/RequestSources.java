@@ -19,7 +19,7 @@ import com.sy.syfoo.data.bean.PodcastCategoryBean;
 import com.sy.syfoo.data.bean.CommonResultBean;
 import com.sy.syfoo.data.bean.PodcastPlaylistBean;
 import com.sy.syfoo.util.PrefUtil;
-import com.sy.syfoo.util.AppConfig;
+import com.sy.syfoo.util.AppStorage;
 import com.sy.syfoo.util.AppContextHolder;
 import com.sy.syfoo.util.LanguageUtils;
 import com.sy.syfoo.util.DeviceUtils;
@@ -33,7 +33,7 @@ import java.util.Map;
 
 public class RequestSources {
 
-    private static final int appid = AppConfig.appId;
+    private static final int appid = AppStorage.appId;
     private static NewNetApi sApiStores = ApiClient.retrofit().g(NewNetApi.class);
     public static Map<String,Object> common = new HashMap<>();
 
@@ -69,7 +69,7 @@ public class RequestSources {
         String idfa = PrefUtil.getString(App.getAppContext(),"IDFA","");
         common.put("idfa",idfa);
         //共有主参数app_id
-        common.put("app_id", AppConfig.appId);
+        common.put("app_id", AppStorage.appId);
         //安装时间，UNIX时间戳，单位秒
         common.put("installTime",DeviceUtils.getFirstInstallTime()/1000);
         //country
@@ -89,7 +89,7 @@ public class RequestSources {
 
         common.put("brand",DeviceUtils.getBrand());
         common.put("model",DeviceUtils.getModel());
-        common.put("app_id", ""+AppConfig.appId);
+        common.put("app_id", ""+AppStorage.appId);
         return common;
     }
 
@@ -141,7 +141,7 @@ public class RequestSources {
      */
     public static i_2<PodcastCategoryBean> getPodcastCategoryDatas(){
         return sApiStores.getPodcastCategoryDatas(DeviceUtils.getCountry2(), DeviceUtils.getFirstInstallTime() + "",
-                "", 4,AppConfig.appId,RequestSources.getCommons());
+                "", 4,AppStorage.appId,RequestSources.getCommons());
     }
 
     /**
@@ -149,7 +149,7 @@ public class RequestSources {
      * @param podcast_gid
      */
     public static i_2<PodcastPlaylistBean> getPodcastListDatas(String podcast_gid){
-        return sApiStores.getPodcastListDatas(DeviceUtils.getCountry2(), podcast_gid, AppConfig.appId,RequestSources.getCommons());
+        return sApiStores.getPodcastListDatas(DeviceUtils.getCountry2(), podcast_gid, AppStorage.appId,RequestSources.getCommons());
     }
 
     /**

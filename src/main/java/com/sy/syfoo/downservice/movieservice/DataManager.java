@@ -16,7 +16,7 @@ import com.sy.syfoo.ads.RewardedAdManager;
 import com.sy.syfoo.c.control.settings.AdConfig;
 import com.sy.syfoo.json.JsonUtils;
 import com.sy.syfoo.json.ThreadUtils;
-import com.sy.syfoo.core.json.ToastHelper;
+import com.sy.syfoo.json.ToastUtils;
 import com.sy.syfoo.data.bean.DownMovieBean;
 import com.sy.syfoo.data.bean.DownTvBean;
 import com.sy.syfoo.data.bean.MovieDetailResponse2;
@@ -37,7 +37,6 @@ import com.sy.syfoo.util.PrefUtil;
 import com.sy.syfoo.util.ReportHelper;
 import com.sy.syfoo.util.RxBus;
 import com.sy.syfoo.util.StringFormatter;
-import com.sy.syfoo.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -424,7 +423,7 @@ public class DataManager {
             }
             query.add(0, movieBean);
             g.insert(query, ConflictAlgorithm.Replace);
-            ToastHelper.showLong(LocaleTextManager.getInstance().getStringByIndex(68));
+            ToastUtils.showLong(LocaleTextManager.getInstance().getStringByIndex(68));
         } else { // 已收藏
             g.delete((Object) g.query(QueryBuilder.create(MovieFavorite.class).whereIn("movie_id", movieBean.movieId)).get(0));
         }

@@ -21,7 +21,7 @@ import com.sy.syfoo.api.ApiClient;
 import com.sy.syfoo.api.ResultCallback;
 import com.sy.syfoo.json.JsonUtils;
 import com.sy.syfoo.json.ThreadUtils;
-import com.sy.syfoo.core.utils.ToastHelper;
+import com.sy.syfoo.json.ToastUtils;
 import com.sy.syfoo.data.bean.DownMovieBean;
 import com.sy.syfoo.data.bean.DownTvBean;
 import com.sy.syfoo.data.bean.GenreItem;
@@ -45,7 +45,6 @@ import com.sy.syfoo.util.PrefUtil;
 import com.sy.syfoo.util.ReportHelper;
 import com.sy.syfoo.util.RxBus;
 import com.sy.syfoo.util.StringFormatter;
-import com.sy.syfoo.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -470,7 +469,7 @@ public class MovieDownloadManager {
             }
             movieFavorites.add(0, movieFavorite);
             db.insert(movieFavorites, ConflictAlgorithm.Replace); // 插入或者更新
-            ToastHelper.show(LocaleTextManager.getInstance().getString(762));
+            ToastUtils.show(LocaleTextManager.getInstance().getString(762));
 
         } else {
             db.delete(db
@@ -511,7 +510,7 @@ public class MovieDownloadManager {
             }
             follows.add(0, subscribe);
             db.insert(follows, ConflictAlgorithm.Replace); // 插入或者更新
-            ToastHelper.show(LocaleTextManager.getInstance().getString(762));
+            ToastUtils.show(LocaleTextManager.getInstance().getString(762));
             DownloadNotifyUtil.subscribe(DownloadManager3.getInstance().removeExtension(subscribe.movieId));
 
         } else {
@@ -536,7 +535,7 @@ public class MovieDownloadManager {
             }
             items.add(0, movieTopic);
             db.insert(items, ConflictAlgorithm.Replace); // 插入或者更新
-            ToastHelper.show(LocaleTextManager.getInstance().getString(762));
+            ToastUtils.show(LocaleTextManager.getInstance().getString(762));
 
         } else {
             db.delete(db.query(QueryBuilder.create(MovieTopicItem.class).whereIn("movie_id", movieTopic.movieId)).get(0));
@@ -554,7 +553,7 @@ public class MovieDownloadManager {
             }
             trailers.add(0, movieTrailer);
             db.insert(trailers, ConflictAlgorithm.Replace); // 插入或者更新
-            ToastHelper.show(LocaleTextManager.getInstance().getString(762));
+            ToastUtils.show(LocaleTextManager.getInstance().getString(762));
         } else {
             db.delete(db
                     .query(QueryBuilder.create(MovieTrailer.class)

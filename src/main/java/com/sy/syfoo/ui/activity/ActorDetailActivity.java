@@ -45,7 +45,7 @@ import com.sy.syfoo.ui.popwindow.DismissablePopupHelper;
 import com.sy.syfoo.util.AppContextHolder;
 import com.sy.syfoo.util.ImageLoader;
 import com.sy.syfoo.util.LocaleTextManager;
-import com.sy.syfoo.util.PointReporter;
+import com.sy.syfoo.util.ReportHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,7 +183,7 @@ public class ActorDetailActivity extends BaseActivity implements d, b {
         start_name = getIntent().getStringExtra("start_name");
         initView();
         loadData();
-        PointReporter.reportPairD(artisttId,start_name);
+        ReportHelper.reportPairD(artisttId,start_name);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.sy.syfoo.ui.activity;
 import com.sy.syfoo.json.ThreadUtils;
 import com.sy.syfoo.json.ToastUtils;
 import com.sy.syfoo.data.bean.MovieDetailResult;
-import com.sy.syfoo.util.TextManager;
+import com.sy.syfoo.util.LocaleTextManager;
 
 import java.io.IOException;
 
@@ -35,7 +35,7 @@ class ApiFetchTask implements Runnable {
             ThreadUtils.runOnUiThread(new CloudUrlRunnable(this, apiHtml));
         } catch (IOException e) {
             e.printStackTrace();
-            ToastUtils.show(TextManager.getInstance().getText(128));
+            ToastUtils.show(LocaleTextManager.getInstance().getText(128));
         }
     }
 }

@@ -90,7 +90,7 @@ import com.sy.syfoo.api.FileDownloadCallback;
 import com.sy.syfoo.api.ResultCallback;
 import com.sy.syfoo.json.JsonUtils;
 import com.sy.syfoo.json.LogUtils;
-import com.sy.syfoo.core.tools.ToastUtils;
+import com.sy.syfoo.json.ToastUtils;
 import com.sy.syfoo.data.bean.DownTvBean;
 import com.sy.syfoo.data.bean.MovieFavorite;
 import com.sy.syfoo.data.bean.MovieTvHistory;
@@ -105,9 +105,9 @@ import com.sy.syfoo.ui.adapter.EpisodeAdapter;
 import com.sy.syfoo.ui.dialogs.SubtitleSettingsDialog;
 import com.sy.syfoo.ui.popwindow.CenteredPopupHelper;
 import com.sy.syfoo.ui.widget.MyTypeTextView;
-import com.sy.syfoo.util.ActivityStack;
+import com.sy.syfoo.c.control.ActivityStack;
 import com.sy.syfoo.util.AppContextHolder;
-import com.sy.syfoo.util.AppHelper;
+import com.sy.syfoo.util.ChannelUtil;
 import com.sy.syfoo.util.AppNavigator;
 import com.sy.syfoo.util.AppStorage;
 import com.sy.syfoo.util.DeviceUtils;
@@ -117,12 +117,11 @@ import com.sy.syfoo.util.LanguageUtils;
 import com.sy.syfoo.util.LocaleTextManager;
 import com.sy.syfoo.util.MainHandler;
 import com.sy.syfoo.util.MediaFileUtils;
-import com.sy.syfoo.util.PointReporter;
+import com.sy.syfoo.util.ReportHelper;
 import com.sy.syfoo.util.PrefUtil;
 import com.sy.syfoo.util.RxBus;
 import com.sy.syfoo.util.SettingsStore;
 import com.sy.syfoo.util.TimerUtil;
-import com.sy.syfoo.util.ToastHelper;
 import com.sy.syfoo.view.SrtView.SrtView;
 import com.sy.syfoo.view.videogesture.BrightnessHelper;
 import com.sy.syfoo.view.videogesture.ShowChangeLayout;
@@ -449,7 +448,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
         registerReceiver(mHomeKeyReceiver, filter);
 
 
-        PointReporter.reportPlayPageShow(mSource, tv_id, mtitle, "", "", 3, mbeanlist != null ? mbeanlist.size() : 0, 0, 2, "2");
+        ReportHelper.reportPlayPageShow(mSource, tv_id, mtitle, "", "", 3, mbeanlist != null ? mbeanlist.size() : 0, 0, 2, "2");
     }
 
     private void loadData(String watch_id) {
@@ -735,21 +734,21 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
                         click_playing_Type = 1;
                         onVideoPlayPause();
                         showAD2(ll_ad_stop_view);
-                        PointReporter.reportPlayerClick(tv_id, mTVtitle, mSource, 2, "", mtitle, 3, 2, "", 0, 0);
+                        ReportHelper.reportPlayerClick(tv_id, mTVtitle, mSource, 2, "", mtitle, 3, 2, "", 0, 0);
                     } else {
                         click_playing_Type = 0;
                         onVideoPlayStart();
                         closeNativeAd();
-                        PointReporter.reportPlayerClick(tv_id, mTVtitle, mSource, 3, "", mtitle, 3, 2, "", 0, 0);
+                        ReportHelper.reportPlayerClick(tv_id, mTVtitle, mSource, 3, "", mtitle, 3, 2, "", 0, 0);
                     }
                 }
                 break;
             case R.id.dArA:
-                PointReporter.reportPlayerClick(tv_id, mTVtitle, mSource, 15, "", mtitle, 3, 2, "", 0, 0);
+                ReportHelper.reportPlayerClick(tv_id, mTVtitle, mSource, 15, "", mtitle, 3, 2, "", 0, 0);
                 setNextOnePlayer();
                 break;
             case R.id.dFxY:
-                PointReporter.reportPlayerClick(tv_id, mTVtitle, mSource, 16, "", mtitle, 3, 2, "", 0, 0);
+                ReportHelper.reportPlayerClick(tv_id, mTVtitle, mSource, 16, "", mtitle, 3, 2, "", 0, 0);
 
                 showPop();
                 rl_control.setVisibility(View.GONE);
@@ -758,11 +757,11 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
 
             case R.id.ddgX:
                 onBackPressed();
-                PointReporter.reportPlayerClick(tv_id, mTVtitle, mSource, 1, "", mtitle, 3, 2, "", 0, 0);
+                ReportHelper.reportPlayerClick(tv_id, mTVtitle, mSource, 1, "", mtitle, 3, 2, "", 0, 0);
                 break;
             case R.id.dgYz:
                 MtDetailActivity.startActivity(this, 3);
-                PointReporter.reportRemoveAdClick(tv_id, mTVtitle, mSource, 32, "", mtitle, 3, 0, lname);
+                ReportHelper.reportRemoveAdClick(tv_id, mTVtitle, mSource, 32, "", mtitle, 3, 0, lname);
                 break;
             case R.id.dCye:
                 btn_retry.setVisibility(View.GONE);
@@ -775,7 +774,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
                 goShare();
                 break;
             case R.id.dgic:
-                PointReporter.reportPlayerClick(tv_id, mTVtitle, mSource, 31, "", mtitle, 3, 2, "", 0, 0);
+                ReportHelper.reportPlayerClick(tv_id, mTVtitle, mSource, 31, "", mtitle, 3, 2, "", 0, 0);
                 enterPicInPic("1");
                 break;
             case R.id.dEuV:
@@ -857,7 +856,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
 
 
     private void goShare() {
-        AppHelper.shareLink(this, "tt", tv_id, mtitle, 3);
+        ChannelUtil.shareLink(this, "tt", tv_id, mtitle, 3);
     }
 
     MoPubNative moPubNative2, moPubNative3;
@@ -888,7 +887,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
                     @Override
                     public void run() {
                         if (InterstitialAdManager.getInstance().showIfReady(App.getAppContext(), null)) {
-                            PointReporter.reportInterstitialShow(8);
+                            ReportHelper.reportInterstitialShow(8);
                         }
                     }
                 });
@@ -911,7 +910,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && (pckManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE))) {
 
-                PointReporter.reportPipEnter(buttontype);
+                ReportHelper.reportPipEnter(buttontype);
                 if (this.mPictureInPictureParamsBuilder == null) {
                     this.mPictureInPictureParamsBuilder = new PictureInPictureParams.Builder();
                 }
@@ -1363,12 +1362,12 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
 
             localParsing(watch_id);
 
-            PointReporter.reportPlayError(tv_id, page_type + "", "5", error.getMessage(), playSource + "", "", 0, nowPlayUrlType, watch_id);
+            ReportHelper.reportPlayError(tv_id, page_type + "", "5", error.getMessage(), playSource + "", "", 0, nowPlayUrlType, watch_id);
         } else {
             if_success = 2;
 
 
-            PointReporter.reportPlayError(tv_id, page_type + "", "5", error.getMessage(), playSource + "", "", 0, nowPlayUrlType, watch_id);
+            ReportHelper.reportPlayError(tv_id, page_type + "", "5", error.getMessage(), playSource + "", "", 0, nowPlayUrlType, watch_id);
         }
 
 
@@ -1387,7 +1386,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
         }
         if (isfirst) {
 
-            PointReporter.reportPlayStay(tv_id, mTVtitle, watch_id, mtitle, 3, stayTime, if_success, total_len, link_len, m123_len, flixer_len, server_len, cache_len, lname, is_back, is_local, "" + mSource, firsttime, lagtimes);
+            ReportHelper.reportPlayStay(tv_id, mTVtitle, watch_id, mtitle, 3, stayTime, if_success, total_len, link_len, m123_len, flixer_len, server_len, cache_len, lname, is_back, is_local, "" + mSource, firsttime, lagtimes);
             firsttime = 0;
             openTime = 0;
         }
@@ -1430,7 +1429,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
                 setNext_player(position);
 
 
-                PointReporter.reportPlayerClick(tv_id, mTVtitle, mSource, 25, "", mtitle, 3, 2, "", 0, 0);
+                ReportHelper.reportPlayerClick(tv_id, mTVtitle, mSource, 25, "", mtitle, 3, 2, "", 0, 0);
 
             }
         });
@@ -1486,7 +1485,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
 
         loadData(watch_id);
 
-        PointReporter.reportPlayPageShow(mSource, tv_id, mtitle, "", "", 3, mbeanlist.size(), 0, 2, "2");
+        ReportHelper.reportPlayPageShow(mSource, tv_id, mtitle, "", "", 3, mbeanlist.size(), 0, 2, "2");
 
     }
 
@@ -1530,10 +1529,10 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
                                 SettingsStore.put(context, "SUBTITLE_TYPE", cc_switch);
                                 if (cc_switch) {
                                     tv_subtitle.setVisibility(View.VISIBLE);
-                                    PointReporter.reportSubtitleSwitch(6, mdatabean.sourceId, mtitle, "", "", 2);
+                                    ReportHelper.reportSubtitleSwitch(6, mdatabean.sourceId, mtitle, "", "", 2);
                                 } else {
                                     tv_subtitle.setVisibility(View.GONE);
-                                    PointReporter.reportSubtitleSwitch(5, mdatabean.sourceId, mtitle, "", "", 2);
+                                    ReportHelper.reportSubtitleSwitch(5, mdatabean.sourceId, mtitle, "", "", 2);
                                 }
                             }
 
@@ -1602,10 +1601,10 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
                                 mSubtitleEngine.t(currentTime);
 
                                 if (currentTime > 0) {
-                                    ToastHelper.show(getApplicationContext(), String.format(LocaleTextManager.getInstance().getStringByIndex(435), String.format("%.1f", Math.abs(currentTime / 1000.0)) + "s"));
+                                    ToastUtils.show(getApplicationContext(), String.format(LocaleTextManager.getInstance().getStringByIndex(435), String.format("%.1f", Math.abs(currentTime / 1000.0)) + "s"));
 
                                 } else {
-                                    ToastHelper.show(getApplicationContext(), String.format(LocaleTextManager.getInstance().getStringByIndex(326), String.format("%.1f", Math.abs(currentTime / 1000.0)) + "s"));
+                                    ToastUtils.show(getApplicationContext(), String.format(LocaleTextManager.getInstance().getStringByIndex(326), String.format("%.1f", Math.abs(currentTime / 1000.0)) + "s"));
                                 }
                             }
 
@@ -1629,9 +1628,9 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
                     long change_time = currentTime - PrefUtil.getLong(getApplicationContext(), MOVIE_SUBTITLE + "server", 0);
                     String format = String.format("%.1f", Math.abs(change_time / 1000.0));
                     if (change_time > 0) {
-                        ToastHelper.show(getApplicationContext(), String.format(LocaleTextManager.getInstance().getStringByIndex(405), format + "s"));
+                        ToastUtils.show(getApplicationContext(), String.format(LocaleTextManager.getInstance().getStringByIndex(405), format + "s"));
                     } else {
-                        ToastHelper.show(getApplicationContext(), String.format(LocaleTextManager.getInstance().getStringByIndex(572), format + "s"));
+                        ToastUtils.show(getApplicationContext(), String.format(LocaleTextManager.getInstance().getStringByIndex(572), format + "s"));
                     }
 
                 });
@@ -1644,9 +1643,9 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
                     long change_time = currentTime - PrefUtil.getLong(getApplicationContext(), MOVIE_SUBTITLE + "server", 0);
                     String format = String.format("%.1f", Math.abs(change_time / 1000.0));
                     if (change_time > 0) {
-                        ToastHelper.show(getApplicationContext(), String.format(LocaleTextManager.getInstance().getStringByIndex(650), format + "s"));
+                        ToastUtils.show(getApplicationContext(), String.format(LocaleTextManager.getInstance().getStringByIndex(650), format + "s"));
                     } else {
-                        ToastHelper.show(getApplicationContext(), String.format(LocaleTextManager.getInstance().getStringByIndex(456), format + "s"));
+                        ToastUtils.show(getApplicationContext(), String.format(LocaleTextManager.getInstance().getStringByIndex(456), format + "s"));
                     }
 
                 });
@@ -1667,11 +1666,11 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
                             long change_time = currentTime - PrefUtil.getLong(getApplicationContext(), MOVIE_SUBTITLE + "server", 0);
                             String format = String.format("%.1f", Math.abs(change_time / 1000.0));
                             if (change_time == 0) {
-                                PointReporter.reportSubtitleOffset(mtitle, 1, mdatabean.sourceId, format, 3 + "", 3 + "", cc_lang);
+                                ReportHelper.reportSubtitleOffset(mtitle, 1, mdatabean.sourceId, format, 3 + "", 3 + "", cc_lang);
                             } else if (change_time > 0) {
-                                PointReporter.reportSubtitleOffset(mtitle, 1, mdatabean.sourceId, format, 1 + "", 3 + "", cc_lang);
+                                ReportHelper.reportSubtitleOffset(mtitle, 1, mdatabean.sourceId, format, 1 + "", 3 + "", cc_lang);
                             } else {
-                                PointReporter.reportSubtitleOffset(mtitle, 1, mdatabean.sourceId, format, 2 + "", 3 + "", cc_lang);
+                                ReportHelper.reportSubtitleOffset(mtitle, 1, mdatabean.sourceId, format, 2 + "", 3 + "", cc_lang);
                             }
                             PrefUtil.putLong(getApplicationContext(), MOVIE_SUBTITLE, change_time);
                         }
@@ -2328,7 +2327,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
 
     private void showAdRewarded() {
 
-        PointReporter.reportRewardedShow(6);
+        ReportHelper.reportRewardedShow(6);
         if (PrefUtil.getBoolean(AppContextHolder.getContext(), "INVITE_FRIEND_FULL_NEW", false)) {
             return;
         }

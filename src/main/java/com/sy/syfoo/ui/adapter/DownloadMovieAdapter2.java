@@ -31,7 +31,7 @@ import com.sy.syfoo.downservice.movieservice.MovieDownloadManager;
 import com.sy.syfoo.downservice.movieservice.MovieDownloadQueue;
 import com.sy.syfoo.downservice.movieservice.DataManager;
 import com.sy.syfoo.ui.dialogs.VideoOptionsDialog;
-import com.sy.syfoo.util.AppConfig;
+import com.sy.syfoo.util.AppStorage;
 import com.sy.syfoo.util.AppContextHolder;
 import com.sy.syfoo.util.AppNavigator;
 import com.sy.syfoo.util.LocaleTextManager;
@@ -541,12 +541,12 @@ public class DownloadMovieAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                     }
 
                     // TS file directory
-                    String path = AppConfig.getAppMovieDir(context) + "/" + item.listTitle + "/" + item.getTitle() + "_TS";
+                    String path = AppStorage.getAppMovieDir(context) + "/" + item.listTitle + "/" + item.getTitle() + "_TS";
                     File file3 = new File(path);
                     if (file3.exists()) {
                         MediaFileUtils.deleteDirectory(file3.getPath());
                     }
-                    String path2 = AppConfig.getAppMovieDir(context) + "/" + item.listTitle + "/" + item.getTitle() + "_MP4";
+                    String path2 = AppStorage.getAppMovieDir(context) + "/" + item.listTitle + "/" + item.getTitle() + "_MP4";
                     File file2 = new File(path2);
                     if (file2.exists()) {
                         MediaFileUtils.deleteDirectory(file2.getPath());

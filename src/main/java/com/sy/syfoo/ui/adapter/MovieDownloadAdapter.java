@@ -32,7 +32,7 @@ import com.sy.syfoo.downservice.movieservice.MovieDownloadManager;
 import com.sy.syfoo.downservice.movieservice.MovieUtils;
 import com.sy.syfoo.ui.activity.DownloadEditActivity;
 import com.sy.syfoo.ui.dialogs.VideoOptionsDialog;
-import com.sy.syfoo.util.AppConfig;
+import com.sy.syfoo.util.AppStorage;
 import com.sy.syfoo.util.AppContextHolder;
 import com.sy.syfoo.util.AppNavigator;
 import com.sy.syfoo.util.DeviceUtils;
@@ -227,11 +227,11 @@ public class MovieDownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
                         file = new File(Address);
                         if(file.exists())
                             MediaFileUtils.deletePath(file.getParent());
-                        Address = AppConfig.getAppMovieDir(context)+"/"+downMovie.getTitle()+"_TS";
+                        Address = AppStorage.getAppMovieDir(context)+"/"+downMovie.getTitle()+"_TS";
                         file = new File(Address);
                         if(file.exists())
                             MediaFileUtils.deleteDirectory(file.getPath());
-                        Address = AppConfig.getAppMovieDir(context)+"/"+downMovie.getTitle()+"_MP4";
+                        Address = AppStorage.getAppMovieDir(context)+"/"+downMovie.getTitle()+"_MP4";
                         file = new File(Address);
                         if(file.exists())
                             MediaFileUtils.deleteDirectory(file.getPath());

@@ -25,7 +25,7 @@ import com.sy.syfoo.util.ClickUtils;
 import com.sy.syfoo.util.DeviceUtils;
 import com.sy.syfoo.util.ImageLoader;
 import com.sy.syfoo.util.LocaleTextManager;
-import com.sy.syfoo.util.PointReporter;
+import com.sy.syfoo.util.ReportHelper;
 import com.sy.syfoo.util.PrefUtil;
 import com.sy.syfoo.util.RxBus;
 
@@ -112,7 +112,7 @@ public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     return;
                 }
                 if (TextUtils.equals("mtype", videoType)) {
-                    PointReporter.reportMidWord(movie.getId(), "1", movie.getTitle(), "", "3");
+                    ReportHelper.reportMidWord(movie.getId(), "1", movie.getTitle(), "", "3");
                     if (TextUtils.equals(itemType, "1") || TextUtils.equals(itemType, "4")) {
                         int vtype;
                         vtype = 9;
@@ -123,7 +123,7 @@ public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         AppNavigator.openTagPage(context, movie.getId() + "", movie.getTitle());
                     }
                 } else {
-                    PointReporter.reportMidWord(movie.getId(), "2", movie.getTitle(), "", "3");
+                    ReportHelper.reportMidWord(movie.getId(), "2", movie.getTitle(), "", "3");
                     if (TextUtils.equals(itemType, "1")) {
                         if (TextUtils.equals(movie.getM_type(), "tt_mflx")) {
                             AppNavigator.playEpisodeAndRefresh(context, movie.getId() + "", "", "", 9, 2, movie.getTitle(), 4, "", "", false);
@@ -178,7 +178,7 @@ public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     return;
                 }
                 if (TextUtils.equals("mtype", videoType)) {
-                    PointReporter.reportMidWord(movie.getId(), "1", movie.getTitle(), "", "3");
+                    ReportHelper.reportMidWord(movie.getId(), "1", movie.getTitle(), "", "3");
                     if (TextUtils.equals(itemType, "1") || TextUtils.equals(itemType, "4")) {
                         int vtype;
                         vtype = 9;
@@ -189,7 +189,7 @@ public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         AppNavigator.openTagPage(context, movie.getId() + "", movie.getTitle());
                     }
                 } else {
-                    PointReporter.reportMidWord(movie.getId(), "2", movie.getTitle(), "", "3");
+                    ReportHelper.reportMidWord(movie.getId(), "2", movie.getTitle(), "", "3");
                     if (TextUtils.equals(itemType, "1")) {
                         if (TextUtils.equals(movie.getM_type(), "tt_mflx")) {
                             AppNavigator.playEpisodeAndRefresh(context, movie.getId() + "", "", "", 9, 2, movie.getTitle(), 4, "", "", false);
@@ -244,7 +244,7 @@ public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     return;
                 }
                 if (TextUtils.equals("mtype", videoType)) {
-                    PointReporter.reportMidWord(movie.getId(), "1", movie.getTitle(), "", "3");
+                    ReportHelper.reportMidWord(movie.getId(), "1", movie.getTitle(), "", "3");
                     if (TextUtils.equals(itemType, "1") || TextUtils.equals(itemType, "4")) {
                         int vtype;
                         vtype = 9;
@@ -255,7 +255,7 @@ public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         AppNavigator.openTagPage(context, movie.getId() + "", movie.getTitle());
                     }
                 } else {
-                    PointReporter.reportMidWord(movie.getId(), "2", movie.getTitle(), "", "3");
+                    ReportHelper.reportMidWord(movie.getId(), "2", movie.getTitle(), "", "3");
                     if (TextUtils.equals(itemType, "1")) {
                         if (TextUtils.equals(movie.getM_type(), "tt_mflx")) {
                             AppNavigator.playEpisodeAndRefresh(context, movie.getId() + "", "", "", 9, 2, movie.getTitle(), 4, "", "", false);
@@ -402,11 +402,11 @@ public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             trailer1.title = trailer.getTitle();
             MovieDownloadManager.getInstance().toggleFavoriteTv(trailer1);
             if (MovieDownloadManager.getInstance().isFavoriteTv(trailer1.movieId)) {
-                PointReporter.reportItemDetail(12, trailer.getId(), "", "", "", 3, "", "", "", "");
+                ReportHelper.reportItemDetail(12, trailer.getId(), "", "", "", 3, "", "", "", "");
                 PrefUtil.putBoolean(AppContextHolder.getContext(), "TV_DOWN_SAVE_RED_DOT", true);
                 RxBus.getDefault().post("DOWN_POINT");
             } else {
-                PointReporter.reportItemDetail(13, trailer.getId(), "", "", "", 3, "", "", "", "");
+                ReportHelper.reportItemDetail(13, trailer.getId(), "", "", "", 3, "", "", "", "");
             }
             setSubscribeType(trailer, downTv, downIv);
         } catch (Exception e) {

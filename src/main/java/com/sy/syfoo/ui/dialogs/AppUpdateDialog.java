@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.sy.syfoo.R;
 import com.sy.syfoo.data.bean.ConfigResponse;
 import com.sy.syfoo.ui.activity.MainActivity;
-import com.sy.syfoo.util.AppConfig;
+import com.sy.syfoo.util.AppStorage;
 import com.sy.syfoo.util.DeviceUtils;
 
 public class AppUpdateDialog extends BaseDialog implements DialogInterface.OnKeyListener {
@@ -63,14 +63,14 @@ public class AppUpdateDialog extends BaseDialog implements DialogInterface.OnKey
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.dDPc:
-                AppConfig.openUrl(context4,updateInfo.getLink());
+                AppStorage.openUrl(context4,updateInfo.getLink());
                 break;
             case R.id.dElH:
                 if(updateInfo.getStatus()==2){
                     dismiss();
                 }else{
                     if(context4 instanceof MainActivity){
-                        AppConfig.openUrl(context4,updateInfo.getLink());
+                        AppStorage.openUrl(context4,updateInfo.getLink());
                     }
                 }
                 break;

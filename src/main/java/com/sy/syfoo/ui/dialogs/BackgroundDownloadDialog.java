@@ -24,7 +24,7 @@ import com.sy.syfoo.ads.NativeAdManager;
 import com.sy.syfoo.base.App;
 import com.sy.syfoo.downservice.DownloadFileService;
 import com.sy.syfoo.util.LocaleTextManager;
-import com.sy.syfoo.util.PointReporter;
+import com.sy.syfoo.util.ReportHelper;
 import com.sy.syfoo.util.SettingsStore;
 
 public class BackgroundDownloadDialog extends BaseDialog {
@@ -60,11 +60,11 @@ public class BackgroundDownloadDialog extends BaseDialog {
         if (cb_downloadding_select.isChecked()) {
             SettingsStore.put(App.getInstance(), "is_downloading_back", true);
             showNotification();
-            PointReporter.reportDownloadBackChoice(1, 1);
+            ReportHelper.reportDownloadBackChoice(1, 1);
         } else {
             SettingsStore.put(App.getInstance(), "is_downloading_back", false);
             closeNotification();
-            PointReporter.reportDownloadBackChoice(1, 2);
+            ReportHelper.reportDownloadBackChoice(1, 2);
         }
 
         dismiss();

@@ -18,7 +18,7 @@ import com.sy.syfoo.R;
 import com.sy.syfoo.util.AppStorage;
 import com.sy.syfoo.util.DeviceUtils;
 import com.sy.syfoo.util.LocaleTextManager;
-import com.sy.syfoo.util.PointReporter;
+import com.sy.syfoo.util.ReportHelper;
 import com.sy.syfoo.util.StringFormatter;
 
 public class RemoveAdsDialog extends BaseDialog {
@@ -70,7 +70,7 @@ public class RemoveAdsDialog extends BaseDialog {
     @OnClick(R.id.dBeH)
     public void onVipSubmitClick() {
         if (listener != null) {
-            PointReporter.reportSharePlatform(source, appName, "4");
+            ReportHelper.reportSharePlatform(source, appName, "4");
             listener.onVipSubmit();
             dismiss();
         }
@@ -79,7 +79,7 @@ public class RemoveAdsDialog extends BaseDialog {
     @OnClick(R.id.dFxg)
     public void onSubmitClick() {
         if (listener != null) {
-            PointReporter.reportSharePlatform(source, appName, "1");
+            ReportHelper.reportSharePlatform(source, appName, "1");
             listener.onSubmit();
             dismiss();
         }
@@ -87,7 +87,7 @@ public class RemoveAdsDialog extends BaseDialog {
 
     @OnClick(R.id.dfvB)
     public void onClose() {
-        PointReporter.reportSharePlatform(source, appName, "2");
+        ReportHelper.reportSharePlatform(source, appName, "2");
         dismiss();
     }
 
@@ -106,7 +106,7 @@ public class RemoveAdsDialog extends BaseDialog {
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
         window.setGravity(Gravity.CENTER);
-        PointReporter.reportShareResult(source, appName);
+        ReportHelper.reportShareResult(source, appName);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.sy.syfoo.R;
 import com.sy.syfoo.ui.popwindow.SharePopupWindow;
 import com.sy.syfoo.util.DeviceUtils;
 import com.sy.syfoo.util.LocaleTextManager;
-import com.sy.syfoo.util.PointReporter;
+import com.sy.syfoo.util.ReportHelper;
 import com.sy.syfoo.util.ToastUtils;
 
 public class ShareDialog extends BaseDialog implements DialogInterface.OnKeyListener {
@@ -71,7 +71,7 @@ public class ShareDialog extends BaseDialog implements DialogInterface.OnKeyList
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.dBbG:
-                PointReporter.reportPairSource(1, statType);
+                ReportHelper.reportPairSource(1, statType);
                 if (TextUtils.isEmpty(source)) {
                     text += "\n" + url;
                     Intent sendIntent = new Intent();
@@ -85,11 +85,11 @@ public class ShareDialog extends BaseDialog implements DialogInterface.OnKeyList
                 dismiss();
                 break;
             case R.id.dCcO:
-                PointReporter.reportPairSource(3, statType);
+                ReportHelper.reportPairSource(3, statType);
                 dismiss();
                 break;
             case R.id.dfMq:
-                PointReporter.reportPairSource(2, statType);
+                ReportHelper.reportPairSource(2, statType);
                 text += "\n" + url;
                 ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setText(text);
@@ -111,7 +111,7 @@ public class ShareDialog extends BaseDialog implements DialogInterface.OnKeyList
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
         dialogWindow.setGravity(Gravity.CENTER);
-        PointReporter.reportShareShow(statType);
+        ReportHelper.reportShareShow(statType);
         if (!TextUtils.isEmpty(source)) {
             tvCopy.setVisibility(View.GONE);
         }

@@ -26,7 +26,7 @@ import com.sy.syfoo.downservice.movieservice.TvDownloadManager;
 import com.sy.syfoo.downservice.movieservice.MovieDownloadManager;
 import com.sy.syfoo.mvc.fragment.BaseInitialFragment;
 import com.sy.syfoo.ui.adapter.HistorySelectAdapter;
-import com.sy.syfoo.util.HistoryBeanConverter;
+import com.sy.syfoo.util.BeanConverter2;
 import com.sy.syfoo.util.LocaleTextManager;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class DownloadSelectFragment extends BaseInitialFragment  {
           for (MovieHistory item : historyItems) {
             if(item.isSelect){
               if(item.videofrom == 0) oldHistories.add(item);
-              else newHistories.add( HistoryBeanConverter.toPlayHistoryItem(item));
+              else newHistories.add( BeanConverter2.toPlayHistoryItem(item));
             }
           }
           //开始删除
@@ -133,7 +133,7 @@ public class DownloadSelectFragment extends BaseInitialFragment  {
           TvDownloadManager.getInstance().deleteHistory(newHistories);
         }
         ArrayList<MovieHistory> oldList1 = MovieDownloadManager.getInstance().getPlayHistory();
-        ArrayList<MovieHistory> newList1 = HistoryBeanConverter.toPlayHistoryEntities(TvDownloadManager.getInstance().getHistoryList());
+        ArrayList<MovieHistory> newList1 = BeanConverter2.toPlayHistoryEntities(TvDownloadManager.getInstance().getHistoryList());
         if((oldList1 == null || oldList1.size() < 1) && (newList1 == null || newList1.size() < 1 ) && getActivity() != null){
           getActivity().finish();
         }else {
@@ -147,11 +147,11 @@ public class DownloadSelectFragment extends BaseInitialFragment  {
     dataList.clear();
     ArrayList<MovieHistory> dataList = new ArrayList<>();
     ArrayList<MovieHistory> oldList = MovieDownloadManager.getInstance().getPlayHistory();
-    ArrayList<MovieHistory> newList = HistoryBeanConverter.toPlayHistoryEntities(TvDownloadManager.getInstance().getHistoryList());
+    ArrayList<MovieHistory> newList = BeanConverter2.toPlayHistoryEntities(TvDownloadManager.getInstance().getHistoryList());
     if(oldList != null) dataList.addAll(oldList);
     if(newList != null) dataList.addAll(newList);
     if(dataList.size() > 0){
-      HistoryBeanConverter.sortBySaveDate(dataList);
+      BeanConverter2.sortBySaveDate(dataList);
       this.dataList.addAll(dataList);
       setDataNotify();
     }

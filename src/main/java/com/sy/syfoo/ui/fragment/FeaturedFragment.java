@@ -40,7 +40,7 @@ import com.sy.syfoo.ui.dialogs.InviteFriendDialog;
 import com.sy.syfoo.util.PrefUtil;
 import com.sy.syfoo.util.AppNavigator;
 import com.sy.syfoo.util.AppStorage;
-import com.sy.syfoo.util.PointReporter;
+import com.sy.syfoo.util.ReportHelper;
 import com.sy.syfoo.util.RxBus;
 
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public class FeaturedFragment extends BaseFragment {
         iv_show_all_tab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PointReporter.reportSearchKeyword(getTabFragmentPageName(), "12");
+                ReportHelper.reportSearchKeyword(getTabFragmentPageName(), "12");
                 tabListDialog = new TabSelectDialog(getActivity(), flexBeanList, new TabSelectDialog.SelectionListener() {
                     @Override
                     public void onItemSelected(int position) {
@@ -145,9 +145,9 @@ public class FeaturedFragment extends BaseFragment {
             public void onFailure(int respCode, String errMsg) {
                 long cost = System.currentTimeMillis() - startTime;
                 if (respCode == -2) {
-                    PointReporter.reportPageView("2", "", "Featured", cost + "");
+                    ReportHelper.reportPageView("2", "", "Featured", cost + "");
                 } else {
-                    PointReporter.reportPageView("4", errMsg, "Featured", cost + "");
+                    ReportHelper.reportPageView("4", errMsg, "Featured", cost + "");
                 }
                 fl_loading.setVisibility(View.VISIBLE);
                 ly_progress.setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public class FeaturedFragment extends BaseFragment {
                             flexHomeResponse.getData().getId(), flexHomeResponse.getData().getS_id(),
                             flexHomeResponse.getData().getE_id(), cost);
                 } else {
-                    PointReporter.reportPageView("3", "", "Featured", cost + "");
+                    ReportHelper.reportPageView("3", "", "Featured", cost + "");
                 }
 
                 showGuideDialog();
@@ -353,20 +353,20 @@ public class FeaturedFragment extends BaseFragment {
     }
 
     private void pointShowSh() {
-        PointReporter.reportStatusShow(1, "show", flag);
+        ReportHelper.reportStatusShow(1, "show", flag);
     }
 
     // the guide is shown once per id + season + episode combination
     private void showPlayGuide(String type, String guide_img, String id, String s_id, String e_id, long cost) {
         if (TextUtils.isEmpty(guide_img)) {
-            PointReporter.reportRecommendView("1", "", "Featured", cost + "", "2");
+            ReportHelper.reportRecommendView("1", "", "Featured", cost + "", "2");
             return;
         }
 
         if (getActivity() == null || getActivity().isFinishing()
                 || TextUtils.equals(id + s_id + e_id, PrefUtil.getString(getContext(), "SHOW_MOVIE_GUIDE", "0"))
                 || AppStorage.loaded) {
-            PointReporter.reportRecommendView("1", "", "Featured", cost + "", "2");
+            ReportHelper.reportRecommendView("1", "", "Featured", cost + "", "2");
             return;
         }
 
@@ -374,7 +374,7 @@ public class FeaturedFragment extends BaseFragment {
 
         RemoveAdDialog removeAdDialog = new RemoveAdDialog(getActivity(), guide_img);
         removeAdDialog.setListener(() -> {
-            PointReporter.reportDetailClick("Featured", "6", id, "", "10", "", "", "");
+            ReportHelper.reportDetailClick("Featured", "6", id, "", "10", "", "", "");
 
             switch (type) {
                 case "mid":
@@ -399,7 +399,7 @@ public class FeaturedFragment extends BaseFragment {
             }
 
         });
-        PointReporter.reportRecommendView("1", "", "Featured", cost + "", "1");
+        ReportHelper.reportRecommendView("1", "", "Featured", cost + "", "1");
         removeAdDialog.show();
     }
 

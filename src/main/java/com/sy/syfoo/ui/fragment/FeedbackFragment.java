@@ -14,13 +14,12 @@ import butterknife.OnClick;
 
 import com.sy.syfoo.R;
 import com.sy.syfoo.base.BaseFragment;
-import com.sy.syfoo.core.util.ToastHelper;
+import com.sy.syfoo.json.ToastUtils;
 import com.sy.syfoo.data.DataSource;
 import com.sy.syfoo.data.bean.FeedbackResponse;
 import com.sy.syfoo.data.event.ICallback;
 import com.sy.syfoo.util.AppContextHolder;
 import com.sy.syfoo.json.LogUtils;
-import com.sy.syfoo.util.ToastUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -86,7 +85,7 @@ public class FeedbackFragment extends BaseFragment {
               public void onFailure(Call<FeedbackResponse> call, Throwable t) {
                 super.onFailure(call, t);
                 LogUtils.log("feedback failed");
-                ToastHelper.showShort(AppContextHolder.getString(R.string.submit_feedback_failed));
+                ToastUtils.showShort(AppContextHolder.getString(R.string.submit_feedback_failed));
               }
 
               @Override
@@ -95,7 +94,7 @@ public class FeedbackFragment extends BaseFragment {
                 super.onResponse(call, response);
                     if (response.body().getStatus() == 200) {
                       LogUtils.log("feedback success");
-                      ToastHelper.showShort(AppContextHolder.getString(R.string.submit_feedback) );
+                      ToastUtils.showShort(AppContextHolder.getString(R.string.submit_feedback) );
                     }
               }
             });

@@ -35,7 +35,7 @@ import com.sy.syfoo.ads.RewardedAdManager;
 import com.sy.syfoo.api.ApiClient;
 import com.sy.syfoo.api.ResultCallback;
 import com.sy.syfoo.json.JsonUtils;
-import com.sy.syfoo.core.utils.ToastUtils;
+import com.sy.syfoo.json.ToastUtils;
 import com.sy.syfoo.data.DataSource;
 import com.sy.syfoo.data.bean.ConfigResponse;
 import com.sy.syfoo.data.bean.HomeResponse2;
@@ -50,7 +50,6 @@ import com.sy.syfoo.util.NetUtils;
 import com.sy.syfoo.util.PrefUtil;
 import com.sy.syfoo.util.ReportHelper;
 import com.sy.syfoo.util.SettingsStore;
-import com.sy.syfoo.util.ToastHelper;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -583,7 +582,7 @@ public class RemoveAdsFragment extends BaseFragment {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
-                ToastHelper.showToast(mActivity, LocaleTextManager.getInstance().getStringByIndex(275));
+                ToastUtils.showToast(mActivity, LocaleTextManager.getInstance().getStringByIndex(275));
             }
 
             @Override

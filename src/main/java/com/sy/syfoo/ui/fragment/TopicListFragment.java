@@ -27,7 +27,7 @@ import com.sy.syfoo.api.ApiClient;
 import com.sy.syfoo.api.ResultCallback;
 import com.sy.syfoo.json.JsonUtils;
 import com.sy.syfoo.ui.adapter.TopicAdapter;
-import com.sy.syfoo.util.PointReporter;
+import com.sy.syfoo.util.ReportHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,13 +107,13 @@ public class TopicListFragment extends BaseFragment implements d, b {
                 if (response == null || response.getData() == null || response.getData().size() <= 0) {
                     finishLoadMore(false);
                     if (isSendPv && !TextUtils.isEmpty(tabName)) {
-                        PointReporter.reportPageView("3", "", tabName, time + "");
+                        ReportHelper.reportPageView("3", "", tabName, time + "");
                     }
                     return;
                 }
 
                 if (isSendPv && !TextUtils.isEmpty(tabName)) {
-                    PointReporter.reportPageView("1", "", tabName, time + "");
+                    ReportHelper.reportPageView("1", "", tabName, time + "");
                 }
                 // header item collecting all entries with top_coll "1"
                 TopicItem titleTopicItem = new TopicItem();
@@ -151,9 +151,9 @@ public class TopicListFragment extends BaseFragment implements d, b {
                 if (isSendPv && !TextUtils.isEmpty(tabName)) {
                     long time = System.currentTimeMillis() - start;
                     if (errorCode == -2) {
-                        PointReporter.reportPageView("2", "", tabName, time + "");
+                        ReportHelper.reportPageView("2", "", tabName, time + "");
                     } else {
-                        PointReporter.reportPageView("4", errorMessage, tabName, time + "");
+                        ReportHelper.reportPageView("4", errorMessage, tabName, time + "");
                     }
                 }
                 ly_progress.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ import com.sy.syfoo.api.ResultCallback;
 import com.sy.syfoo.json.JsonUtils;
 import com.sy.syfoo.ui.activity.VideoTrailerActivity;
 import com.sy.syfoo.ui.adapter.TrailerAdapter;
-import com.sy.syfoo.util.PointReporter;
+import com.sy.syfoo.util.ReportHelper;
 
 import java.util.ArrayList;
 
@@ -87,7 +87,7 @@ public class TrailerFragment extends BaseFragment implements d, b {
             @Override
             public void onItemClick(int position) {
                 if (!TextUtils.isEmpty(tabName)) {
-                    PointReporter.reportDetailClick(tabName, "6", dataList.get(position).getYid(), dataList.get(position).getName(), "4", "", "", "");
+                    ReportHelper.reportDetailClick(tabName, "6", dataList.get(position).getYid(), dataList.get(position).getName(), "4", "", "", "");
                 }
                 if (getActivity() != null) {
                     VideoTrailerActivity.startMyActivity(getActivity(), position, dataList, "1");
@@ -116,12 +116,12 @@ public class TrailerFragment extends BaseFragment implements d, b {
                 if (response == null || response.getData() == null || response.getData().getTrailer() == null) {
                     finishLoadMore(false);
                     if (isSendPv) {
-                        PointReporter.reportPageView("3", "", tabName, time + "");
+                        ReportHelper.reportPageView("3", "", tabName, time + "");
                     }
                 } else {
 
                     if (isSendPv) {
-                        PointReporter.reportPageView("1", "", tabName, time + "");
+                        ReportHelper.reportPageView("1", "", tabName, time + "");
                     }
                     dataList.addAll(response.getData().getTrailer());
                     mVerAdapter.setDatas(dataList);
@@ -134,9 +134,9 @@ public class TrailerFragment extends BaseFragment implements d, b {
                 if (isSendPv) {
                     long time = System.currentTimeMillis() - start;
                     if (errorCode == -2) {
-                        PointReporter.reportPageView("2", "", tabName, time + "");
+                        ReportHelper.reportPageView("2", "", tabName, time + "");
                     } else {
-                        PointReporter.reportPageView("4", errorMessage, tabName, time + "");
+                        ReportHelper.reportPageView("4", errorMessage, tabName, time + "");
                     }
                 }
                 ly_progress.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.sy.syfoo.c.control.settings.AdConfig;
 import com.sy.syfoo.ui.activity.MainActivity;
-import com.sy.syfoo.util.ActivityStack;
+import com.sy.syfoo.c.control.ActivityStack;
 import com.sy.syfoo.util.AppNavigator;
 import com.sy.syfoo.util.RxBus;
 import com.sy.syfoo.util.SettingsStore;
