@@ -310,7 +310,7 @@ public class ChannelUtil {
                                 app_link = responseInfo.getApp7_link();
                                 app_text = responseInfo.getApp7_text();
                             }
-                            EventReporter.reportShareApp(id, "more", 1);
+                            ReportHelper.reportShareApp(id, "more", 1);
                             Intent intent = new Intent(Intent.ACTION_SEND);
                             String shareText = app_text + "\n" + app_link;
                             intent.setType("text/plain");
@@ -397,7 +397,7 @@ public class ChannelUtil {
                                 app_link = responseInfo.getApp_link();
                                 app_text = responseInfo.getApp_text();
                             }
-                            EventReporter.reportShareApp(id, "more", 1);
+                            ReportHelper.reportShareApp(id, "more", 1);
                             Intent intent = new Intent(Intent.ACTION_SEND);
                             String shareText = app_text + "\n" + app_link;
                             intent.setType("text/plain");
@@ -425,7 +425,7 @@ public class ChannelUtil {
                             }
                             intent.putExtra(Intent.EXTRA_TEXT, shareText);
                             context.startActivity(Intent.createChooser(intent, LocaleTextManager.getInstance().getStringByIndex(331)));
-                            EventReporter.reportShareClick(id, "ll_more", 3);
+                            ReportHelper.reportShareClick(id, "ll_more", 3);
                         }
                     }
                 }
@@ -507,7 +507,7 @@ public class ChannelUtil {
                             app_link = responseInfo.getApp_link();
                             app_text = responseInfo.getApp_text();
                         }
-                        EventReporter.reportShareApp(id, "more", 1);
+                        ReportHelper.reportShareApp(id, "more", 1);
                         String shareText = app_text + "\n" + app_link;
                         intent.setType("text/plain");
                         intent.putExtra(Intent.EXTRA_TEXT, shareText);
@@ -587,7 +587,7 @@ public class ChannelUtil {
                         intent.setType("text/plain");
                         intent.putExtra(Intent.EXTRA_TEXT, shareText);
                         context.startActivity(Intent.createChooser(intent, LocaleTextManager.getInstance().getStringByIndex(331)));
-                        EventReporter.reportShareClick(id, "ll_more", 3);
+                        ReportHelper.reportShareClick(id, "ll_more", 3);
                     }
                 }
             }

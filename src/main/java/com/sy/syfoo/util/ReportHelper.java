@@ -1603,6 +1603,261 @@ public class ReportHelper {
         sendPoint(main);
     }
 
+    // ---- 同一事件的其他调用名 ----
+
+    public static void reportPageView(String category, String domain_id, String cur_path, String length) {
+        reportPageLength(category, domain_id, cur_path, length);
+    }
+
+    public static void reportRecommendView(String category, String domain_id, String cur_path, String length, String recommend) {
+        reportPageLengthRecommend(category, domain_id, cur_path, length, recommend);
+    }
+
+    public static void reportChartShow(String source, String tab_id, String tab_name, String tag, String source_detail) {
+        reportTabSource(source, tab_id, tab_name, tag, source_detail);
+    }
+
+    public static void reportPlayerClick(String post_id, String option, int source, int seq, String filter_id, String status_str,
+                                         int count, int type, String label, int position, int total) {
+        reportFileSeason(post_id, option, source, seq, filter_id, status_str, count, type, label, position, total);
+    }
+
+    public static void reportSeasonDetail(String post_id, String option, int source, int seq, String filter_id, String status_str,
+                                          int count, int type, String label, int position, int total) {
+        reportFileSeason(post_id, option, source, seq, filter_id, status_str, count, type, label, position, total);
+    }
+
+    public static void reportRemoveAdClick(String post_id, String option, int source, int seq, String filter_id, String status_str,
+                                           int count, int type, String label) {
+        reportFileDetail(post_id, option, source, seq, filter_id, status_str, count, type, label);
+    }
+
+    public static void reportPlayPageShow(int up_tab, String x_count, String min_id_tmp, String x_child, String m_id_tmp, int cur_page,
+                                          int total, int type, int source, String extra) {
+        reportCalendarEvent(up_tab, x_count, min_id_tmp, x_child, m_id_tmp, cur_page, total, type, source, extra);
+    }
+
+    public static void reportPlayError(String img_url, String file_path, String channel_id, String uid, String is_delete, String title,
+                                       int click, String csl_id, String lastCsl_id) {
+        reportFileDownloadExtra(img_url, file_path, channel_id, uid, is_delete, title, click, csl_id, lastCsl_id);
+    }
+
+    public static void reportPlayStay(String post_id, String option, String filter_id, String status_str, int count,
+                                      long start_time, int retry_count, long load_time, long first_frame_time,
+                                      long prepare_time, long play_time, long buffer_time, long total_time,
+                                      String label, long seek_time, long pause_time, String source,
+                                      long end_time, long watch_time) {
+        reportPlaybackStats(post_id, option, filter_id, status_str, count, start_time, retry_count, load_time, first_frame_time,
+                prepare_time, play_time, buffer_time, total_time, label, seek_time, pause_time, source, end_time, watch_time);
+    }
+
+    public static void reportSubtitleOffset(String option, int count, String post_id, String time, String a, String b, String lang) {
+        reportTimeEvent(option, count, post_id, time, a, b, lang);
+    }
+
+    public static void reportSubtitleSwitch(int source, String post_id, String option, String filter_id, String status_str, int count) {
+        reportVideoEvent(source, post_id, option, filter_id, status_str, count);
+    }
+
+    public static void reportSubscription(String err_code, int rc_code, int response_code) {
+        reportStatusType(err_code, rc_code, response_code);
+    }
+
+    public static void report(String recommend_ad_md5, String video_index, String video_path, String client_id, String page, int guide,
+                              int type, String a, String b, String c, String d) {
+        reportFileNameFull(recommend_ad_md5, video_index, video_path, client_id, page, guide, type, a, b, c, d);
+    }
+
+    // ---- 广告、下载、通知等页面行为 ----
+
+    private static void sendAction(String type, String key, int value, int extra) {
+        Map<String, String> main = buildCommonParams(App.getInstance().getApplicationContext());
+        main.put("76", type);
+        main.put(key, "" + value);
+        if (extra != Integer.MIN_VALUE) {
+            main.put("type", "" + extra);
+        }
+        sendPoint(main);
+    }
+
+    public static void reportAdShown(int source) {
+        sendAction(PointType.AD_SHOW, "source", source, Integer.MIN_VALUE);
+    }
+
+    public static void reportAdEvent(int source) {
+        sendAction(PointType.AD_EVENT, "source", source, Integer.MIN_VALUE);
+    }
+
+    public static void reportInterstitialShow(int source) {
+        sendAction(PointType.INTERSTITIAL_SHOW, "source", source, Integer.MIN_VALUE);
+    }
+
+    public static void reportRewardedShow(int source) {
+        sendAction(PointType.REWARDED_SHOW, "source", source, Integer.MIN_VALUE);
+    }
+
+    public static void reportShareShow(int source) {
+        sendAction(PointType.SHARE_SHOW, "source", source, Integer.MIN_VALUE);
+    }
+
+    public static void reportNotificationState(int closed) {
+        sendAction(PointType.NOTIFICATION_STATE, "notification", closed, Integer.MIN_VALUE);
+    }
+
+    public static void reportPageView(int page) {
+        sendAction(PointType.PAGE_VIEW, "page", page, Integer.MIN_VALUE);
+    }
+
+    public static void reportIdC(int action) {
+        sendAction(PointType.DOWNLOAD_ACTION, "action", action, Integer.MIN_VALUE);
+    }
+
+    public static void reportClick(int action, int source) {
+        sendAction(PointType.REMOVE_AD_CLICK, "action", action, source);
+    }
+
+    public static void reportDownloadAction(int action, int type) {
+        sendAction(PointType.DOWNLOAD_ACTION, "action", action, type);
+    }
+
+    public static void reportDownloadState(int action, int type) {
+        sendAction(PointType.DOWNLOAD_STATE, "action", action, type);
+    }
+
+    public static void reportDownloadBackChoice(int action, int choice) {
+        sendAction(PointType.DOWNLOAD_BACK, "action", action, choice);
+    }
+
+    public static void logExitChoice(int action, int choice) {
+        sendAction(PointType.DOWNLOAD_EXIT, "action", action, choice);
+    }
+
+    public static void reportNoticeAction(String notice_id, int action) {
+        Map<String, String> main = buildCommonParams(App.getInstance().getApplicationContext());
+        main.put("76", PointType.NOTICE_ACTION);
+        main.put("id", "" + notice_id);
+        main.put("action", "" + action);
+        sendPoint(main);
+    }
+
+    public static void reportSettingsClick(String item) {
+        Map<String, String> main = buildCommonParams(App.getInstance().getApplicationContext());
+        main.put("76", PointType.SETTINGS_CLICK);
+        main.put("item", "" + item);
+        sendPoint(main);
+    }
+
+    public static void reportPipEnter(String button) {
+        Map<String, String> main = buildCommonParams(App.getInstance().getApplicationContext());
+        main.put("76", PointType.PIP_ENTER);
+        main.put("button", "" + button);
+        sendPoint(main);
+    }
+
+    public static void reportWordPairW(String type, String word) {
+        Map<String, String> main = buildCommonParams(App.getInstance().getApplicationContext());
+        main.put("76", PointType.EXPLORE_CLICK);
+        main.put("type", "" + type);
+        main.put("word", "" + word);
+        sendPoint(main);
+    }
+
+    public static void reportPairD(String d_id, String d_title) {
+        Map<String, String> main = buildCommonParams(App.getInstance().getApplicationContext());
+        main.put("76", PointType.ACTOR_SHOW);
+        main.put("162", "" + d_id);
+        main.put("61", "" + d_title);
+        sendPoint(main);
+    }
+
+    public static void reportPairJ(int action, String post_id, String option) {
+        Map<String, String> main = buildCommonParams(App.getInstance().getApplicationContext());
+        main.put("76", PointType.DOWNLOAD_ACTION);
+        main.put("action", "" + action);
+        main.put("110", "" + post_id);
+        main.put("61", "" + option);
+        sendPoint(main);
+    }
+
+    /**
+     * 接口耗时
+     */
+    public static void reportRequestTime(String url, String params, String cost) {
+        Map<String, String> main = buildCommonParams(App.getInstance().getApplicationContext());
+        main.put("76", PointType.REQUEST_TIME);
+        main.put("url", "" + url);
+        main.put("params", "" + params);
+        main.put("cost", "" + cost);
+        sendPoint(main);
+    }
+
+    public static void reportRequest(String url, String params, String cost) {
+        reportRequestTime(url, params, cost);
+    }
+
+    public static void reportSettingsOpen() {
+        sendSimple(PointType.SETTINGS_OPEN);
+    }
+
+    public static void reportSimpleShow() {
+        sendSimple(PointType.MAIN_TAB_SHOW);
+    }
+
+    public static void reportSimpleZ() {
+        sendSimple(PointType.EXPLORE_SHOW);
+    }
+
+    public static void reportNotificationShown() {
+        sendSimple(PointType.NOTIFICATION_SHOW);
+    }
+
+    public static void reportDownNotificationDismissed() {
+        sendSimple(PointType.NOTIFICATION_DISMISS);
+    }
+
+    public static void onDownloadFinished() {
+        sendSimple(PointType.DOWNLOAD_DONE);
+    }
+
+    public static void notifyRecordUpdated() {
+        onDownloadFinished();
+    }
+
+    /**
+     * 下载服务每 8 小时的心跳
+     */
+    public static void onPeriodicCheck() {
+        sendSimple(PointType.HEARTBEAT);
+    }
+
+    public static void runPeriodicTask() {
+        onPeriodicCheck();
+    }
+
+    public static void reportShareApp(int id, String from, int type) {
+        Map<String, String> main = buildCommonParams(App.getInstance().getApplicationContext());
+        main.put("76", PointType.SHARE_APP);
+        main.put("id", "" + id);
+        main.put("from", "" + from);
+        main.put("type", "" + type);
+        sendPoint(main);
+    }
+
+    public static void reportShareClick(int id, String from, int type) {
+        Map<String, String> main = buildCommonParams(App.getInstance().getApplicationContext());
+        main.put("76", PointType.SHARE_CLICK);
+        main.put("id", "" + id);
+        main.put("from", "" + from);
+        main.put("type", "" + type);
+        sendPoint(main);
+    }
+
+    private static void sendSimple(String type) {
+        Map<String, String> main = buildCommonParams(App.getInstance().getApplicationContext());
+        main.put("76", type);
+        sendPoint(main);
+    }
+
     // 以下事件已停用，保留空实现
     public static void reportDisabledCode(int code) {
     }

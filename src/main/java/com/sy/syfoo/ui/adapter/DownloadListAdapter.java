@@ -225,7 +225,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         String title = ttBean.title.replace(".m3u8", "");
         holder.title.setText(title);
-        ImageLoader.loadImage(AppContextHolder.getContext(), holder.poster, ttBean.downPosterUrl, R.mipmap.b23attributed_edge);
+        ImageLoader.loadUrl(AppContextHolder.getContext(), holder.poster, ttBean.downPosterUrl, R.mipmap.b23attributed_edge);
 
         holder.badge.setVisibility(View.GONE);
         holder.statusLabel.setVisibility(View.GONE);
