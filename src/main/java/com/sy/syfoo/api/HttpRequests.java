@@ -11,7 +11,7 @@ import com.sy.syfoo.json.LogUtils;
 import com.sy.syfoo.json.NetworkChecker;
 import com.sy.syfoo.data.bean.ContentLengthInfo;
 import com.sy.syfoo.data.bean.PagedResponse;
-import com.sy.syfoo.data.bean.RequestRecord;
+import com.sy.syfoo.data.bean.RequestLog;
 import com.sy.syfoo.util.AppContextHolder;
 import com.sy.syfoo.util.AppStorage;
 import com.sy.syfoo.util.DeviceInfo;
@@ -212,7 +212,7 @@ public class HttpRequests {
                         Log.d("jsonerror", url);
                     }
 
-                    RequestRecord data = new RequestRecord();
+                    RequestLog data = new RequestLog();
                     data.url = url;
                     data.requestParam = requestParam;
                     data.result = result;
@@ -313,7 +313,7 @@ public class HttpRequests {
                         Log.d("jsonerror", url);
                     }
 
-                    RequestRecord data = new RequestRecord();
+                    RequestLog data = new RequestLog();
                     data.url = url;
                     data.requestParam = requestParam;
                     data.result = result;

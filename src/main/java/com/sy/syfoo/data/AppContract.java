@@ -3,7 +3,7 @@ package com.sy.syfoo.data;
 import android.content.Context;
 
 import com.sy.syfoo.data.bean.FavChannel;
-import com.sy.syfoo.data.bean.LocalSongNew;
+import com.sy.syfoo.data.bean.LocalSongList;
 import com.sy.syfoo.data.bean.DownloadVideo;
 import com.sy.syfoo.data.bean.RedPoint;
 import com.sy.syfoo.data.bean.DownFile;
@@ -15,9 +15,9 @@ import com.sy.syfoo.data.bean.LocalSongBean;
 import com.sy.syfoo.data.bean.SearchHistory;
 import com.sy.syfoo.data.bean.MessageListResponse;
 import com.sy.syfoo.data.bean.PodcastSubscription;
-import com.sy.syfoo.data.bean.FavYtbPlayList;
-import com.sy.syfoo.data.bean.SyncDataBean;
-import com.sy.syfoo.data.bean.PlayList;
+import com.sy.syfoo.data.bean.FavYtbPlaylist;
+import com.sy.syfoo.data.bean.FavoriteCountBean;
+import com.sy.syfoo.data.bean.Playlist;
 import com.sy.syfoo.data.bean.LibraryResponse;
 import com.sy.syfoo.data.dbtable.YtbFavVideo;
 
@@ -28,19 +28,19 @@ import rx.Observable;
 
 interface AppContract {
 
-    Observable<List<PlayList>> playLists();
+    Observable<List<Playlist>> playLists();
 
-    List<PlayList> cachedPlayLists();
+    List<Playlist> cachedPlayLists();
 
-    Observable<PlayList> create(PlayList playList);
+    Observable<Playlist> create(Playlist playList);
 
-    Observable<PlayList> delete(PlayList playList);
+    Observable<Playlist> delete(Playlist playList);
 
-    Observable<PlayList> update(PlayList playList);
+    Observable<Playlist> update(Playlist playList);
 
     Observable<Song> setSongAsFavorite(Song song, boolean fav);
 
-    Observable<PlayList> setSongAsFavorite(PlayList playList, boolean fav);
+    Observable<Playlist> setSongAsFavorite(Playlist playList, boolean fav);
 
     Observable<Song> update(Song song);
 
@@ -126,13 +126,13 @@ interface AppContract {
 
     Observable<LocalSongBean> deleteLocalSongList(LocalSongBean localSongBean);
 
-    Observable<List<LocalSongNew>> getLocalSongNewList();
+    Observable<List<LocalSongList>> getLocalSongNewList();
 
-    Observable<LocalSongNew> createLocalSongNew(LocalSongNew localSongNew);
+    Observable<LocalSongList> createLocalSongNew(LocalSongList localSongNew);
 
-    Observable<LocalSongNew> updateLocalSongNew(LocalSongNew localSongNew);
+    Observable<LocalSongList> updateLocalSongNew(LocalSongList localSongNew);
 
-    Observable<List<LocalSongNew>> deleteLocalSongNew(LocalSongNew localSongNew);
+    Observable<List<LocalSongList>> deleteLocalSongNew(LocalSongList localSongNew);
 
     Observable<DownloadVideo> refreshData(Context context);
 
@@ -150,7 +150,7 @@ interface AppContract {
 
     Observable<LibraryResponse> getSyncDatasPush();
 
-    Observable<SyncDataBean> getSyncDatas();
+    Observable<FavoriteCountBean> getSyncDatas();
 
     Observable<Boolean> deleteRedPoint(boolean isLocalOrPodcast, boolean isLocal);
 
@@ -166,23 +166,23 @@ interface AppContract {
 
     Observable<List<MessageListResponse.DataBean>> deleteNotice(List<MessageListResponse.DataBean> readList);
 
-    Observable<List<FavYtbPlayList>> getYtbPlayList();
+    Observable<List<FavYtbPlaylist>> getYtbPlayList();
 
     Observable<List<FavChannel>> getYtbChannel();
 
     Observable<List<FavChannel>> insertFavYtbChannel(FavChannel channel);
 
-    Observable<List<FavYtbPlayList>> insertFavYtbPlayList(FavYtbPlayList favYtbPlayList);
+    Observable<List<FavYtbPlaylist>> insertFavYtbPlayList(FavYtbPlaylist favYtbPlayList);
 
     Observable<List<FavChannel>> deleteYtbChannel(FavChannel data);
 
-    Observable<List<FavYtbPlayList>> deleteYtbPlayList(FavYtbPlayList favYtbPlayList);
+    Observable<List<FavYtbPlaylist>> deleteYtbPlayList(FavYtbPlaylist favYtbPlayList);
 
-    Observable<List<FavYtbPlayList>> clearYtbPlayList();
+    Observable<List<FavYtbPlaylist>> clearYtbPlayList();
 
     Observable<List<FavChannel>> clearYtbChannel();
 
-    Observable<List<FavYtbPlayList>> deleteYtbPlayList(String playListId);
+    Observable<List<FavYtbPlaylist>> deleteYtbPlayList(String playListId);
 
     Observable<Boolean> selectRedPoint(RedPoint redPoint, boolean checked);
 }

@@ -19,20 +19,20 @@ import com.sy.syfoo.data.bean.RadioFavorite;
 import com.sy.syfoo.data.bean.FavChannel;
 import com.sy.syfoo.data.bean.DownloadVideo;
 import com.sy.syfoo.data.bean.DownFile;
-import com.sy.syfoo.data.bean.RedPointBean;
+import com.sy.syfoo.data.bean.RedPoint;
 import com.sy.syfoo.data.bean.Song;
-import com.sy.syfoo.data.bean.YtbVideoListResponse;
+import com.sy.syfoo.data.bean.FavVideoResponse;
 import com.sy.syfoo.data.bean.LocalPlaylist;
 import com.sy.syfoo.data.bean.YtbVideoDetailResponse;
 import com.sy.syfoo.data.bean.LocalSongBean;
 import com.sy.syfoo.data.bean.SearchHistory;
 import com.sy.syfoo.data.bean.MessageListResponse;
 import com.sy.syfoo.data.bean.PodcastSubscription;
-import com.sy.syfoo.data.bean.SyncData;
+import com.sy.syfoo.data.bean.FavoriteCountBean;
 import com.sy.syfoo.data.bean.LibraryResponse;
-import com.sy.syfoo.data.bean.LocalSongNew;
-import com.sy.syfoo.data.bean.PlayList;
-import com.sy.syfoo.data.bean.YtbPlayList;
+import com.sy.syfoo.data.bean.LocalSongList;
+import com.sy.syfoo.data.bean.Playlist;
+import com.sy.syfoo.data.bean.FavYtbPlaylist;
 import com.sy.syfoo.data.db.LiteOrmHelper;
 import com.sy.syfoo.data.dbtable.YtbFavVideo;
 import com.sy.syfoo.ui.notifications.NotificationHelper;
@@ -118,7 +118,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<DownloadVideo> getDownVideo(String id) {
-        return Observable.F0(new Observable.OnSubscribe<DownloadVideo>() {
+        return Observable.create(new Observable.OnSubscribe<DownloadVideo>() {
             @Override
             public void call(final Subscriber<? super DownloadVideo> subscriber) {
                 ArrayList<DownloadVideo> downVideoBeans = (ArrayList<DownloadVideo>) mLiteOrm.query(QueryBuilder.create(DownloadVideo.class)
@@ -135,7 +135,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<DownloadVideo> insertDownVideo(DownloadVideo requestDown) {
-        return Observable.F0(new Observable.OnSubscribe<DownloadVideo>() {
+        return Observable.create(new Observable.OnSubscribe<DownloadVideo>() {
             @Override
             public void call(final Subscriber<? super DownloadVideo> subscriber) {
                 long added = mLiteOrm.insert(requestDown, ConflictAlgorithm.Replace);
@@ -151,7 +151,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<DownloadVideo> updateDownVideo(DownloadVideo bean) {
-        return Observable.F0(new Observable.OnSubscribe<DownloadVideo>() {
+        return Observable.create(new Observable.OnSubscribe<DownloadVideo>() {
             @Override
             public void call(final Subscriber<? super DownloadVideo> subscriber) {
                 long update = mLiteOrm.update(bean, ConflictAlgorithm.Replace);
@@ -168,7 +168,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<Boolean> removeDownVideo(DownloadVideo removeDown) {
-        return Observable.F0(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(final Subscriber<? super Boolean> subscriber) {
                 long delete = mLiteOrm.delete(removeDown);
@@ -186,7 +186,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<Boolean> clearVideo() {
-        return Observable.F0(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(final Subscriber<? super Boolean> subscriber) {
                 //批量
@@ -204,7 +204,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<Long>> getAllRemoveIds() {
-        return Observable.F0(new Observable.OnSubscribe<List<Long>>() {
+        return Observable.create(new Observable.OnSubscribe<List<Long>>() {
             @Override
             public void call(final Subscriber<? super List<Long>> subscriber) {
                 ArrayList<DownloadVideo> downVideoBeans = (ArrayList<DownloadVideo>) mLiteOrm.query(DownloadVideo.class);
@@ -225,7 +225,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<DownloadVideo>> getPassionDownloads(final Context context, final String path1) {
-        return Observable.F0(new Observable.OnSubscribe<List<DownloadVideo>>() {
+        return Observable.create(new Observable.OnSubscribe<List<DownloadVideo>>() {
             @Override
             public void call(final Subscriber<? super List<DownloadVideo>> subscriber) {
                 ArrayList<DownloadVideo> downVideoBeans = (ArrayList<DownloadVideo>) mLiteOrm.query(DownloadVideo.class);
@@ -250,7 +250,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<DownloadVideo>> getDownloads(final Context context) {
-        return Observable.F0(new Observable.OnSubscribe<List<DownloadVideo>>() {
+        return Observable.create(new Observable.OnSubscribe<List<DownloadVideo>>() {
             @Override
             public void call(final Subscriber<? super List<DownloadVideo>> subscriber) {
                 synchronized (context) {
@@ -285,7 +285,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<DownloadVideo> getCurrentProgress(final Context context, final DownloadVideo bean) {
-        return Observable.F0(new Observable.OnSubscribe<DownloadVideo>() {
+        return Observable.create(new Observable.OnSubscribe<DownloadVideo>() {
             @Override
             public void call(Subscriber<? super DownloadVideo> subscriber) {
                 synchronized (this) {
@@ -340,7 +340,7 @@ class AppLocalDataSource implements AppContract {
                                     path = newFile.getAbsolutePath();
                                 }
                                 String downFileName = bean.fileName.replace(AppStorage.getTempPlayFileName(), "");
-                                RedPointBean pointBean = new RedPointBean();
+                                RedPoint pointBean = new RedPoint();
                                 pointBean.setPlaylistId("download");
                                 pointBean.setPointName("download");
                                 pointBean.setHasPoint(true);
@@ -350,9 +350,9 @@ class AppLocalDataSource implements AppContract {
                                 int finalVipstate = ChannelUtil.isTimeVip() ? 3 : (ChannelUtil.isGpVipUser() ? 1 : (bean.isIsfree() ? 5 : 4));
 
                                 AppRepository.getInstance().insertOrUpdate(pointBean)
-                                        .M4(Schedulers.io())
-                                        .Y2(AndroidSchedulers.mainThread())
-                                        .H4(new Subscriber<RedPointBean>() {
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new Subscriber<RedPoint>() {
                                             @Override
                                             public void onCompleted() {
                                                 ReportHelper.reportShareFile(bean.getYoutubeId() + "", "success", MediaFileUtils.formatFileSize(App.getInstance(), bean.getBytes_total()), bean.isAudio() ? 1 : 2, suffix, finalVipstate);
@@ -369,7 +369,7 @@ class AppLocalDataSource implements AppContract {
                                             }
 
                                             @Override
-                                            public void onNext(RedPointBean redPointBean) {
+                                            public void onNext(RedPoint redPointBean) {
 
                                             }
                                         });
@@ -391,7 +391,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<DownloadVideo> refreshData(final Context context) {
-        return Observable.F0(new Observable.OnSubscribe<DownloadVideo>() {
+        return Observable.create(new Observable.OnSubscribe<DownloadVideo>() {
             @Override
             public void call(final Subscriber<? super DownloadVideo> subscriber) {
                 List<File> allMediaFiles = MediaFileUtils.getAllMediaFiles(context);
@@ -443,7 +443,7 @@ class AppLocalDataSource implements AppContract {
     //视频、音乐和播客列表
     @Override
     public Observable<List<DownFile>> filterDownFilesAll(final Context context, final List<File> localFiles) {
-        return Observable.F0(new Observable.OnSubscribe<List<DownFile>>() {
+        return Observable.create(new Observable.OnSubscribe<List<DownFile>>() {
             @Override
             public void call(final Subscriber<? super List<DownFile>> subscriber) {
                 List<DownFile> fileItems = new ArrayList<>(2);
@@ -496,7 +496,7 @@ class AppLocalDataSource implements AppContract {
     //视频和音乐列表
     @Override
     public Observable<List<DownFile>> filterDownFiles(final Context context, final List<File> localFiles) {
-        return Observable.F0(new Observable.OnSubscribe<List<DownFile>>() {
+        return Observable.create(new Observable.OnSubscribe<List<DownFile>>() {
             @Override
             public void call(final Subscriber<? super List<DownFile>> subscriber) {
                 List<DownFile> fileItems = new ArrayList<>(2);
@@ -539,7 +539,7 @@ class AppLocalDataSource implements AppContract {
     //podcast
     @Override
     public Observable<List<File>> filterDownPodcastsFiles(final List<File> localFiles) {
-        return Observable.F0(new Observable.OnSubscribe<List<File>>() {
+        return Observable.create(new Observable.OnSubscribe<List<File>>() {
             @Override
             public void call(final Subscriber<? super List<File>> subscriber) {
                 List<File> musics = new ArrayList<>();
@@ -566,7 +566,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<File> getLocalCover(String downloadPath) {
-        return Observable.F0(new Observable.OnSubscribe<File>() {
+        return Observable.create(new Observable.OnSubscribe<File>() {
             @Override
             public void call(final Subscriber<? super File> subscriber) {
                 File file = new File(downloadPath, "hqdefault.jpg");
@@ -582,14 +582,14 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<File> saveImageToLocal(String youtubeId, String downloadPath) {
-        return Observable.F0(new Observable.OnSubscribe<File>() {
+        return Observable.create(new Observable.OnSubscribe<File>() {
             @Override
             public void call(final Subscriber<? super File> subscriber) {
                 try {
                     File file = (File) Glide.with(App.getInstance()
                             .getApplicationContext())
-                            .j("https://i.ytimg.com/vi/" + youtubeId + "/" + "mqdefault.jpg")
-                            .K1(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                            .download("https://i.ytimg.com/vi/" + youtubeId + "/" + "mqdefault.jpg")
+                            .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .get();
                     String originalName = file.getAbsolutePath();
                     copyFile(originalName, downloadPath);
@@ -614,13 +614,13 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<File> saveImageToLocal2(String url, String downloadPath) {
-        return Observable.F0(new Observable.OnSubscribe<File>() {
+        return Observable.create(new Observable.OnSubscribe<File>() {
             @Override
             public void call(final Subscriber<? super File> subscriber) {
                 try {
                     File file = (File) Glide.with(App.getInstance().getApplicationContext())
-                            .j(url)
-                            .K1(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                            .download(url)
+                            .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .get();
                     String originalName = file.getAbsolutePath();
                     copyFile(originalName, downloadPath);
@@ -645,7 +645,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<LocalPlaylist> getLocalPlayList(final String type, final Context context) {
-        return Observable.F0(new Observable.OnSubscribe<LocalPlaylist>() {
+        return Observable.create(new Observable.OnSubscribe<LocalPlaylist>() {
             @Override
             public void call(final Subscriber<? super LocalPlaylist> subscriber) {
                 List<LocalPlaylist> localPlaylists = mLiteOrm.query(LocalPlaylist.class);
@@ -686,7 +686,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<LocalPlaylist> saveLocalPlayList(final LocalPlaylist localPlaylists) {
-        return Observable.F0(new Observable.OnSubscribe<LocalPlaylist>() {
+        return Observable.create(new Observable.OnSubscribe<LocalPlaylist>() {
             @Override
             public void call(final Subscriber<? super LocalPlaylist> subscriber) {
                 mLiteOrm.delete(LocalPlaylist.class);
@@ -699,7 +699,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<File>> getLocalVideos(final Context context) {
-        return Observable.F0(new Observable.OnSubscribe<List<File>>() {
+        return Observable.create(new Observable.OnSubscribe<List<File>>() {
             @Override
             public void call(final Subscriber<? super List<File>> subscriber) {
                 //获取全部文件
@@ -713,7 +713,7 @@ class AppLocalDataSource implements AppContract {
     //获取所有文件
     @Override
     public Observable<List<File>> getLocalDownLoadFiles(final Context context) {
-        return Observable.F0(new Observable.OnSubscribe<List<File>>() {
+        return Observable.create(new Observable.OnSubscribe<List<File>>() {
             @Override
             public void call(final Subscriber<? super List<File>> subscriber) {
                 //获取全部文件
@@ -730,10 +730,10 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<RedPointBean> insertOrUpdate(final RedPointBean pointBean) {
-        return Observable.F0(new Observable.OnSubscribe<RedPointBean>() {
+    public Observable<RedPoint> insertOrUpdate(final RedPoint pointBean) {
+        return Observable.create(new Observable.OnSubscribe<RedPoint>() {
             @Override
-            public void call(final Subscriber<? super RedPointBean> subscriber) {
+            public void call(final Subscriber<? super RedPoint> subscriber) {
                 long added = mLiteOrm.insert(pointBean, ConflictAlgorithm.Replace);
                 if (added > 0) {
                     subscriber.onNext(pointBean);
@@ -747,10 +747,10 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<Boolean> deleteRedPoint(final boolean isNet, final boolean pointKey) {
-        return Observable.F0(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(final Subscriber<? super Boolean> subscriber) {
-                List<RedPointBean> cls = mLiteOrm.query(QueryBuilder.create(RedPointBean.class)
+                List<RedPoint> cls = mLiteOrm.query(QueryBuilder.create(RedPoint.class)
                         .whereEquals("pointname", "column_fav_video")
                         .whereAppendAnd()
                         .whereEquals("isNet", String.valueOf(isNet)));
@@ -766,8 +766,8 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<Boolean> selectRedPoint(final RedPointBean pointBean) {
-        return Observable.F0(new Observable.OnSubscribe<Boolean>() {
+    public Observable<Boolean> selectRedPoint(final RedPoint pointBean) {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(final Subscriber<? super Boolean> subscriber) {
                 if (pointBean == null) {
@@ -775,16 +775,16 @@ class AppLocalDataSource implements AppContract {
                     subscriber.onCompleted();
                     return;
                 }
-                List<RedPointBean> localRedPoints = null;
+                List<RedPoint> localRedPoints = null;
                 if (!pointBean.isNet()) {
-                    localRedPoints = mLiteOrm.query(QueryBuilder.create(RedPointBean.class)
+                    localRedPoints = mLiteOrm.query(QueryBuilder.create(RedPoint.class)
                             .whereEquals("pointname", pointBean.getPointName() + "")
                             .whereAppendAnd()
                             .whereEquals("playlistId", pointBean.getPlaylistId() + "")
                             .whereAppendAnd()
                             .whereEquals("isNet", String.valueOf(pointBean.isNet())));
                 } else {
-                    localRedPoints = mLiteOrm.query(QueryBuilder.create(RedPointBean.class)
+                    localRedPoints = mLiteOrm.query(QueryBuilder.create(RedPoint.class)
                             .whereEquals("playlistId", pointBean.getPlaylistId() + "")
                             .whereAppendAnd()
                             .whereEquals("isNet", String.valueOf(pointBean.isNet())));
@@ -800,8 +800,8 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<Boolean> selectRedPoint(final RedPointBean pointBean, final boolean type) {
-        return Observable.F0(new Observable.OnSubscribe<Boolean>() {
+    public Observable<Boolean> selectRedPoint(final RedPoint pointBean, final boolean type) {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(final Subscriber<? super Boolean> subscriber) {
                 if (pointBean == null) {
@@ -809,14 +809,14 @@ class AppLocalDataSource implements AppContract {
                     subscriber.onCompleted();
                     return;
                 }
-                List<RedPointBean> localRedPoints = null;
+                List<RedPoint> localRedPoints = null;
                 if (!pointBean.isNet()) {
-                    localRedPoints = mLiteOrm.query(QueryBuilder.create(RedPointBean.class)
+                    localRedPoints = mLiteOrm.query(QueryBuilder.create(RedPoint.class)
                             .whereEquals("pointname", pointBean.getPointName() + "")
                             .whereAppendAnd()
                             .whereEquals("isNet", String.valueOf(pointBean.isNet())));
                 } else {
-                    localRedPoints = mLiteOrm.query(QueryBuilder.create(RedPointBean.class)
+                    localRedPoints = mLiteOrm.query(QueryBuilder.create(RedPoint.class)
                             .whereEquals("pointname", pointBean.getPointName() + "")
                             .whereAppendAnd()
                             .whereEquals("isNet", String.valueOf(pointBean.isNet())));
@@ -833,11 +833,11 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<Boolean> selectAllRedPoint(final boolean type) {
-        return Observable.F0(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(final Subscriber<? super Boolean> subscriber) {
 
-                List<RedPointBean> redPointBean = mLiteOrm.query(QueryBuilder.create(RedPointBean.class)
+                List<RedPoint> redPointBean = mLiteOrm.query(QueryBuilder.create(RedPoint.class)
                         .whereEquals("haspoint", String.valueOf(true))
                         .whereAppendAnd()
                         .whereEquals("isNet", String.valueOf(type)));
@@ -853,7 +853,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<Boolean> selectPodcastSub(final PodcastSubscription podcastSubList) {
-        return Observable.F0(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(final Subscriber<? super Boolean> subscriber) {
                 List<PodcastSubscription> ids = mLiteOrm.query(QueryBuilder.create(PodcastSubscription.class)
@@ -870,10 +870,10 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<PlayList> update(final PlayList playList) {
-        return Observable.F0(new Observable.OnSubscribe<PlayList>() {
+    public Observable<Playlist> update(final Playlist playList) {
+        return Observable.create(new Observable.OnSubscribe<Playlist>() {
             @Override
-            public void call(final Subscriber<? super PlayList> subscriber) {
+            public void call(final Subscriber<? super Playlist> subscriber) {
                 playList.updatedAt = new Date();
 
                 int updated = mLiteOrm.update(playList, ConflictAlgorithm.Abort);
@@ -889,7 +889,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<Song> update(final Song song) {
-        return Observable.F0(new Observable.OnSubscribe<Song>() {
+        return Observable.create(new Observable.OnSubscribe<Song>() {
             @Override
             public void call(final Subscriber<? super Song> subscriber) {
                 song.updatedAt = new Date();
@@ -905,26 +905,26 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public List<PlayList> cachedPlayLists() {
+    public List<Playlist> cachedPlayLists() {
         return null;
     }
 
     @Override
-    public Observable<List<PlayList>> playLists() {
-        return Observable.F0(new Observable.OnSubscribe<List<PlayList>>() {
+    public Observable<List<Playlist>> playLists() {
+        return Observable.create(new Observable.OnSubscribe<List<Playlist>>() {
             @Override
-            public void call(final Subscriber<? super List<PlayList>> subscriber) {
+            public void call(final Subscriber<? super List<Playlist>> subscriber) {
 
-                List<PlayList> playLists = mLiteOrm.query(PlayList.class);
+                List<Playlist> playLists = mLiteOrm.query(Playlist.class);
                 if (playLists.isEmpty()) {
                     // Create favorite, recently played play list
-                    PlayList favorite = DefaultPlayLists.favorite(mContext);
+                    Playlist favorite = DefaultPlayLists.favorite(mContext);
                     long success = mLiteOrm.save(favorite);
                     Log.d(TAG, "Create default playlist(Favorite) with "
                             + (success == 1 ? "success" : "failure"));
                     playLists.add(favorite);
 
-                    PlayList recent = DefaultPlayLists.recent(mContext);
+                    Playlist recent = DefaultPlayLists.recent(mContext);
                     success = mLiteOrm.save(recent);
                     Log.d(TAG, "Create default playlist(recent) with "
                             + (success == 1 ? "success" : "failure"));
@@ -937,10 +937,10 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<PlayList> create(final PlayList playList) {
-        return Observable.F0(new Observable.OnSubscribe<PlayList>() {
+    public Observable<Playlist> create(final Playlist playList) {
+        return Observable.create(new Observable.OnSubscribe<Playlist>() {
             @Override
-            public void call(final Subscriber<? super PlayList> subscriber) {
+            public void call(final Subscriber<? super Playlist> subscriber) {
                 Date now = new Date();
                 playList.createdAt = now;
                 playList.updatedAt = now;
@@ -958,15 +958,15 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<Song> setSongAsFavorite(final Song song, final boolean isFavorite) {
-        return Observable.F0(new Observable.OnSubscribe<Song>() {
+        return Observable.create(new Observable.OnSubscribe<Song>() {
             @Override
             public void call(final Subscriber<? super Song> subscriber) {
-                List<PlayList> playLists = mLiteOrm.query(QueryBuilder.create(PlayList.class)
+                List<Playlist> playLists = mLiteOrm.query(QueryBuilder.create(Playlist.class)
                         .whereEquals("favorite", String.valueOf(true)));
                 if (playLists.isEmpty()) {
                     playLists.add(DefaultPlayLists.favorite(mContext));
                 }
-                PlayList favPlayList = playLists.get(0);
+                Playlist favPlayList = playLists.get(0);
                 song.favorite = isFavorite;
                 favPlayList.updatedAt = new Date();
                 if (isFavorite) {
@@ -981,16 +981,16 @@ class AppLocalDataSource implements AppContract {
                 mLiteOrm.insert(song, ConflictAlgorithm.Replace);
                 long updated = mLiteOrm.insert(favPlayList, ConflictAlgorithm.Replace);
                 if (updated > 0) {
-                    RedPointBean redPoint = new RedPointBean();
+                    RedPoint redPoint = new RedPoint();
                     redPoint.setPlaylistId("favorite");
                     redPoint.setPointName("favorite");
                     redPoint.setHasPoint(isFavorite);
                     redPoint.setNet(false);
                     AppRepository.getInstance()
                             .insertOrUpdate(redPoint)
-                            .M4(Schedulers.io())
-                            .Y2(AndroidSchedulers.mainThread())
-                            .H4(new Subscriber<RedPointBean>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<RedPoint>() {
 
                                 @Override
                                 public void onCompleted() {
@@ -1004,7 +1004,7 @@ class AppLocalDataSource implements AppContract {
                                 }
 
                                 @Override
-                                public void onNext(RedPointBean redPointBean) {
+                                public void onNext(RedPoint redPointBean) {
 
                                 }
                             });
@@ -1022,18 +1022,18 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<PlayList> setSongAsFavorite(final PlayList playlis, final boolean isFav) {
-        return Observable.F0(new Observable.OnSubscribe<PlayList>() {
+    public Observable<Playlist> setSongAsFavorite(final Playlist playlis, final boolean isFav) {
+        return Observable.create(new Observable.OnSubscribe<Playlist>() {
             @Override
-            public void call(final Subscriber<? super PlayList> subscriber) {
+            public void call(final Subscriber<? super Playlist> subscriber) {
 
-                List<PlayList> playLists = mLiteOrm.query(QueryBuilder.create(PlayList.class)
+                List<Playlist> playLists = mLiteOrm.query(QueryBuilder.create(Playlist.class)
                         .whereEquals("favorite", String.valueOf(true)));
                 if (playLists.isEmpty()) {
                     // Create favorite, recently played play list
                     playLists.add(DefaultPlayLists.favorite(mContext));
                 }
-                PlayList favPlayList = playLists.get(0);
+                Playlist favPlayList = playLists.get(0);
 
                 if (playlis != null && playlis.songs != null && playlis.songs.size() > 0) {
                     List<Song> songs = playlis.songs;
@@ -1051,16 +1051,16 @@ class AppLocalDataSource implements AppContract {
                 favPlayList.updatedAt = new Date();
                 long updated = mLiteOrm.insert(favPlayList, ConflictAlgorithm.Replace);
                 if (updated > 0) {
-                    RedPointBean redPoint = new RedPointBean();
+                    RedPoint redPoint = new RedPoint();
                     redPoint.setPlaylistId("favorite");
                     redPoint.setPointName("favorite");
                     redPoint.setHasPoint(isFav);
                     redPoint.setNet(false);
                     AppRepository.getInstance()
                             .insertOrUpdate(redPoint)
-                            .M4(Schedulers.io())
-                            .Y2(AndroidSchedulers.mainThread())
-                            .H4(new Subscriber<RedPointBean>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<RedPoint>() {
 
                                 @Override
                                 public void onCompleted() {
@@ -1074,7 +1074,7 @@ class AppLocalDataSource implements AppContract {
                                 }
 
                                 @Override
-                                public void onNext(RedPointBean redPointBean) {
+                                public void onNext(RedPoint redPointBean) {
 
                                 }
                             });
@@ -1094,26 +1094,26 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<Song>> deleteSongsAtFavList(final List<Song> songs) {
-        return Observable.F0(new Observable.OnSubscribe<List<Song>>() {
+        return Observable.create(new Observable.OnSubscribe<List<Song>>() {
             @Override
             public void call(final Subscriber<? super List<Song>> subscriber) {
-                List<PlayList> playLists = mLiteOrm.query(QueryBuilder.create(PlayList.class)
+                List<Playlist> playLists = mLiteOrm.query(QueryBuilder.create(Playlist.class)
                         .whereEquals("favorite", String.valueOf(true)));
                 if (playLists.isEmpty()) {
                     playLists.add(DefaultPlayLists.favorite(mContext));
                 }
-                PlayList favPlayList = playLists.get(0);
+                Playlist favPlayList = playLists.get(0);
                 favPlayList.updatedAt = new Date();
                 for (int i = 0; i < songs.size(); i++) {
                     favPlayList.removeSong(songs.get(i));
                 }
                 long updated = mLiteOrm.insert(favPlayList, ConflictAlgorithm.Replace);
-                List<PlayList> newPlayLists = mLiteOrm.query(QueryBuilder.create(PlayList.class)
+                List<Playlist> newPlayLists = mLiteOrm.query(QueryBuilder.create(Playlist.class)
                         .whereEquals("favorite", String.valueOf(true)));
                 if (newPlayLists.isEmpty()) {
                     newPlayLists.add(DefaultPlayLists.favorite(mContext));
                 }
-                PlayList newFavPlayList = newPlayLists.get(0);
+                Playlist newFavPlayList = newPlayLists.get(0);
                 if (updated > 0) {
                     subscriber.onNext(newFavPlayList.songs);
                 } else {
@@ -1126,19 +1126,19 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<Song>> deleteSongsAtFavPlayList(final List<Song> songs, final String albumId) {
-        return Observable.F0(new Observable.OnSubscribe<List<Song>>() {
+        return Observable.create(new Observable.OnSubscribe<List<Song>>() {
             @Override
             public void call(final Subscriber<? super List<Song>> subscriber) {
-                List<PlayList> playLists = mLiteOrm.query(PlayList.class);
+                List<Playlist> playLists = mLiteOrm.query(Playlist.class);
                 if (playLists.isEmpty()) {
                     // Create favorite, recently played play list
-                    PlayList favorite = DefaultPlayLists.favorite(mContext);
+                    Playlist favorite = DefaultPlayLists.favorite(mContext);
                     long success = mLiteOrm.save(favorite);
                     Log.d(TAG, "Create default playlist(Favorite) with "
                             + (success == 1 ? "success" : "failure"));
                     playLists.add(favorite);
 
-                    PlayList recent = DefaultPlayLists.recent(mContext);
+                    Playlist recent = DefaultPlayLists.recent(mContext);
                     success = mLiteOrm.save(recent);
                     Log.d(TAG, "Create default playlist(recent) with "
                             + (success == 1 ? "success" : "failure"));
@@ -1154,7 +1154,7 @@ class AppLocalDataSource implements AppContract {
                 }
                 Collections.sort(playLists.get(0).songs, new UpdatedAtDescComparator());
                 for (int i = 0; i < playLists.size(); i++) {
-                    PlayList playList = playLists.get(i);
+                    Playlist playList = playLists.get(i);
                     if (playList.albumId != null && playList.albumId.equals(albumId)
                             && playList.songs.containsAll(songs)) {
                         playList.songs.removeAll(songs);
@@ -1162,7 +1162,7 @@ class AppLocalDataSource implements AppContract {
                         break;
                     }
                 }
-                List<PlayList> newPlayLists = mLiteOrm.query(PlayList.class);
+                List<Playlist> newPlayLists = mLiteOrm.query(Playlist.class);
                 for (int i = 0; i < newPlayLists.size(); i++) {
                     if (newPlayLists.get(i).albumId != null && newPlayLists.get(i).albumId.equals(albumId)) {
                         subscriber.onNext(newPlayLists.get(i).songs);
@@ -1176,19 +1176,19 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<Song>> deleteSongsAtSelfCreateList(final List<Song> songs, final String playListname) {
-        return Observable.F0(new Observable.OnSubscribe<List<Song>>() {
+        return Observable.create(new Observable.OnSubscribe<List<Song>>() {
             @Override
             public void call(final Subscriber<? super List<Song>> subscriber) {
-                List<PlayList> playLists = mLiteOrm.query(PlayList.class);
+                List<Playlist> playLists = mLiteOrm.query(Playlist.class);
                 if (playLists.isEmpty()) {
                     // Create favorite, recently played play list
-                    PlayList favorite = DefaultPlayLists.favorite(mContext);
+                    Playlist favorite = DefaultPlayLists.favorite(mContext);
                     long success = mLiteOrm.save(favorite);
                     Log.d(TAG, "Create default playlist(Favorite) with "
                             + (success == 1 ? "success" : "failure"));
                     playLists.add(favorite);
 
-                    PlayList recent = DefaultPlayLists.recent(mContext);
+                    Playlist recent = DefaultPlayLists.recent(mContext);
                     success = mLiteOrm.save(recent);
                     Log.d(TAG, "Create default playlist(recent) with "
                             + (success == 1 ? "success" : "failure"));
@@ -1204,7 +1204,7 @@ class AppLocalDataSource implements AppContract {
                 }
                 Collections.sort(playLists.get(0).songs, new UpdatedAtDescComparator());
                 for (int i = 0; i < playLists.size(); i++) {
-                    PlayList playList = playLists.get(i);
+                    Playlist playList = playLists.get(i);
                     if (playList.albumId == null && playList.name != null && playList.name.equals(playListname)) {
                         List<Song> listSongs = playList.songs;
                         if (listSongs.containsAll(songs)) {
@@ -1229,7 +1229,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<Song>> insert(final List<Song> songs) {
-        return Observable.F0(new Observable.OnSubscribe<List<Song>>() {
+        return Observable.create(new Observable.OnSubscribe<List<Song>>() {
             @Override
             public void call(final Subscriber<? super List<Song>> subscriber) {
                 for (Song song : songs) {
@@ -1243,16 +1243,16 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<PlayList> delete(final PlayList playList) {
-        return Observable.F0(new Observable.OnSubscribe<PlayList>() {
+    public Observable<Playlist> delete(final Playlist playList) {
+        return Observable.create(new Observable.OnSubscribe<Playlist>() {
             @Override
-            public void call(final Subscriber<? super PlayList> subscriber) {
+            public void call(final Subscriber<? super Playlist> subscriber) {
 
                 int deleted = mLiteOrm.delete(playList);
                 if (deleted > 0) {
                     subscriber.onNext(playList);
                 } else if (playList.albumId != null && !TextUtils.isEmpty(playList.albumId)) {
-                    List<PlayList> playLists = mLiteOrm.query(PlayList.class);
+                    List<Playlist> playLists = mLiteOrm.query(Playlist.class);
                     if (!playLists.isEmpty()) {
                         for (int i = 0; i < playLists.size(); i++) {
                             if (playLists.get(i).albumId != null && !TextUtils.isEmpty(playLists.get(i).albumId) && playLists.get(i).albumId.equals(playList.albumId)) {
@@ -1277,7 +1277,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<SearchHistory>> insertSearchHistory(final String text) {
-        return Observable.F0(new Observable.OnSubscribe<List<SearchHistory>>() {
+        return Observable.create(new Observable.OnSubscribe<List<SearchHistory>>() {
             @Override
             public void call(final Subscriber<? super List<SearchHistory>> subscriber) {
                 SearchHistory searchHistory = new SearchHistory();
@@ -1295,7 +1295,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<SearchHistory>> getSearchHistory() {
-        return Observable.F0(new Observable.OnSubscribe<List<SearchHistory>>() {
+        return Observable.create(new Observable.OnSubscribe<List<SearchHistory>>() {
             @Override
             public void call(final Subscriber<? super List<SearchHistory>> subscriber) {
                 ArrayList<SearchHistory> localHistory = (ArrayList<SearchHistory>) mLiteOrm.query(SearchHistory.class);
@@ -1314,7 +1314,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<SearchHistory>> deleteSearchHistory(final SearchHistory s) {
-        return Observable.F0(new Observable.OnSubscribe<List<SearchHistory>>() {
+        return Observable.create(new Observable.OnSubscribe<List<SearchHistory>>() {
             @Override
             public void call(final Subscriber<? super List<SearchHistory>> subscriber) {
                 int deleted = mLiteOrm.delete(s);
@@ -1330,7 +1330,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<Boolean> clearSearchHistory() {
-        return Observable.F0(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(final Subscriber<? super Boolean> subscriber) {
                 //批量
@@ -1347,17 +1347,17 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<SyncData> getSyncDatas() {
-        return Observable.F0(new Observable.OnSubscribe<SyncData>() {
+    public Observable<FavoriteCountBean> getSyncDatas() {
+        return Observable.create(new Observable.OnSubscribe<FavoriteCountBean>() {
             @Override
-            public void call(final Subscriber<? super SyncData> subscriber) {
-                SyncData syncData = new SyncData();
+            public void call(final Subscriber<? super FavoriteCountBean> subscriber) {
+                FavoriteCountBean syncData = new FavoriteCountBean();
 
-                List<PlayList> playLists = mLiteOrm.query(QueryBuilder.create(PlayList.class).whereEquals("favorite", String.valueOf(true)));
+                List<Playlist> playLists = mLiteOrm.query(QueryBuilder.create(Playlist.class).whereEquals("favorite", String.valueOf(true)));
                 if (playLists.isEmpty()) {
                     playLists.add(DefaultPlayLists.favorite(mContext));
                 }
-                PlayList favPlayList = playLists.get(0);
+                Playlist favPlayList = playLists.get(0);
                 if (favPlayList != null && favPlayList.songs != null && favPlayList.songs.size() > 0) {
                     syncData.setFav_song_pl(1);
                     syncData.setFav_song_pl_info(BeanConverter.playlistSongsToJson(favPlayList));
@@ -1366,16 +1366,16 @@ class AppLocalDataSource implements AppContract {
                     syncData.setFav_song_pl_info("");
                 }
 
-                List<PlayList> localAll = mLiteOrm.query(PlayList.class);
+                List<Playlist> localAll = mLiteOrm.query(Playlist.class);
                 if (localAll.isEmpty()) {
                     // Create favorite, recently played play list
-                    PlayList favorite = DefaultPlayLists.favorite(mContext);
+                    Playlist favorite = DefaultPlayLists.favorite(mContext);
                     long success = mLiteOrm.save(favorite);
                     Log.d(TAG, "Create default playlist(Favorite) with "
                             + (success == 1 ? "success" : "failure"));
                     localAll.add(favorite);
 
-                    PlayList recent = DefaultPlayLists.recent(mContext);
+                    Playlist recent = DefaultPlayLists.recent(mContext);
                     success = mLiteOrm.save(recent);
                     Log.d(TAG, "Create default playlist(recent) with "
                             + (success == 1 ? "success" : "failure"));
@@ -1392,7 +1392,7 @@ class AppLocalDataSource implements AppContract {
                 }
                 Collections.sort(localAll.get(0).songs, new UpdatedAtDescComparator());
 
-                for (PlayList playList : localAll) {
+                for (Playlist playList : localAll) {
 
                     if (playList.name.equals("_KEY_RECENTLY")) {
                         DataSource.recentPlayList = playList;
@@ -1435,7 +1435,7 @@ class AppLocalDataSource implements AppContract {
                     syncData.setFav_playlist_info("");
                 }
 
-                List<YtbPlayList> playlistLinks = mLiteOrm.query(YtbPlayList.class);
+                List<FavYtbPlaylist> playlistLinks = mLiteOrm.query(FavYtbPlaylist.class);
                 if (playlistLinks.isEmpty()) {
 
                     syncData.setFav_ytb_playlist(0);
@@ -1462,31 +1462,31 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<LibraryResponse> getSyncDatasPush() {
-        return Observable.F0(new Observable.OnSubscribe<LibraryResponse>() {
+        return Observable.create(new Observable.OnSubscribe<LibraryResponse>() {
             @Override
             public void call(Subscriber<? super LibraryResponse> subscriber) {
                 LibraryResponse requestBody = new LibraryResponse();
                 //favorite
-                List<PlayList> playLists = mLiteOrm.query(QueryBuilder.create(PlayList.class).whereEquals("favorite", String.valueOf(true)));
+                List<Playlist> playLists = mLiteOrm.query(QueryBuilder.create(Playlist.class).whereEquals("favorite", String.valueOf(true)));
                 if (playLists.isEmpty()) {
                     playLists.add(DefaultPlayLists.favorite(mContext));
                 }
-                PlayList favPlayList = playLists.get(0);
+                Playlist favPlayList = playLists.get(0);
                 if (favPlayList != null && favPlayList.songs != null && favPlayList.songs.size() > 0) {
                     requestBody.setFav_song_pl(BeanConverter.toFavSongBeans(favPlayList.songs));
                 }
 
                 //own
-                List<PlayList> localAll = mLiteOrm.query(PlayList.class);
+                List<Playlist> localAll = mLiteOrm.query(Playlist.class);
                 if (localAll.isEmpty()) {
                     // Create favorite, recently played play list
-                    PlayList favorite = DefaultPlayLists.favorite(mContext);
+                    Playlist favorite = DefaultPlayLists.favorite(mContext);
                     long success = mLiteOrm.save(favorite);
                     Log.d(TAG, "Create default playlist(Favorite) with "
                             + (success == 1 ? "success" : "failure"));
                     localAll.add(favorite);
 
-                    PlayList recent = DefaultPlayLists.recent(mContext);
+                    Playlist recent = DefaultPlayLists.recent(mContext);
                     success = mLiteOrm.save(recent);
                     Log.d(TAG, "Create default playlist(recent) with "
                             + (success == 1 ? "success" : "failure"));
@@ -1502,7 +1502,7 @@ class AppLocalDataSource implements AppContract {
                 }
                 Collections.sort(localAll.get(0).songs, new UpdatedAtDescComparator());
 
-                for (PlayList playList : localAll) {
+                for (Playlist playList : localAll) {
 
                     if (playList.name.equals("_KEY_RECENTLY")) {
                         DataSource.recentPlayList = playList;
@@ -1542,7 +1542,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<FavChannel>> insertFavYtbChannel(final FavChannel playList) {
-        return Observable.F0(new Observable.OnSubscribe<List<FavChannel>>() {
+        return Observable.create(new Observable.OnSubscribe<List<FavChannel>>() {
             @Override
             public void call(final Subscriber<? super List<FavChannel>> subscriber) {
 
@@ -1559,7 +1559,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<FavChannel>> deleteYtbChannel(final FavChannel playList) {
-        return Observable.F0(new Observable.OnSubscribe<List<FavChannel>>() {
+        return Observable.create(new Observable.OnSubscribe<List<FavChannel>>() {
             @Override
             public void call(final Subscriber<? super List<FavChannel>> subscriber) {
 
@@ -1576,7 +1576,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<FavChannel>> clearYtbChannel() {
-        return Observable.F0(new Observable.OnSubscribe<List<FavChannel>>() {
+        return Observable.create(new Observable.OnSubscribe<List<FavChannel>>() {
             @Override
             public void call(final Subscriber<? super List<FavChannel>> subscriber) {
 
@@ -1593,7 +1593,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<FavChannel>> getYtbChannel() {
-        return Observable.F0(new Observable.OnSubscribe<List<FavChannel>>() {
+        return Observable.create(new Observable.OnSubscribe<List<FavChannel>>() {
             @Override
             public void call(final Subscriber<? super List<FavChannel>> subscriber) {
                 ArrayList<FavChannel> localHistory = (ArrayList<FavChannel>) mLiteOrm.query(FavChannel.class);
@@ -1612,14 +1612,14 @@ class AppLocalDataSource implements AppContract {
 
     //playlist
     @Override
-    public Observable<List<YtbPlayList>> insertFavYtbPlayList(final YtbPlayList playList) {
-        return Observable.F0(new Observable.OnSubscribe<List<YtbPlayList>>() {
+    public Observable<List<FavYtbPlaylist>> insertFavYtbPlayList(final FavYtbPlaylist playList) {
+        return Observable.create(new Observable.OnSubscribe<List<FavYtbPlaylist>>() {
             @Override
-            public void call(final Subscriber<? super List<YtbPlayList>> subscriber) {
+            public void call(final Subscriber<? super List<FavYtbPlaylist>> subscriber) {
 
                 long added = mLiteOrm.insert(playList, ConflictAlgorithm.Abort);
                 if (added > 0) {
-                    subscriber.onNext(mLiteOrm.query(YtbPlayList.class));
+                    subscriber.onNext(mLiteOrm.query(FavYtbPlaylist.class));
                 } else {
                     subscriber.onError(new Exception("Favorite Youtube ciepc failed"));
                 }
@@ -1629,13 +1629,13 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<List<YtbPlayList>> deleteYtbPlayList(final YtbPlayList playList) {
-        return Observable.F0(new Observable.OnSubscribe<List<YtbPlayList>>() {
+    public Observable<List<FavYtbPlaylist>> deleteYtbPlayList(final FavYtbPlaylist playList) {
+        return Observable.create(new Observable.OnSubscribe<List<FavYtbPlaylist>>() {
             @Override
-            public void call(final Subscriber<? super List<YtbPlayList>> subscriber) {
+            public void call(final Subscriber<? super List<FavYtbPlaylist>> subscriber) {
                 int deleted = mLiteOrm.delete(playList);
                 if (deleted > 0) {
-                    subscriber.onNext(mLiteOrm.query(YtbPlayList.class));
+                    subscriber.onNext(mLiteOrm.query(FavYtbPlaylist.class));
                 } else {
                     subscriber.onError(new Exception("Remove Favorite Youtube ciepc failed!"));
                 }
@@ -1645,12 +1645,12 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<List<YtbPlayList>> deleteYtbPlayList(final String id) {
-        return Observable.F0(new Observable.OnSubscribe<List<YtbPlayList>>() {
+    public Observable<List<FavYtbPlaylist>> deleteYtbPlayList(final String id) {
+        return Observable.create(new Observable.OnSubscribe<List<FavYtbPlaylist>>() {
             @Override
-            public void call(final Subscriber<? super List<YtbPlayList>> subscriber) {
-                ArrayList<YtbPlayList> localHistory = (ArrayList<YtbPlayList>) mLiteOrm.query(YtbPlayList.class);
-                YtbPlayList requestLink = null;
+            public void call(final Subscriber<? super List<FavYtbPlaylist>> subscriber) {
+                ArrayList<FavYtbPlaylist> localHistory = (ArrayList<FavYtbPlaylist>) mLiteOrm.query(FavYtbPlaylist.class);
+                FavYtbPlaylist requestLink = null;
                 for (int i = 0; i < localHistory.size(); i++) {
                     if (localHistory.get(i).getPlaylistId() != null && id != null && localHistory.get(i).getPlaylistId().equals(id)) {
                         requestLink = localHistory.get(i);
@@ -1660,7 +1660,7 @@ class AppLocalDataSource implements AppContract {
                 if (requestLink != null) {
                     int deleted = mLiteOrm.delete(requestLink);
                     if (deleted > 0) {
-                        subscriber.onNext(mLiteOrm.query(YtbPlayList.class));
+                        subscriber.onNext(mLiteOrm.query(FavYtbPlaylist.class));
                     } else {
                         subscriber.onError(new Exception("Remove Favorite Youtube ciepc failed!"));
                     }
@@ -1671,13 +1671,13 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<List<YtbPlayList>> clearYtbPlayList() {
-        return Observable.F0(new Observable.OnSubscribe<List<YtbPlayList>>() {
+    public Observable<List<FavYtbPlaylist>> clearYtbPlayList() {
+        return Observable.create(new Observable.OnSubscribe<List<FavYtbPlaylist>>() {
             @Override
-            public void call(final Subscriber<? super List<YtbPlayList>> subscriber) {
-                int deleted = mLiteOrm.deleteAll(YtbPlayList.class);
+            public void call(final Subscriber<? super List<FavYtbPlaylist>> subscriber) {
+                int deleted = mLiteOrm.deleteAll(FavYtbPlaylist.class);
                 if (deleted > 0) {
-                    subscriber.onNext(mLiteOrm.query(YtbPlayList.class));
+                    subscriber.onNext(mLiteOrm.query(FavYtbPlaylist.class));
                 } else {
                     subscriber.onError(new Exception("Clear Favorite Youtube ciepc failed!"));
                 }
@@ -1687,14 +1687,14 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<List<YtbPlayList>> getYtbPlayList() {
-        return Observable.F0(new Observable.OnSubscribe<List<YtbPlayList>>() {
+    public Observable<List<FavYtbPlaylist>> getYtbPlayList() {
+        return Observable.create(new Observable.OnSubscribe<List<FavYtbPlaylist>>() {
             @Override
-            public void call(final Subscriber<? super List<YtbPlayList>> subscriber) {
-                ArrayList<YtbPlayList> localHistory = (ArrayList<YtbPlayList>) mLiteOrm.query(YtbPlayList.class);
-                class IdDescComparator implements Comparator<YtbPlayList> {
+            public void call(final Subscriber<? super List<FavYtbPlaylist>> subscriber) {
+                ArrayList<FavYtbPlaylist> localHistory = (ArrayList<FavYtbPlaylist>) mLiteOrm.query(FavYtbPlaylist.class);
+                class IdDescComparator implements Comparator<FavYtbPlaylist> {
                     @Override
-                    public int compare(YtbPlayList c1, YtbPlayList c2) {
+                    public int compare(FavYtbPlaylist c1, FavYtbPlaylist c2) {
                         return (c1.getId() > c1.getId() ? 1 : -1);
                     }
                 }
@@ -1707,15 +1707,15 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<LocalSongNew> createLocalSongNew(final LocalSongNew requestUpload) {
-        return Observable.F0(new Observable.OnSubscribe<LocalSongNew>() {
+    public Observable<LocalSongList> createLocalSongNew(final LocalSongList requestUpload) {
+        return Observable.create(new Observable.OnSubscribe<LocalSongList>() {
             @Override
-            public void call(final Subscriber<? super LocalSongNew> subscriber) {
+            public void call(final Subscriber<? super LocalSongList> subscriber) {
                 requestUpload.setLastModify(System.currentTimeMillis());
                 long added = mLiteOrm.insert(requestUpload, ConflictAlgorithm.Abort);
                 if (added > 0) {
-                    ArrayList<LocalSongNew> localSongNews = LiteOrmHelper.getInstance()
-                            .query(QueryBuilder.create(LocalSongNew.class)
+                    ArrayList<LocalSongList> localSongNews = LiteOrmHelper.getInstance()
+                            .query(QueryBuilder.create(LocalSongList.class)
                                     .whereIn("name", requestUpload.getName()));
                     if (localSongNews != null && localSongNews.size() > 0) {
                         subscriber.onNext(localSongNews.get(0));
@@ -1729,10 +1729,10 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<LocalSongNew> updateLocalSongNew(final LocalSongNew requestUpload) {
-        return Observable.F0(new Observable.OnSubscribe<LocalSongNew>() {
+    public Observable<LocalSongList> updateLocalSongNew(final LocalSongList requestUpload) {
+        return Observable.create(new Observable.OnSubscribe<LocalSongList>() {
             @Override
-            public void call(final Subscriber<? super LocalSongNew> subscriber) {
+            public void call(final Subscriber<? super LocalSongList> subscriber) {
                 requestUpload.setLastModify(System.currentTimeMillis());
                 int updated = mLiteOrm.update(requestUpload, ConflictAlgorithm.Abort);
                 if (updated > 0) {
@@ -1746,10 +1746,10 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<List<LocalSongNew>> deleteLocalSongNew(final LocalSongNew requestUpload) {
-        return Observable.F0(new Observable.OnSubscribe<List<LocalSongNew>>() {
+    public Observable<List<LocalSongList>> deleteLocalSongNew(final LocalSongList requestUpload) {
+        return Observable.create(new Observable.OnSubscribe<List<LocalSongList>>() {
             @Override
-            public void call(final Subscriber<? super List<LocalSongNew>> subscriber) {
+            public void call(final Subscriber<? super List<LocalSongList>> subscriber) {
 
                 int updated = mLiteOrm.delete(requestUpload);
                 if (updated > 0) {
@@ -1764,7 +1764,7 @@ class AppLocalDataSource implements AppContract {
                             }
                         }
                     }
-                    subscriber.onNext(mLiteOrm.query(LocalSongNew.class));
+                    subscriber.onNext(mLiteOrm.query(LocalSongList.class));
                 }
                 subscriber.onCompleted();
             }
@@ -1772,11 +1772,11 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<List<LocalSongNew>> getLocalSongNewList() {
-        return Observable.F0(new Observable.OnSubscribe<List<LocalSongNew>>() {
+    public Observable<List<LocalSongList>> getLocalSongNewList() {
+        return Observable.create(new Observable.OnSubscribe<List<LocalSongList>>() {
             @Override
-            public void call(final Subscriber<? super List<LocalSongNew>> subscriber) {
-                subscriber.onNext(mLiteOrm.query(LocalSongNew.class));
+            public void call(final Subscriber<? super List<LocalSongList>> subscriber) {
+                subscriber.onNext(mLiteOrm.query(LocalSongList.class));
                 subscriber.onCompleted();
             }
         });
@@ -1784,7 +1784,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<LocalSongBean>> getLocalSongList() {
-        return Observable.F0(new Observable.OnSubscribe<List<LocalSongBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<LocalSongBean>>() {
             @Override
             public void call(final Subscriber<? super List<LocalSongBean>> subscriber) {
                 subscriber.onNext(mLiteOrm.query(LocalSongBean.class));
@@ -1795,7 +1795,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<LocalSongBean> createLocalSongList(final LocalSongBean requestUpload) {
-        return Observable.F0(new Observable.OnSubscribe<LocalSongBean>() {
+        return Observable.create(new Observable.OnSubscribe<LocalSongBean>() {
             @Override
             public void call(final Subscriber<? super LocalSongBean> subscriber) {
                 requestUpload.setLastModify(System.currentTimeMillis());
@@ -1812,7 +1812,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<LocalSongBean> updateLocalSongList(final LocalSongBean requestUpload) {
-        return Observable.F0(new Observable.OnSubscribe<LocalSongBean>() {
+        return Observable.create(new Observable.OnSubscribe<LocalSongBean>() {
             @Override
             public void call(final Subscriber<? super LocalSongBean> subscriber) {
                 requestUpload.setLastModify(System.currentTimeMillis());
@@ -1829,7 +1829,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<LocalSongBean> deleteLocalSongList(final LocalSongBean requestUpload) {
-        return Observable.F0(new Observable.OnSubscribe<LocalSongBean>() {
+        return Observable.create(new Observable.OnSubscribe<LocalSongBean>() {
             @Override
             public void call(final Subscriber<? super LocalSongBean> subscriber) {
 
@@ -1844,7 +1844,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<LocalSongBean>> createLocalSongList(final List<LocalSongBean> localSongList) {
-        return Observable.F0(new Observable.OnSubscribe<List<LocalSongBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<LocalSongBean>>() {
             @Override
             public void call(final Subscriber<? super List<LocalSongBean>> subscriber) {
 
@@ -1861,7 +1861,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<MessageListResponse.DataBean> deleteNotice(final MessageListResponse.DataBean systemBean) {
-        return Observable.F0(new Observable.OnSubscribe<MessageListResponse.DataBean>() {
+        return Observable.create(new Observable.OnSubscribe<MessageListResponse.DataBean>() {
             @Override
             public void call(final Subscriber<? super MessageListResponse.DataBean> subscriber) {
                 int added = mLiteOrm.delete(systemBean);
@@ -1877,7 +1877,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<MessageListResponse.DataBean>> deleteNotice(final List<MessageListResponse.DataBean> systemBean) {
-        return Observable.F0(new Observable.OnSubscribe<List<MessageListResponse.DataBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<MessageListResponse.DataBean>>() {
             @Override
             public void call(final Subscriber<? super List<MessageListResponse.DataBean>> subscriber) {
                 if (systemBean != null && systemBean.size() > 0) {
@@ -1893,7 +1893,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<MessageListResponse.DataBean>> noticeList() {
-        return Observable.F0(new Observable.OnSubscribe<List<MessageListResponse.DataBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<MessageListResponse.DataBean>>() {
             @Override
             public void call(final Subscriber<? super List<MessageListResponse.DataBean>> subscriber) {
                 List<MessageListResponse.DataBean> dataBeen = mLiteOrm.query(MessageListResponse.DataBean.class);
@@ -1918,7 +1918,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<MessageListResponse.DataBean>> insertNotices(final List<MessageListResponse.DataBean> noticeList) {
-        return Observable.F0(new Observable.OnSubscribe<List<MessageListResponse.DataBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<MessageListResponse.DataBean>>() {
             @Override
             public void call(final Subscriber<? super List<MessageListResponse.DataBean>> subscriber) {
                 try {
@@ -1944,7 +1944,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<MessageListResponse.DataBean> updateNotice(final MessageListResponse.DataBean systemBean) {
-        return Observable.F0(new Observable.OnSubscribe<MessageListResponse.DataBean>() {
+        return Observable.create(new Observable.OnSubscribe<MessageListResponse.DataBean>() {
             @Override
             public void call(final Subscriber<? super MessageListResponse.DataBean> subscriber) {
                 systemBean.setUnread(1);
@@ -1961,7 +1961,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<MessageListResponse.DataBean>> updateNotices(final List<MessageListResponse.DataBean> systemBeanList) {
-        return Observable.F0(new Observable.OnSubscribe<List<MessageListResponse.DataBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<MessageListResponse.DataBean>>() {
             @Override
             public void call(final Subscriber<? super List<MessageListResponse.DataBean>> subscriber) {
                 for (MessageListResponse.DataBean systemBean : systemBeanList) {
@@ -1982,7 +1982,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<MessageListResponse.DataBean>> clearNoticesUnread() {
-        return Observable.F0(new Observable.OnSubscribe<List<MessageListResponse.DataBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<MessageListResponse.DataBean>>() {
             @Override
             public void call(final Subscriber<? super List<MessageListResponse.DataBean>> subscriber) {
                 List<MessageListResponse.DataBean> systemBeanList = mLiteOrm.query(MessageListResponse.DataBean.class);
@@ -2004,7 +2004,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<PodcastSubscription> createPodcastSub(final PodcastSubscription podcastSubList) {
-        return Observable.F0(new Observable.OnSubscribe<PodcastSubscription>() {
+        return Observable.create(new Observable.OnSubscribe<PodcastSubscription>() {
             @Override
             public void call(final Subscriber<? super PodcastSubscription> subscriber) {
                 Date now = new Date();
@@ -2024,7 +2024,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<PodcastSubscription> updatePodcastSub(final PodcastSubscription podcastSubList) {
-        return Observable.F0(new Observable.OnSubscribe<PodcastSubscription>() {
+        return Observable.create(new Observable.OnSubscribe<PodcastSubscription>() {
             @Override
             public void call(final Subscriber<? super PodcastSubscription> subscriber) {
                 podcastSubList.updatedAt = new Date();
@@ -2042,7 +2042,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<PodcastSubscription> deletePodcastSub(final PodcastSubscription podcastSubList) {
-        return Observable.F0(new Observable.OnSubscribe<PodcastSubscription>() {
+        return Observable.create(new Observable.OnSubscribe<PodcastSubscription>() {
             @Override
             public void call(final Subscriber<? super PodcastSubscription> subscriber) {
 
@@ -2075,7 +2075,7 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<List<PodcastSubscription>> getPodcastSubList() {
-        return Observable.F0(new Observable.OnSubscribe<List<PodcastSubscription>>() {
+        return Observable.create(new Observable.OnSubscribe<List<PodcastSubscription>>() {
             @Override
             public void call(final Subscriber<? super List<PodcastSubscription>> subscriber) {
                 subscriber.onNext(mLiteOrm.query(PodcastSubscription.class));
@@ -2085,7 +2085,7 @@ class AppLocalDataSource implements AppContract {
     }
 
     public Observable<RadioFavorite> setRadioFavorite(final RadioFavorite radio, boolean isFavorite) {
-        return Observable.F0(new Observable.OnSubscribe<RadioFavorite>() {
+        return Observable.create(new Observable.OnSubscribe<RadioFavorite>() {
             @Override
             public void call(final Subscriber<? super RadioFavorite> subscriber) {
                 long created = 0;
@@ -2125,7 +2125,7 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<YtbFavVideo> insertFavYtbVideos(YtbVideoListResponse.DataBean bean) {
+    public Observable<YtbFavVideo> insertFavYtbVideos(FavVideoResponse.DataBean bean) {
         return null;
     }
 

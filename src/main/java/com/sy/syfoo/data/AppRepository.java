@@ -5,7 +5,7 @@ import android.content.Context;
 import com.sy.syfoo.base.App;
 import com.sy.syfoo.data.bean.RadioFavorite;
 import com.sy.syfoo.data.bean.FavChannel;
-import com.sy.syfoo.data.bean.LocalSongNew;
+import com.sy.syfoo.data.bean.LocalSongList;
 import com.sy.syfoo.data.bean.DownloadVideo;
 import com.sy.syfoo.data.bean.RedPoint;
 import com.sy.syfoo.data.bean.DownFile;
@@ -17,9 +17,9 @@ import com.sy.syfoo.data.bean.LocalSongBean;
 import com.sy.syfoo.data.bean.SearchHistory;
 import com.sy.syfoo.data.bean.MessageListResponse;
 import com.sy.syfoo.data.bean.PodcastSubscription;
-import com.sy.syfoo.data.bean.FavYtbPlayList;
-import com.sy.syfoo.data.bean.SyncDataBean;
-import com.sy.syfoo.data.bean.PlayList;
+import com.sy.syfoo.data.bean.FavYtbPlaylist;
+import com.sy.syfoo.data.bean.FavoriteCountBean;
+import com.sy.syfoo.data.bean.Playlist;
 import com.sy.syfoo.data.bean.LibraryResponse;
 import com.sy.syfoo.data.db.LiteOrmHelper;
 import com.sy.syfoo.data.dbtable.YtbFavVideo;
@@ -35,7 +35,7 @@ import rx.functions.Action1;
 public class AppRepository implements AppContract {
 
     private static volatile AppRepository sInstance = null;
-    private List<PlayList> mCachedPlayLists;
+    private List<Playlist> mCachedPlayLists;
 
     private AppLocalDataSource mLocalDataSource;
 
@@ -56,8 +56,8 @@ public class AppRepository implements AppContract {
     }
 
     @Override
-    public List<PlayList> cachedPlayLists() {
-        return mCachedPlayLists == null ? new ArrayList<PlayList>(0) : mCachedPlayLists;
+    public List<Playlist> cachedPlayLists() {
+        return mCachedPlayLists == null ? new ArrayList<Playlist>(0) : mCachedPlayLists;
     }
 
     @Override
@@ -86,12 +86,12 @@ public class AppRepository implements AppContract {
     }
 
     @Override
-    public Observable<List<FavYtbPlayList>> clearYtbPlayList() {
+    public Observable<List<FavYtbPlaylist>> clearYtbPlayList() {
         return mLocalDataSource.clearYtbPlayList();
     }
 
     @Override
-    public Observable<PlayList> create(final PlayList playList) {
+    public Observable<Playlist> create(final Playlist playList) {
         return mLocalDataSource.create(playList);
 
     }
@@ -102,7 +102,7 @@ public class AppRepository implements AppContract {
     }
 
     @Override
-    public Observable<LocalSongNew> createLocalSongNew(LocalSongNew localSongNew) {
+    public Observable<LocalSongList> createLocalSongNew(LocalSongList localSongNew) {
         return mLocalDataSource.createLocalSongNew(localSongNew);
     }
 
@@ -112,7 +112,7 @@ public class AppRepository implements AppContract {
     }
 
     @Override
-    public Observable<PlayList> delete(final PlayList playList) {
+    public Observable<Playlist> delete(final Playlist playList) {
         return mLocalDataSource.delete(playList);
     }
 
@@ -127,7 +127,7 @@ public class AppRepository implements AppContract {
     }
 
     @Override
-    public Observable<List<LocalSongNew>> deleteLocalSongNew(LocalSongNew localSongNew) {
+    public Observable<List<LocalSongList>> deleteLocalSongNew(LocalSongList localSongNew) {
         return mLocalDataSource.deleteLocalSongNew(localSongNew);
     }
 
@@ -172,7 +172,7 @@ public class AppRepository implements AppContract {
     }
 
     @Override
-    public Observable<List<FavYtbPlayList>> deleteYtbPlayList(FavYtbPlayList favYtbPlayList) {
+    public Observable<List<FavYtbPlaylist>> deleteYtbPlayList(FavYtbPlaylist favYtbPlayList) {
         return mLocalDataSource.deleteYtbPlayList(favYtbPlayList);
     }
 
@@ -232,7 +232,7 @@ public class AppRepository implements AppContract {
     }
 
     @Override
-    public Observable<List<LocalSongNew>> getLocalSongNewList() {
+    public Observable<List<LocalSongList>> getLocalSongNewList() {
         return mLocalDataSource.getLocalSongNewList();
     }
 
@@ -257,7 +257,7 @@ public class AppRepository implements AppContract {
     }
 
     @Override
-    public Observable<SyncDataBean> getSyncDatas() {
+    public Observable<FavoriteCountBean> getSyncDatas() {
         return mLocalDataSource.getSyncDatas();
     }
 
@@ -272,7 +272,7 @@ public class AppRepository implements AppContract {
     }
 
     @Override
-    public Observable<List<FavYtbPlayList>> getYtbPlayList() {
+    public Observable<List<FavYtbPlaylist>> getYtbPlayList() {
         return mLocalDataSource.getYtbPlayList();
     }
 
@@ -292,7 +292,7 @@ public class AppRepository implements AppContract {
     }
 
     @Override
-    public Observable<List<FavYtbPlayList>> insertFavYtbPlayList(FavYtbPlayList favYtbPlayList) {
+    public Observable<List<FavYtbPlaylist>> insertFavYtbPlayList(FavYtbPlaylist favYtbPlayList) {
         return mLocalDataSource.insertFavYtbPlayList(favYtbPlayList);
     }
 
@@ -323,11 +323,11 @@ public class AppRepository implements AppContract {
     }
 
     @Override
-    public Observable<List<PlayList>> playLists() {
+    public Observable<List<Playlist>> playLists() {
         return mLocalDataSource.playLists()
-                .doOnNext(new Action1<List<PlayList>>() {
+                .doOnNext(new Action1<List<Playlist>>() {
                     @Override
-                    public void call(List<PlayList> freezeDrPlaylistBeans) {
+                    public void call(List<Playlist> freezeDrPlaylistBeans) {
                         mCachedPlayLists.clear();
                         mCachedPlayLists.addAll(freezeDrPlaylistBeans);
                     }
@@ -394,7 +394,7 @@ public class AppRepository implements AppContract {
     }
 
     @Override
-    public Observable<PlayList> update(PlayList playList) {
+    public Observable<Playlist> update(Playlist playList) {
         return mLocalDataSource.update(playList);
     }
 
@@ -409,7 +409,7 @@ public class AppRepository implements AppContract {
     }
 
     @Override
-    public Observable<LocalSongNew> updateLocalSongNew(LocalSongNew localSongNew) {
+    public Observable<LocalSongList> updateLocalSongNew(LocalSongList localSongNew) {
         return mLocalDataSource.updateLocalSongNew(localSongNew);
     }
 
@@ -439,7 +439,7 @@ public class AppRepository implements AppContract {
     }
 
     @Override
-    public Observable<List<FavYtbPlayList>> deleteYtbPlayList(String playListId) {
+    public Observable<List<FavYtbPlaylist>> deleteYtbPlayList(String playListId) {
         return mLocalDataSource.deleteYtbPlayList(playListId);
     }
 
@@ -454,7 +454,7 @@ public class AppRepository implements AppContract {
     }
 
     @Override
-    public Observable<PlayList> setSongAsFavorite(PlayList playList, boolean isFavorite) {
+    public Observable<Playlist> setSongAsFavorite(Playlist playList, boolean isFavorite) {
         return mLocalDataSource.setSongAsFavorite(playList, isFavorite);
     }
 

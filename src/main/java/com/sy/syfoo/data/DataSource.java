@@ -18,7 +18,7 @@ import com.sy.syfoo.data.bean.CategoryBean2;
 import com.sy.syfoo.data.bean.MessageListResponse;
 import com.sy.syfoo.data.bean.UserInfoBean;
 import com.sy.syfoo.data.bean.YoutubeShareResponse;
-import com.sy.syfoo.data.bean.PlayList;
+import com.sy.syfoo.data.bean.Playlist;
 import com.sy.syfoo.data.event.FavoriteChangeEvent;
 import com.sy.syfoo.data.event.ICallback;
 import com.sy.syfoo.util.PrefUtil;
@@ -50,11 +50,11 @@ import rx.subscriptions.CompositeSubscription;
 
 public class DataSource {
     public static Map<String, String> common;
-    public static PlayList favoritePlayList;
+    public static Playlist favoritePlayList;
     public static boolean playBackground = true;
-    public static PlayList playList = new PlayList();
+    public static Playlist playList = new Playlist();
 
-    public static PlayList recentPlayList;
+    public static Playlist recentPlayList;
     private static NetApi sNetApi;
     private static NetApi PointsNetApi;
     private static CompositeSubscription mSubscriptions = new CompositeSubscription();

@@ -12,9 +12,9 @@ import com.sy.syfoo.data.bean.FavChannel;
 import com.sy.syfoo.data.bean.DownloadVideo;
 import com.sy.syfoo.data.bean.Song;
 import com.sy.syfoo.data.bean.YtbVideoDetailResponse;
-import com.sy.syfoo.data.bean.PlaylistLink;
+import com.sy.syfoo.data.bean.FavYtbPlaylist;
 import com.sy.syfoo.data.bean.LinkItem;
-import com.sy.syfoo.data.bean.PlaylistBean;
+import com.sy.syfoo.data.bean.Playlist;
 import com.sy.syfoo.data.bean.LibraryResponse;
 import com.sy.syfoo.data.dbtable.YtbFavVideo;
 
@@ -118,7 +118,7 @@ public class BeanConverter {
         return null;
     }
 
-    public static SongPlaylist toPlaylistBean(PlaylistBean data) {
+    public static SongPlaylist toPlaylistBean(Playlist data) {
         if (data != null) {
             SongPlaylist bean = new SongPlaylist();
             String name = data.name == null ? "" : data.name;
@@ -130,7 +130,7 @@ public class BeanConverter {
         return null;
     }
 
-    public static String playlistsToJson(List<PlaylistBean> localPlaylistList) {
+    public static String playlistsToJson(List<Playlist> localPlaylistList) {
         if (localPlaylistList != null && localPlaylistList.size() > 0) {
             JSONArray jsonArray = new JSONArray();
             for (int j = 0; j < localPlaylistList.size(); j++) {
@@ -141,7 +141,7 @@ public class BeanConverter {
         return null;
     }
 
-    public static List<LibraryResponse.OwnCreatePlBean> toOwnCreatePlaylists(List<PlaylistBean> localPlaylistList) {
+    public static List<LibraryResponse.OwnCreatePlBean> toOwnCreatePlaylists(List<Playlist> localPlaylistList) {
         if (localPlaylistList != null && localPlaylistList.size() > 0) {
             List<LibraryResponse.OwnCreatePlBean> playlistList = new ArrayList<>();
             for (int i = 0; i < localPlaylistList.size(); i++) {
@@ -185,7 +185,7 @@ public class BeanConverter {
         return null;
     }
 
-    public static String playlistSongsToJson(PlaylistBean data) {
+    public static String playlistSongsToJson(Playlist data) {
         if (data != null && data.songs != null) {
             List<PlaylistSong> playlistSongs = toSongList(data.songs);
             JSONArray jsonArray = new JSONArray();
@@ -302,7 +302,7 @@ public class BeanConverter {
         return joinStr.toString();
     }
 
-    private static List<LinkItem> toLinkItems(List<PlaylistLink> linkList) {
+    private static List<LinkItem> toLinkItems(List<FavYtbPlaylist> linkList) {
         if (linkList != null) {
             List<LinkItem> linkItems = new ArrayList<>();
             for (int i = 0; i < linkList.size(); i++) {
@@ -314,7 +314,7 @@ public class BeanConverter {
         return null;
     }
 
-    public static String linksToJson(List<PlaylistLink> localLinkList) {
+    public static String linksToJson(List<FavYtbPlaylist> localLinkList) {
         if (localLinkList != null && localLinkList.size() > 0) {
             List<LinkItem> linkItems = toLinkItems(localLinkList);
             JSONArray jsonArray = new JSONArray();
@@ -362,7 +362,7 @@ public class BeanConverter {
         return null;
     }
 
-    public static LinkItem toLinkItem(PlaylistLink link) {
+    public static LinkItem toLinkItem(FavYtbPlaylist link) {
         if (link != null) {
             LinkItem linkItem = new LinkItem();
             String youtubeLink = "" + link.getPlaylistId();

@@ -2,20 +2,20 @@ package com.sy.syfoo.data.bean;
 
 public class PlayListCarrier {
 
-    PlayList playList;
+    Playlist playList;
 
     public PlayListCarrier() {
     }
 
-    public PlayList getPlayList() {
+    public Playlist getPlayList() {
         return playList;
     }
 
-    public void setPlayList(PlayList playList) {
+    public void setPlayList(Playlist playList) {
         this.playList = playList;
     }
 
-    public PlayListCarrier(PlayList playList) {
+    public PlayListCarrier(Playlist playList) {
         this.playList = playList;
     }
 }

@@ -2,20 +2,20 @@ package com.sy.syfoo.data.bean;
 
 public class PlayListHolder {
 
-    PlayList playList;
+    Playlist playList;
 
     public PlayListHolder() {
     }
 
-    public PlayList getPlayList() {
+    public Playlist getPlayList() {
         return playList;
     }
 
-    public void setPlayList(PlayList playList) {
+    public void setPlayList(Playlist playList) {
         this.playList = playList;
     }
 
-    public PlayListHolder(PlayList playList) {
+    public PlayListHolder(Playlist playList) {
         this.playList = playList;
     }
 }

@@ -57,8 +57,8 @@ public class PlaylistDetailResponse {
         private String fav;
         private String browser;
         private List<HomePageResponse.DataBeanX.DataBean.Movies20Bean> minfo_sp;
-        private MovieScreenResponse.MovieOrTVScreenFilter mlist_filter;
-        private MovieScreenResponse.MovieOrTVScreenFilter tlist_filter;
+        private MovieScreenResponse.MovieOrTVScreenBean2 mlist_filter;
+        private MovieScreenResponse.MovieOrTVScreenBean2 tlist_filter;
         private List<HomePageResponse.DataBeanX.DataBean.Movies20Bean> filter_tinfo;
         private List<HomePageResponse.DataBeanX.DataBean.Movies20Bean> filter_minfo;
         private List<HomePageResponse.DataBeanX.DataBean.Movies20Bean> stars_info;
@@ -125,7 +125,7 @@ public class PlaylistDetailResponse {
             return minfo_sp;
         }
 
-        public MovieScreenResponse.MovieOrTVScreenFilter getMlist_filter() {
+        public MovieScreenResponse.MovieOrTVScreenBean2 getMlist_filter() {
             return mlist_filter;
         }
 
@@ -169,7 +169,7 @@ public class PlaylistDetailResponse {
             return tag;
         }
 
-        public MovieScreenResponse.MovieOrTVScreenFilter getTlist_filter() {
+        public MovieScreenResponse.MovieOrTVScreenBean2 getTlist_filter() {
             return tlist_filter;
         }
 
@@ -245,7 +245,7 @@ public class PlaylistDetailResponse {
             this.minfo_sp = minfo_sp;
         }
 
-        public void setMlist_filter(MovieScreenResponse.MovieOrTVScreenFilter mlist_filter) {
+        public void setMlist_filter(MovieScreenResponse.MovieOrTVScreenBean2 mlist_filter) {
             this.mlist_filter = mlist_filter;
         }
 
@@ -289,7 +289,7 @@ public class PlaylistDetailResponse {
             this.tag = tag;
         }
 
-        public void setTlist_filter(MovieScreenResponse.MovieOrTVScreenFilter tlist_filter) {
+        public void setTlist_filter(MovieScreenResponse.MovieOrTVScreenBean2 tlist_filter) {
             this.tlist_filter = tlist_filter;
         }
 

@@ -1,16 +1,16 @@
 package com.sy.syfoo.data.event;
 
 import com.sy.syfoo.data.bean.Song;
-import com.sy.syfoo.data.bean.PlayList;
+import com.sy.syfoo.data.bean.Playlist;
 
 public class PlayListUpdatedEvent {
-    public PlayList playList;
+    public Playlist playList;
     public Song song;
 
-    public PlayListUpdatedEvent(PlayList playList) {
+    public PlayListUpdatedEvent(Playlist playList) {
         this.playList = playList;
     }
-    public PlayListUpdatedEvent(PlayList playList, Song song){
+    public PlayListUpdatedEvent(Playlist playList, Song song){
         this.playList = playList;
         this.song = song;
     }

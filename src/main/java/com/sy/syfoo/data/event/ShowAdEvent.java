@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sy.syfoo.data.bean.RadioFavorite;
 import com.sy.syfoo.data.bean.SeriesEpisodesResponse;
-import com.sy.syfoo.data.bean.PlayList;
+import com.sy.syfoo.data.bean.Playlist;
 
 import java.io.Serializable;
 import java.util.List;
@@ -41,7 +41,7 @@ public class ShowAdEvent implements Serializable {
     private String watch_id;
     private String playlist_id;
 
-    private PlayList playList;
+    private Playlist playList;
     private long playlistId;
 
     private RadioFavorite radio;
@@ -83,7 +83,7 @@ public class ShowAdEvent implements Serializable {
         return path;
     }
 
-    public PlayList getPlayList() {
+    public Playlist getPlayList() {
         return playList;
     }
 
@@ -199,7 +199,7 @@ public class ShowAdEvent implements Serializable {
         this.path = path;
     }
 
-    public void setPlayList(PlayList playList) {
+    public void setPlayList(Playlist playList) {
         this.playList = playList;
     }
 

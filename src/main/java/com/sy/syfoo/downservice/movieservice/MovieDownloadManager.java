@@ -24,7 +24,7 @@ import com.sy.syfoo.json.ThreadUtils;
 import com.sy.syfoo.core.utils.ToastHelper;
 import com.sy.syfoo.data.bean.DownMovieBean;
 import com.sy.syfoo.data.bean.DownTvBean;
-import com.sy.syfoo.data.bean.GenreItem;
+import com.sy.syfoo.data.bean.SearchHistory;
 import com.sy.syfoo.data.bean.MovieDetailResponse;
 import com.sy.syfoo.data.bean.MovieFavorite;
 import com.sy.syfoo.data.bean.MovieHistory;
@@ -339,8 +339,8 @@ public class MovieDownloadManager {
         return (ArrayList<MovieTrailer>) LiteOrmHelper.getInstance().query(MovieTrailer.class);
     }
 
-    public List<GenreItem> getSearchHistory() {
-        return LiteOrmHelper.getInstance().query(GenreItem.class);
+    public List<SearchHistory> getSearchHistory() {
+        return LiteOrmHelper.getInstance().query(SearchHistory.class);
     }
 
     public String matchFirstGroup(String pattern, String input) {
@@ -899,20 +899,20 @@ public class MovieDownloadManager {
     }
 
     public boolean addSearchHistory(String item) {
-        GenreItem genre = new GenreItem();
+        SearchHistory genre = new SearchHistory();
         genre.setText(item);
         return LiteOrmHelper.getInstance().insert(genre, ConflictAlgorithm.Replace) > 0;
     }
 
     public boolean clearSearchHistory() {
-        return LiteOrmHelper.getInstance().deleteAll(GenreItem.class) > 0;
+        return LiteOrmHelper.getInstance().deleteAll(SearchHistory.class) > 0;
     }
 
     public void deleteHistory(List<MovieHistory> list) {
         LiteOrmHelper.getInstance().delete(list);
     }
 
-    public boolean deleteSearchHistory(GenreItem item) {
+    public boolean deleteSearchHistory(SearchHistory item) {
         return LiteOrmHelper.getInstance().delete(item) > 0;
     }
 

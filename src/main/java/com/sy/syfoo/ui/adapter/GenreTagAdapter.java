@@ -6,24 +6,24 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sy.syfoo.R;
-import com.sy.syfoo.data.bean.GenreItem;
+import com.sy.syfoo.data.bean.SearchHistory;
 import com.sy.syfoo.view.flowlayout.FlowLayout;
 import com.sy.syfoo.view.flowlayout.TagAdapter;
 
 import java.util.List;
 
-public class GenreTagAdapter extends TagAdapter<GenreItem> {
+public class GenreTagAdapter extends TagAdapter<SearchHistory> {
 
     private Context context;
     private GenreActionListener listener;
 
-    public GenreTagAdapter(Context ct, List<GenreItem> data) {
+    public GenreTagAdapter(Context ct, List<SearchHistory> data) {
         super(data);
         this.context = ct;
     }
 
     @Override
-    public View getView(FlowLayout parent, final int position, final GenreItem hotMovie) {
+    public View getView(FlowLayout parent, final int position, final SearchHistory hotMovie) {
         View view = null;
         try {
             view = View.inflate(context, R.layout.k15tracking_table, null);
@@ -79,7 +79,7 @@ public class GenreTagAdapter extends TagAdapter<GenreItem> {
     }
 
     public interface GenreActionListener{
-         void onGenreRemove(GenreItem item);
+         void onGenreRemove(SearchHistory item);
          void onGenreClick(String cola);
     }
 

@@ -26,7 +26,7 @@ import com.sy.syfoo.api.ApiClient;
 import com.sy.syfoo.json.JsonUtils;
 import com.sy.syfoo.data.DataHolder;
 import com.sy.syfoo.data.bean.MovieSearchResponse;
-import com.sy.syfoo.data.bean.GenreItem;
+import com.sy.syfoo.data.bean.SearchHistory;
 import com.sy.syfoo.downservice.movieservice.MovieDownloadManager;
 import com.sy.syfoo.ui.adapter.TabPagerAdapter;
 import com.sy.syfoo.ui.adapter.GenreTagAdapter;
@@ -71,7 +71,7 @@ public class SearchFragment extends BaseFragment {
 
 
     GenreTagAdapter historyAdapter;
-    List<GenreItem> historyLists;
+    List<SearchHistory> historyLists;
 
     private OnTagClickListener listener;
 
@@ -184,7 +184,7 @@ public class SearchFragment extends BaseFragment {
 
         flowLayout.setMaxLines(0);
 
-        List<GenreItem> list = MovieDownloadManager.getInstance().getSearchHistory();
+        List<SearchHistory> list = MovieDownloadManager.getInstance().getSearchHistory();
 
 
         if(list != null && list.size() > 0){
@@ -361,11 +361,11 @@ public class SearchFragment extends BaseFragment {
     /**
      * 删除单条历史记录
      */
-    private void deleteHistory(GenreItem item){
+    private void deleteHistory(SearchHistory item){
 
         if(MovieDownloadManager.getInstance().deleteSearchHistory(item)){
 
-            List<GenreItem> list = MovieDownloadManager.getInstance().getSearchHistory();
+            List<SearchHistory> list = MovieDownloadManager.getInstance().getSearchHistory();
             if(historyLists!=null&&list!=null&&list.size()>0){
                 this.toShowHistory(true);
 
