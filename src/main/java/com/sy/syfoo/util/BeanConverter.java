@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.sy.syfoo.data.bean.TrendingResponse;
 import com.sy.syfoo.data.bean.SongPlaylist;
 import com.sy.syfoo.data.bean.PlaylistItemsResponse;
-import com.sy.syfoo.data.bean.PlaylistSong;
+import com.sy.syfoo.data.bean.SongInfoBean;
 import com.sy.syfoo.data.bean.LocalSong;
 import com.sy.syfoo.data.bean.FavChannel;
 import com.sy.syfoo.data.bean.DownloadVideo;
@@ -123,7 +123,7 @@ public class BeanConverter {
             SongPlaylist bean = new SongPlaylist();
             String name = data.name == null ? "" : data.name;
             bean.setName(name);
-            List<PlaylistSong> songList = BeanConverter.toSongList(data.songs);
+            List<SongInfoBean> songList = BeanConverter.toSongList(data.songs);
             bean.setSongs(songList);
             return bean;
         }
@@ -161,11 +161,11 @@ public class BeanConverter {
         return null;
     }
 
-    public static List<PlaylistSong> toSongList(List<Song> songList) {
+    public static List<SongInfoBean> toSongList(List<Song> songList) {
         if (songList != null) {
-            List<PlaylistSong> playlistSongs = new ArrayList<>();
+            List<SongInfoBean> playlistSongs = new ArrayList<>();
             for (int i = 0; i < songList.size(); i++) {
-                PlaylistSong bean = toSongBean(songList.get(i));
+                SongInfoBean bean = toSongBean(songList.get(i));
                 playlistSongs.add(bean);
             }
             return playlistSongs;
@@ -187,7 +187,7 @@ public class BeanConverter {
 
     public static String playlistSongsToJson(Playlist data) {
         if (data != null && data.songs != null) {
-            List<PlaylistSong> playlistSongs = toSongList(data.songs);
+            List<SongInfoBean> playlistSongs = toSongList(data.songs);
             JSONArray jsonArray = new JSONArray();
             for (int j = 0; j < playlistSongs.size(); j++) {
                 jsonArray.put(new Gson().toJson(playlistSongs.get(j)));
@@ -197,9 +197,9 @@ public class BeanConverter {
         return null;
     }
 
-    public static PlaylistSong toSongBean(Song song) {
+    public static SongInfoBean toSongBean(Song song) {
         if (song != null) {
-            PlaylistSong bean = new PlaylistSong();
+            SongInfoBean bean = new SongInfoBean();
             String youtube_id = song.getYoutube_id() == null ? "" : song.getYoutube_id();
             bean.setYoutube_id(youtube_id);
             String songName = song.song_name == null ? "" : song.song_name;

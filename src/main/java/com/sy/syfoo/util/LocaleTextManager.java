@@ -2,7 +2,7 @@ package com.sy.syfoo.util;
 
 import android.text.TextUtils;
 
-import com.sy.syfoo.data.bean.LocaleStrings;
+import com.sy.syfoo.data.bean.LanguageStringResponse;
 import com.sy.syfoo.json.JsonUtils;
 
 import java.io.File;
@@ -10,7 +10,7 @@ import java.io.File;
 public class LocaleTextManager {
 
 	private static LocaleTextManager instance;
-	private LocaleStrings strings;
+	private LanguageStringResponse strings;
 
 	public static boolean isEnglishLocale() {
 		return !TextUtils.isEmpty(DeviceUtils.getLocaleString()) && DeviceUtils.getLocaleString().contains("en_");
@@ -81,7 +81,7 @@ public class LocaleTextManager {
 
 			String text = MediaFileUtils.readTextFile(file);
 
-			strings = JsonUtils.parseObject(text, LocaleStrings.class);
+			strings = JsonUtils.parseObject(text, LanguageStringResponse.class);
 		}catch (Exception e){
 
 		}

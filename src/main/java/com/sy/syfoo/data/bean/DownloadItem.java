@@ -3,6 +3,7 @@ package com.sy.syfoo.data.bean;
 import android.text.TextUtils;
 
 import java.io.Serializable;
+import java.io.File;
 
 /**
  * 下载项
@@ -355,4 +356,13 @@ public class DownloadItem implements Serializable {
         this.stringSpare3 = ttBean.stringSpare3;
         this.stringSpare4 = ttBean.stringSpare4;
     }
+
+
+    public String youtube_id;
+    public String address;
+    public String poster;
+    public File poster_file;
+    public String songName;
+    public String artist_name;
+    public DownloadVideo downVideoBean;
 }

@@ -434,7 +434,7 @@ public class HomePageResponse implements Serializable {
                 this.title = title;
             }
 
-            private ArrayList<ParamsBean.Params> params;
+            private ArrayList<FlexHomeResponse.Params> params;
             private List<Movies20Bean> tt20;
             private String ss_eps;
 
@@ -572,7 +572,7 @@ public class HomePageResponse implements Serializable {
                 return order;
             }
 
-            public ArrayList<ParamsBean.Params> getParams() {
+            public ArrayList<FlexHomeResponse.Params> getParams() {
                 return params;
             }
 
@@ -740,7 +740,7 @@ public class HomePageResponse implements Serializable {
                 this.order = order;
             }
 
-            public void setParams(ArrayList<ParamsBean.Params> params) {
+            public void setParams(ArrayList<FlexHomeResponse.Params> params) {
                 this.params = params;
             }
 

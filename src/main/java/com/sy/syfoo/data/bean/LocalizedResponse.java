@@ -66,15 +66,15 @@ public class LocalizedResponse implements Serializable {
 
         private HomeChartsResponse ja;
 
-        public NewChartsResponse getNewX() {
+        public HomeChartsResponse getNewX() {
             return newX;
         }
 
-        public void setNewX(NewChartsResponse newX) {
+        public void setNewX(HomeChartsResponse newX) {
             this.newX = newX;
         }
 
         @SerializedName("new")
-        private NewChartsResponse newX;
+        private HomeChartsResponse newX;
     }
 }

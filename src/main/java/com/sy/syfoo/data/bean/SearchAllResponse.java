@@ -36,7 +36,7 @@ public class SearchAllResponse implements Serializable {
         public String eps_cnts;
         public String new_flag;
         public String tags;
-        public List<MovieTVSeriesMyflixerDetail.MovieTVSeriesMyflixerDetailEPSBeanNew3> eps_list;
+        public List<EpisodeListResponse.MovieTVSeriesMyflixerDetailEPSBeanNew3> eps_list;
     }
 
 

@@ -12,7 +12,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sy.syfoo.R;
-import com.sy.syfoo.data.bean.MovieTVSeriesMyflixerDetail;
+import com.sy.syfoo.data.bean.EpisodeListResponse;
 import com.sy.syfoo.util.AppContextHolder;
 import com.sy.syfoo.util.DeviceUtils;
 
@@ -22,14 +22,14 @@ import java.util.List;
 public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
-    private List<MovieTVSeriesMyflixerDetail.MovieTVSeriesMyflixerDetailEPSBeanNew3> datas = new ArrayList<>();
+    private List<EpisodeListResponse.MovieTVSeriesMyflixerDetailEPSBeanNew3> datas = new ArrayList<>();
 
     private OnMoreClickListener mOnMoreClickListener;
     private LayoutInflater inflater;
     private final int screenWidth;
 
     public interface OnMoreClickListener {
-        void onMoreClick(MovieTVSeriesMyflixerDetail.MovieTVSeriesMyflixerDetailEPSBeanNew3 hotSectionBean, int pos);
+        void onMoreClick(EpisodeListResponse.MovieTVSeriesMyflixerDetailEPSBeanNew3 hotSectionBean, int pos);
     }
 
     public EpisodeAdapter(Context context) {
@@ -37,7 +37,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         screenWidth = DeviceUtils.getScreenWidth(context);
     }
 
-    public List<MovieTVSeriesMyflixerDetail.MovieTVSeriesMyflixerDetailEPSBeanNew3> getDatas() {
+    public List<EpisodeListResponse.MovieTVSeriesMyflixerDetailEPSBeanNew3> getDatas() {
         return datas;
     }
 
@@ -55,7 +55,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private void bindEpisodeHolder(EpisodeHolder holder, int pos) {
         final int position = pos;
-        MovieTVSeriesMyflixerDetail.MovieTVSeriesMyflixerDetailEPSBeanNew3 episode = datas.get(position);
+        EpisodeListResponse.MovieTVSeriesMyflixerDetailEPSBeanNew3 episode = datas.get(position);
         holder.titleText.setText(episode.title);
         if(episode.isPlaying) {
             holder.bgLayout.setBackground(ResourcesCompat.getDrawable(AppContextHolder.getResources(), R.drawable.l13skip_quaver, null));
@@ -66,7 +66,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                for(MovieTVSeriesMyflixerDetail.MovieTVSeriesMyflixerDetailEPSBeanNew3 tmp : datas) {
+                for(EpisodeListResponse.MovieTVSeriesMyflixerDetailEPSBeanNew3 tmp : datas) {
                     tmp.isPlaying = false;
                 }
                 episode.isPlaying = true;
@@ -94,7 +94,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return new EpisodeHolder(itemView);
     }
 
-    public void setDatas(List<MovieTVSeriesMyflixerDetail.MovieTVSeriesMyflixerDetailEPSBeanNew3> datas) {
+    public void setDatas(List<EpisodeListResponse.MovieTVSeriesMyflixerDetailEPSBeanNew3> datas) {
         this.datas.clear();
         this.datas.addAll(datas);
     }
