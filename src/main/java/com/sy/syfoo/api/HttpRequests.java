@@ -11,7 +11,7 @@ import com.sy.syfoo.json.LogUtils;
 import com.sy.syfoo.util.NetUtils;
 import com.sy.syfoo.data.bean.ContentLengthInfo;
 import com.sy.syfoo.data.bean.PagedResponse;
-import com.sy.syfoo.data.bean.RequestRecord;
+import com.sy.syfoo.data.bean.RequestLog;
 import com.sy.syfoo.util.AppContextHolder;
 import com.sy.syfoo.util.AppStorage;
 import com.sy.syfoo.util.DeviceUtils;
@@ -223,7 +223,7 @@ public class HttpRequests {
                         Log.d("jsonerror", url);
                     }
 
-                    RequestRecord data = new RequestRecord();
+                    RequestLog data = new RequestLog();
                     data.url = url;
                     data.requestParam = requestParam;
                     data.result = result;
@@ -324,7 +324,7 @@ public class HttpRequests {
                         Log.d("jsonerror", url);
                     }
 
-                    RequestRecord data = new RequestRecord();
+                    RequestLog data = new RequestLog();
                     data.url = url;
                     data.requestParam = requestParam;
                     data.result = result;

@@ -6,15 +6,15 @@ import com.google.gson.Gson;
 import com.sy.syfoo.data.bean.TrendingResponse;
 import com.sy.syfoo.data.bean.SongPlaylist;
 import com.sy.syfoo.data.bean.PlaylistItemsResponse;
-import com.sy.syfoo.data.bean.PlaylistSong;
+import com.sy.syfoo.data.bean.SongInfoBean;
 import com.sy.syfoo.data.bean.LocalSong;
 import com.sy.syfoo.data.bean.FavChannel;
 import com.sy.syfoo.data.bean.DownloadVideo;
 import com.sy.syfoo.data.bean.Song;
 import com.sy.syfoo.data.bean.YtbVideoDetailResponse;
-import com.sy.syfoo.data.bean.PlaylistLink;
+import com.sy.syfoo.data.bean.FavYtbPlaylist;
 import com.sy.syfoo.data.bean.LinkItem;
-import com.sy.syfoo.data.bean.PlaylistBean;
+import com.sy.syfoo.data.bean.Playlist;
 import com.sy.syfoo.data.bean.LibraryResponse;
 import com.sy.syfoo.data.dbtable.YtbFavVideo;
 
@@ -118,19 +118,19 @@ public class BeanConverter {
         return null;
     }
 
-    public static SongPlaylist toPlaylistBean(PlaylistBean data) {
+    public static SongPlaylist toPlaylistBean(Playlist data) {
         if (data != null) {
             SongPlaylist bean = new SongPlaylist();
             String name = data.name == null ? "" : data.name;
             bean.setName(name);
-            List<PlaylistSong> songList = BeanConverter.toSongList(data.songs);
+            List<SongInfoBean> songList = BeanConverter.toSongList(data.songs);
             bean.setSongs(songList);
             return bean;
         }
         return null;
     }
 
-    public static String playlistsToJson(List<PlaylistBean> localPlaylistList) {
+    public static String playlistsToJson(List<Playlist> localPlaylistList) {
         if (localPlaylistList != null && localPlaylistList.size() > 0) {
             JSONArray jsonArray = new JSONArray();
             for (int j = 0; j < localPlaylistList.size(); j++) {
@@ -141,7 +141,7 @@ public class BeanConverter {
         return null;
     }
 
-    public static List<LibraryResponse.OwnCreatePlBean> toOwnCreatePlaylists(List<PlaylistBean> localPlaylistList) {
+    public static List<LibraryResponse.OwnCreatePlBean> toOwnCreatePlaylists(List<Playlist> localPlaylistList) {
         if (localPlaylistList != null && localPlaylistList.size() > 0) {
             List<LibraryResponse.OwnCreatePlBean> playlistList = new ArrayList<>();
             for (int i = 0; i < localPlaylistList.size(); i++) {
@@ -161,11 +161,11 @@ public class BeanConverter {
         return null;
     }
 
-    public static List<PlaylistSong> toSongList(List<Song> songList) {
+    public static List<SongInfoBean> toSongList(List<Song> songList) {
         if (songList != null) {
-            List<PlaylistSong> playlistSongs = new ArrayList<>();
+            List<SongInfoBean> playlistSongs = new ArrayList<>();
             for (int i = 0; i < songList.size(); i++) {
-                PlaylistSong bean = toSongBean(songList.get(i));
+                SongInfoBean bean = toSongBean(songList.get(i));
                 playlistSongs.add(bean);
             }
             return playlistSongs;
@@ -185,9 +185,9 @@ public class BeanConverter {
         return null;
     }
 
-    public static String playlistSongsToJson(PlaylistBean data) {
+    public static String playlistSongsToJson(Playlist data) {
         if (data != null && data.songs != null) {
-            List<PlaylistSong> playlistSongs = toSongList(data.songs);
+            List<SongInfoBean> playlistSongs = toSongList(data.songs);
             JSONArray jsonArray = new JSONArray();
             for (int j = 0; j < playlistSongs.size(); j++) {
                 jsonArray.put(new Gson().toJson(playlistSongs.get(j)));
@@ -197,9 +197,9 @@ public class BeanConverter {
         return null;
     }
 
-    public static PlaylistSong toSongBean(Song song) {
+    public static SongInfoBean toSongBean(Song song) {
         if (song != null) {
-            PlaylistSong bean = new PlaylistSong();
+            SongInfoBean bean = new SongInfoBean();
             String youtube_id = song.getYoutube_id() == null ? "" : song.getYoutube_id();
             bean.setYoutube_id(youtube_id);
             String songName = song.song_name == null ? "" : song.song_name;
@@ -302,7 +302,7 @@ public class BeanConverter {
         return joinStr.toString();
     }
 
-    private static List<LinkItem> toLinkItems(List<PlaylistLink> linkList) {
+    private static List<LinkItem> toLinkItems(List<FavYtbPlaylist> linkList) {
         if (linkList != null) {
             List<LinkItem> linkItems = new ArrayList<>();
             for (int i = 0; i < linkList.size(); i++) {
@@ -314,7 +314,7 @@ public class BeanConverter {
         return null;
     }
 
-    public static String linksToJson(List<PlaylistLink> localLinkList) {
+    public static String linksToJson(List<FavYtbPlaylist> localLinkList) {
         if (localLinkList != null && localLinkList.size() > 0) {
             List<LinkItem> linkItems = toLinkItems(localLinkList);
             JSONArray jsonArray = new JSONArray();
@@ -362,7 +362,7 @@ public class BeanConverter {
         return null;
     }
 
-    public static LinkItem toLinkItem(PlaylistLink link) {
+    public static LinkItem toLinkItem(FavYtbPlaylist link) {
         if (link != null) {
             LinkItem linkItem = new LinkItem();
             String youtubeLink = "" + link.getPlaylistId();
