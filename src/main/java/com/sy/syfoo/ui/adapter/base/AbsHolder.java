@@ -16,6 +16,7 @@ public class AbsHolder extends RecyclerView.ViewHolder {
     public AbsHolder(View itemView) {
         super(itemView);
         mViews = new SparseArray<>();
+        mView = itemView;
         ButterKnife.bind(this, itemView);
     }
 
