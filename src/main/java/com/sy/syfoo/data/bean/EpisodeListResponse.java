@@ -1,6 +1,6 @@
 package com.sy.syfoo.data.bean;
 
-import com.sy.syfoo.mvc.model.EpisodeModel;
+import com.sy.syfoo.mvc.model.RecommendItem;
 
 import java.io.Serializable;
 import java.util.List;
@@ -21,6 +21,6 @@ public class EpisodeListResponse implements Serializable {
 		public long id;
 		public long eps_num;
 		public boolean isPlaying;
-		public EpisodeModel itemBean;
+		public RecommendItem itemBean;
 	}
 }
