@@ -292,7 +292,7 @@ public class BeanConverter {
             String joinId;
             for (int i = 0; i < favVideos.size(); i++) {
                 if (i == 0) {
-                    joinId = favVideos.get(i).getVideoId();
+                    joinId = String.valueOf(favVideos.get(i).getVideoId());
                 } else {
                     joinId = "," + favVideos.get(i).getVideoId();
                 }

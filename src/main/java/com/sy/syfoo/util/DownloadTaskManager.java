@@ -32,7 +32,7 @@ import com.sy.syfoo.data.db.LiteOrmHelper;
 import com.sy.syfoo.data.event.ICallback;
 import com.sy.syfoo.downservice.DownloadManager2;
 import com.sy.syfoo.downservice.DownloadTask;
-import com.sy.syfoo.downservice.movieservice.DownloadManager3;
+import com.sy.syfoo.downservice.movieservice.DataManager;
 import com.sy.syfoo.newplayer.Downloader;
 
 import java.io.File;
@@ -437,7 +437,7 @@ public class DownloadTaskManager {
                             String posterUrl = "";
                             for (int j = 0; j < fileList.size(); j++) {
                                 File file3 = fileList.get(j);
-                                List<String> listInfo = DownloadManager3.getInstance().splitUrls(file3.getName());
+                                List<String> listInfo = DataManager.getInstance().splitUrls(file3.getName());
                                 if (j == 0 && listInfo.size() == 4) {// 第一条记录为列表记录
                                     posterUrl = file3.getPath().replace(file3.getName(), "hqdefault.jpg");
                                     DownMovieBean downMovieBean = new DownMovieBean();
