@@ -5,6 +5,7 @@ package com.litesuits.orm;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
@@ -95,7 +96,13 @@ public class LiteOrm implements DataBase {
         if (entity == null) return -1;
         TableInfo t = table(entity.getClass());
         ContentValues values = t.values(entity, !t.autoKeyUnset(entity));
-        long rowId = getWritableDatabase().insertWithOnConflict(t.name, null, values, conflict(conflictAlgorithm));
+        long rowId;
+        try {
+            rowId = getWritableDatabase().insertWithOnConflict(t.name, null, values, conflict(conflictAlgorithm));
+        } catch (SQLException e) {
+            log("insert " + t.name + " refused: " + e.getMessage());
+            return -1;
+        }
         if (rowId != -1) {
             if (t.autoKeyUnset(entity)) t.setKey(entity, rowId);
             saveMappings(t, entity);
@@ -129,8 +136,14 @@ public class LiteOrm implements DataBase {
         if (entity == null) return 0;
         TableInfo t = table(entity.getClass());
         if (t.key == null) return 0;
-        int rows = getWritableDatabase().updateWithOnConflict(t.name, t.values(entity, true),
-                t.key.column + "=?", new String[]{t.keyString(entity)}, conflict(conflictAlgorithm));
+        int rows;
+        try {
+            rows = getWritableDatabase().updateWithOnConflict(t.name, t.values(entity, true),
+                    t.key.column + "=?", new String[]{t.keyString(entity)}, conflict(conflictAlgorithm));
+        } catch (SQLException e) {
+            log("update " + t.name + " refused: " + e.getMessage());
+            return 0;
+        }
         if (rows > 0) saveMappings(t, entity);
         log("update " + t.name + " -> " + rows);
         return rows;
