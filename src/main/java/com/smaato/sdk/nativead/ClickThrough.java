@@ -2,12 +2,12 @@ package com.smaato.sdk.nativead;
 
 import androidx.annotation.NonNull;
 
-import h.c.a.a.c;
+import com.google.auto.value.AutoValue;
 
 import java.util.List;
 
-@c.b
-@c
+@AutoValue.CopyAnnotations
+@AutoValue
 abstract class ClickThrough {
    @NonNull
    static ClickThrough of(String url, List<String> urls) {

@@ -5,13 +5,13 @@ import androidx.annotation.Nullable;
 
 import com.smaato.sdk.net.Headers;
 
-import h.c.a.a.c;
+import com.google.auto.value.AutoValue;
 
 import java.util.Collections;
 import java.util.List;
 
-@c.b
-@c
+@AutoValue.CopyAnnotations
+@AutoValue
 abstract class NativeAdResponse {
 
     private static final NativeAdResponse EMPTY = builder()
@@ -54,7 +54,7 @@ abstract class NativeAdResponse {
     @NonNull
     abstract List<NativeAdTracker> trackers();
 
-    @c.a
+    @AutoValue.Builder
     abstract static class Builder {
         abstract NativeAdResponse.Builder setTrackers(List<NativeAdTracker> trackers);
 
