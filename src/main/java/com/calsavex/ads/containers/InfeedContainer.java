@@ -11,7 +11,7 @@ import com.calsavex.ads.AdManager;
 import com.calsavex.ads.Controller;
 import com.calsavex.ads.ads.BaseAd2;
 import com.calsavex.ads.ads.infeed.AdSizeable;
-import com.calsavex.ads.ads.infeed.InfeedVideoAd;
+import com.calsavex.ads.ads.AdFactory;
 import com.calsavex.ads.exceptions.AdViewException;
 import com.calsavex.ads.exceptions.DioSdkException;
 import com.calsavex.ads.exceptions.DioSdkInternalException;
@@ -89,14 +89,14 @@ public class InfeedContainer {
             Controller controller = Controller.getInstance();
             int w = controller.deviceInfo.getScreenWidth();
 
-            if (smartFormat && this.ad instanceof InfeedVideoAd) {
+            if (smartFormat && this.ad instanceof AdFactory.VideoAd) {
                 playerParams = new RelativeLayout.LayoutParams(w, (int) ((float) ad.getHeight() / ad.getWidth() * w));
             } else {
                 playerParams = new RelativeLayout.LayoutParams(w, (int) (w * 0.8333333F));
             }
 
         } else {
-            if (smartFormat && this.ad instanceof InfeedVideoAd) {
+            if (smartFormat && this.ad instanceof AdFactory.VideoAd) {
                 playerParams = new RelativeLayout.LayoutParams(
                         BaseAd2.dpToPx(300),
                         BaseAd2.dpToPx(250)

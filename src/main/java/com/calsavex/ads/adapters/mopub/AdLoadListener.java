@@ -1,8 +1,8 @@
 package com.calsavex.ads.adapters.mopub;
 
-import com.calsavex.ads.containers.e;
+import com.calsavex.ads.containers.OutStreamContainer;
 import com.calsavex.ads.exceptions.DIOError;
-import com.calsavex.ads.l;
+import com.calsavex.ads.OutStreamVideoPlacement;
 import com.mopub.mobileads.MoPubErrorCode;
 
 class AdLoadListener implements com.calsavex.ads.listeners.b {
@@ -13,16 +13,16 @@ class AdLoadListener implements com.calsavex.ads.listeners.b {
     }
 
     @Override
-    public void a(com.calsavex.ads.ads.a ad) {
-        if (!(ad instanceof com.calsavex.ads.ads.h.b)) {
+    public void a(com.calsavex.ads.ads.Ad ad) {
+        if (!(ad instanceof com.calsavex.ads.ads.OutStreamVideoAd)) {
             return;
         }
 
         requestListener.adapter.ad = ad;
-        requestListener.adapter.adContainer = e.c(this.requestListener.context);
+        requestListener.adapter.adContainer = OutStreamContainer.createLayout(this.requestListener.context);
 
         if (requestListener.adapter.ad.T().equals(requestListener.adapter.placementId)) {
-            ((l) requestListener.adManager).p(requestListener.context, requestListener.loader.h()).b(requestListener.adapter.adContainer);
+            ((OutStreamVideoPlacement) requestListener.adManager).p(requestListener.context, requestListener.loader.h()).show(requestListener.adapter.adContainer);
             requestListener.adapter.mLoadListener.onAdLoaded();
         } else {
             requestListener.adapter.mLoadListener.onAdLoadFailed(MoPubErrorCode.INLINE_LOAD_ERROR);

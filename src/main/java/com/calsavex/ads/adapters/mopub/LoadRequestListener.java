@@ -5,16 +5,16 @@ import android.content.Context;
 import com.calsavex.ads.exceptions.DIOError;
 import com.calsavex.ads.exceptions.DioSdkException;
 import com.calsavex.ads.listeners.c;
-import com.calsavex.ads.m;
+import com.calsavex.ads.Placement;
 import com.mopub.mobileads.MoPubErrorCode;
 
 class LoadRequestListener implements c {
     final OutStreamVideoAdapter adapter;
     final Context context;
-    final m adManager;
-    final com.calsavex.ads.b loader;
+    final Placement adManager;
+    final com.calsavex.ads.AdRequest loader;
 
-    LoadRequestListener(OutStreamVideoAdapter adapter, Context context, m adManager, com.calsavex.ads.b loader) {
+    LoadRequestListener(OutStreamVideoAdapter adapter, Context context, Placement adManager, com.calsavex.ads.AdRequest loader) {
         this.adapter = adapter;
         this.context = context;
         this.adManager = adManager;
@@ -27,7 +27,7 @@ class LoadRequestListener implements c {
     }
 
     @Override
-    public void b(com.calsavex.ads.a initialAd) {
+    public void b(com.calsavex.ads.AdProvider initialAd) {
         initialAd.i(new AdLoadListener(this));
 
         try {

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.calsavex.ads.Controller;
 import com.calsavex.ads.consent.ConsentState;
 import com.calsavex.ads.exceptions.DioSdkException;
-import com.calsavex.ads.m;
+import com.calsavex.ads.Placement;
 import com.mopub.common.LifecycleListener;
 import com.mopub.common.MoPub;
 import com.mopub.common.logging.MoPubLog;
@@ -25,7 +25,7 @@ import java.util.Map;
 
 public class OutStreamVideoAdapter extends BaseAd {
     String placementId;
-    com.calsavex.ads.ads.a ad;
+    com.calsavex.ads.ads.Ad ad;
     private String adUnitId;
 
     private Controller controller;
@@ -34,9 +34,9 @@ public class OutStreamVideoAdapter extends BaseAd {
 
     private void loadDioAd(Context context) {
         try {
-            m adManager = this.controller.J(this.placementId);
+            Placement adManager = this.controller.J(this.placementId);
             if (adManager != null) {
-                com.calsavex.ads.b loader = adManager.m();
+                com.calsavex.ads.AdRequest loader = adManager.m();
 
                 this.adUnitId = loader.h();
 

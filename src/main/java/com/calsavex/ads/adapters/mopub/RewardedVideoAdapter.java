@@ -12,7 +12,7 @@ import com.calsavex.ads.consent.ConsentState;
 import com.calsavex.ads.exceptions.DIOError;
 import com.calsavex.ads.exceptions.DioSdkException;
 import com.calsavex.ads.listeners.c;
-import com.calsavex.ads.m;
+import com.calsavex.ads.Placement;
 import com.mopub.common.LifecycleListener;
 import com.mopub.common.MoPub;
 import com.mopub.mobileads.AdData;
@@ -24,15 +24,15 @@ import java.util.Map;
 
 public class RewardedVideoAdapter extends BaseAd {
     private String placementId;
-    private com.calsavex.ads.ads.a ad;
+    private com.calsavex.ads.ads.Ad ad;
 
     private Controller controller;
 
     private void loadRewardedAd(Context context) {
         try {
-            m adManager = this.controller.J(this.placementId);
+            Placement adManager = this.controller.J(this.placementId);
             if (adManager != null) {
-                com.calsavex.ads.b loader = adManager.m();
+                com.calsavex.ads.AdRequest loader = adManager.m();
                 loader.l(new c() {
                     @Override
                     public void a(DIOError dioError) {
@@ -40,10 +40,10 @@ public class RewardedVideoAdapter extends BaseAd {
                     }
 
                     @Override
-                    public void b(com.calsavex.ads.a initialAd) {
+                    public void b(com.calsavex.ads.AdProvider initialAd) {
                         initialAd.i(new com.calsavex.ads.listeners.b() {
                             @Override
-                            public void a(com.calsavex.ads.ads.a ad) {
+                            public void a(com.calsavex.ads.ads.Ad ad) {
                                 RewardedVideoAdapter.this.ad = ad;
 
                                 if(ad.T().equals(RewardedVideoAdapter.this.placementId)) {
@@ -52,7 +52,7 @@ public class RewardedVideoAdapter extends BaseAd {
 
                                 RewardedVideoAdapter.this.ad.e0(new com.calsavex.ads.listeners.a() {
                                     @Override
-                                    public void a(com.calsavex.ads.ads.a ad) {
+                                    public void a(com.calsavex.ads.ads.Ad ad) {
                                         if(ad.T().equals(RewardedVideoAdapter.this.placementId)) {
                                             if (mInteractionListener != null) {
                                                 mInteractionListener.onAdClicked();
@@ -61,14 +61,14 @@ public class RewardedVideoAdapter extends BaseAd {
                                     }
 
                                     @Override
-                                    public void b(com.calsavex.ads.ads.a ad) {
+                                    public void b(com.calsavex.ads.ads.Ad ad) {
                                         if (mInteractionListener != null) {
                                             mInteractionListener.onAdDismissed();
                                         }
                                     }
 
                                     @Override
-                                    public void c(com.calsavex.ads.ads.a ad) {
+                                    public void c(com.calsavex.ads.ads.Ad ad) {
                                         if(ad.T().equals(RewardedVideoAdapter.this.placementId)) {
                                             if (mInteractionListener != null) {
                                                 mInteractionListener.onAdShown();
@@ -78,7 +78,7 @@ public class RewardedVideoAdapter extends BaseAd {
                                     }
 
                                     @Override
-                                    public void d(com.calsavex.ads.ads.a ad) {
+                                    public void d(com.calsavex.ads.ads.Ad ad) {
                                         if(ad.T().equals(RewardedVideoAdapter.this.placementId)) {
                                             if (mInteractionListener != null) {
                                                 mInteractionListener.onAdDismissed();
@@ -87,7 +87,7 @@ public class RewardedVideoAdapter extends BaseAd {
                                     }
 
                                     @Override
-                                    public void e(com.calsavex.ads.ads.a ad) {
+                                    public void e(com.calsavex.ads.ads.Ad ad) {
                                         if(ad.T().equals(RewardedVideoAdapter.this.placementId)) {
                                             if (mInteractionListener != null) {
                                                 mInteractionListener.onAdFailed(MoPubErrorCode.INTERNAL_ERROR);

@@ -326,7 +326,7 @@ public abstract class HtmlAd extends BaseAd2 implements AdEventListener {
     public void open(Uri uri) {
         AdListener listener = this.adListener;
         if (listener != null) {
-            listener.onClicked(this);
+            listener.onAdClicked(this);
         }
         fireClickTracking();
         try {

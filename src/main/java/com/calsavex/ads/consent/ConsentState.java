@@ -1,0 +1,7 @@
+package com.calsavex.ads.consent;
+
+public enum ConsentState {
+    YES,
+    NO,
+    UNKNOWN
+}
