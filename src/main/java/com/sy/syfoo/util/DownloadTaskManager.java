@@ -32,7 +32,7 @@ import com.sy.syfoo.data.db.LiteOrmHelper;
 import com.sy.syfoo.data.event.ICallback;
 import com.sy.syfoo.downservice.DownloadManager2;
 import com.sy.syfoo.downservice.DownloadTask;
-import com.sy.syfoo.downservice.movieservice.DownloadManager3;
+import com.sy.syfoo.downservice.movieservice.DataManager;
 import com.sy.syfoo.newplayer.Downloader;
 
 import java.io.File;
@@ -136,7 +136,7 @@ public class DownloadTaskManager {
     }
 
     private void postUpdate(String youtubeId) {
-        org.greenrobot.eventbus.c.f().q(youtubeId);
+        org.greenrobot.eventbus.EventBus.getDefault().post(youtubeId);
     }
 
     final void reportAnalysisError(DownloadVideo downloadVideo, String errorMsg) {
@@ -241,8 +241,8 @@ public class DownloadTaskManager {
     private void fetchStreamInfo(final DownloadVideo downloadVideo) {
         String url = "https://www.youtube.com/watch?v=" + stripMediaSuffix(downloadVideo.getYoutubeId());
         parseDisposable = StreamInfoLoader.load(0, url, true)
-                .O0(io.reactivex.r0.a.c())
-                .u0(io.reactivex.l0.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<StreamInfo>() {
                     @Override
                     public void accept(@NonNull StreamInfo streamInfo) throws Exception {
@@ -437,7 +437,7 @@ public class DownloadTaskManager {
                             String posterUrl = "";
                             for (int j = 0; j < fileList.size(); j++) {
                                 File file3 = fileList.get(j);
-                                List<String> listInfo = DownloadManager3.getInstance().splitUrls(file3.getName());
+                                List<String> listInfo = DataManager.getInstance().splitUrls(file3.getName());
                                 if (j == 0 && listInfo.size() == 4) {// 第一条记录为列表记录
                                     posterUrl = file3.getPath().replace(file3.getName(), "hqdefault.jpg");
                                     DownMovieBean downMovieBean = new DownMovieBean();
@@ -915,8 +915,8 @@ public class DownloadTaskManager {
 
             String url = "https://www.youtube.com/watch?v=" + stripMediaSuffix(downloadVideo.getYoutubeId());
             parseDisposable = StreamInfoLoader.load(0, url, true)
-                    .O0(io.reactivex.r0.a.c())
-                    .u0(io.reactivex.l0.e.a.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<StreamInfo>() {
                         @Override
                         public void accept(@NonNull StreamInfo streamInfo) throws Exception {
@@ -972,8 +972,8 @@ public class DownloadTaskManager {
         } else {
             String url = "https://www.youtube.com/watch?v=" + stripMediaSuffix(downloadVideo.getYoutubeId());
             parseDisposable = StreamInfoLoader.load(0, url, true)
-                    .O0(io.reactivex.r0.a.c())
-                    .u0(io.reactivex.l0.e.a.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<StreamInfo>() {
                         @Override
                         public void accept(@NonNull StreamInfo streamInfo) throws Exception {
