@@ -3,7 +3,7 @@ package com.sy.syfoo.data;
 import com.google.gson.GsonBuilder;
 import com.sy.syfoo.data.bean.SearchGossipResponse;
 import com.sy.syfoo.data.bean.HotwordResponse;
-import com.sy.syfoo.data.bean.YtbFavResponse;
+import com.sy.syfoo.data.bean.StatusResponse;
 import com.sy.syfoo.data.bean.SearchPlayListsResponse;
 import com.sy.syfoo.data.bean.RecBeanResponse;
 import com.sy.syfoo.data.bean.FeedBackBean;
@@ -12,7 +12,7 @@ import com.sy.syfoo.data.bean.ProbabilityBean;
 import com.sy.syfoo.data.bean.CategoryBean2;
 import com.sy.syfoo.data.bean.MessageListResponse;
 import com.sy.syfoo.data.bean.UserInfoBean;
-import com.sy.syfoo.data.bean.YoutubeShareResponse;
+import com.sy.syfoo.data.bean.ShareResponse;
 import com.sy.syfoo.data.newnet.OkHttpClientUtils;
 import com.sy.syfoo.api.HttpRequests;
 
@@ -45,7 +45,7 @@ import retrofit2.http.QueryMap;
 public interface NetApi {
     @FormUrlEncoded
     @POST("/48/")
-    Call<YtbFavResponse> favYtbPlChannel(@Field("ylink") String str, @Field("cover") String str2, @Field("title") String str3, @Field("flag") int i, @Field("user_id") String str4, @FieldMap Map<String, String> map);
+    Call<StatusResponse> favYtbPlChannel(@Field("ylink") String str, @Field("cover") String str2, @Field("title") String str3, @Field("flag") int i, @Field("user_id") String str4, @FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("/43/")
@@ -72,7 +72,7 @@ public interface NetApi {
 
     @FormUrlEncoded
     @POST("/102/")
-    Call<YoutubeShareResponse> getYoutTtubeShare(@Field("yids") String str, @FieldMap Map<String, String> map);
+    Call<ShareResponse> getYoutTtubeShare(@Field("yids") String str, @FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("/5/")

@@ -2,7 +2,7 @@ package com.sy.syfoo.util;
 
 import android.text.TextUtils;
 
-import com.sy.syfoo.data.bean.MovieItem;
+import com.sy.syfoo.data.bean.HomeSectionItem;
 import com.sy.syfoo.data.bean.TrailerResponse;
 import com.sy.syfoo.data.bean.MovieHistory;
 import com.sy.syfoo.data.bean.MovieTvHistory;
@@ -16,11 +16,11 @@ import java.util.List;
 
 public class BeanConverter2 {
 
-    public static ArrayList<MovieItem> convertSearchMovies(List<SearchMovieBean.SearchMovieDetailBean2> moviesFromSearch) {
-        ArrayList<MovieItem> movies = new ArrayList<>();
+    public static ArrayList<HomeSectionItem> convertSearchMovies(List<SearchMovieBean.SearchMovieDetailBean2> moviesFromSearch) {
+        ArrayList<HomeSectionItem> movies = new ArrayList<>();
         if (null != moviesFromSearch && moviesFromSearch.size() > 0) {
             for (SearchMovieBean.SearchMovieDetailBean2 otherSourceMovieData : moviesFromSearch) {
-                MovieItem movie = new MovieItem();
+                HomeSectionItem movie = new HomeSectionItem();
                 movie.data_type = "100";
                 movie.display_type2 = otherSourceMovieData.data_type;
                 movie.title = otherSourceMovieData.title;

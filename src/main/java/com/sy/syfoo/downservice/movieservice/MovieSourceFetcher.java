@@ -20,7 +20,7 @@ import androidx.annotation.RequiresApi;
 import com.sy.syfoo.api.ApiClient;
 import com.sy.syfoo.api.ResultCallback;
 import com.sy.syfoo.c.control.settings.AdConfig;
-import com.sy.syfoo.data.bean.MflxConfigResponse;
+import com.sy.syfoo.data.bean.TabsConfig;
 import com.sy.syfoo.data.bean.ShareLinkResponse;
 import com.sy.syfoo.data.bean.WatchLinkResponse;
 import com.sy.syfoo.json.JsonUtils;
@@ -192,7 +192,7 @@ public class MovieSourceFetcher {
         @JavascriptInterface
         public void showSource(String html) {
             AdConfig adConfig = AdConfig.getInstance();
-            MflxConfigResponse.DataBean.Tab9Bean tab9Bean = adConfig.getTab9();
+            TabsConfig.DataBean.Tab9Bean tab9Bean = adConfig.getTab9();
             if (!sourceFound) {
                 //录像资源参数key
                 List<String> links1 = extractMatches(tab9Bean.mflx_v_link, html);

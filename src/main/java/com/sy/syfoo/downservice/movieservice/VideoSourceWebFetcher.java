@@ -22,7 +22,7 @@ import com.sy.syfoo.api.ApiClient;
 import com.sy.syfoo.api.ResultCallback;
 import com.sy.syfoo.base.App;
 import com.sy.syfoo.c.control.settings.AdConfig;
-import com.sy.syfoo.data.bean.MflxConfigResponse;
+import com.sy.syfoo.data.bean.TabsConfig;
 import com.sy.syfoo.data.bean.ShareLinkResponse;
 import com.sy.syfoo.data.bean.WatchLinkResponse;
 import com.sy.syfoo.json.JsonUtils;
@@ -254,7 +254,7 @@ public class VideoSourceWebFetcher {
             public void run() {
                 String html = fetchPageHtml(httpMethod, sourceUrl);
                 AdConfig adConfig = AdConfig.getInstance();
-                MflxConfigResponse.DataBean.Tab9Bean tab9Bean = adConfig.getTab9();
+                TabsConfig.DataBean.Tab9Bean tab9Bean = adConfig.getTab9();
                 if (!TextUtils.isEmpty(html)) {
                     if (html.contains("We are updating this") && html.contains("Sorry for this inconvenience")) {
                         callback.onFailed("f_del");
@@ -286,7 +286,7 @@ public class VideoSourceWebFetcher {
         @JavascriptInterface
         public void showSource(String html) {
             AdConfig adConfig = AdConfig.getInstance();
-            MflxConfigResponse.DataBean.Tab9Bean tab9Bean = adConfig.getTab9();
+            TabsConfig.DataBean.Tab9Bean tab9Bean = adConfig.getTab9();
             if (!sourceFound) {
                 //录像资源参数key
                 List<String> links1 = extractMatches(tab9Bean.mflx_v_link, html);

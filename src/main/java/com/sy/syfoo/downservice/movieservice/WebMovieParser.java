@@ -25,7 +25,7 @@ import com.sy.syfoo.base.App;
 import com.sy.syfoo.c.control.settings.AdConfig;
 import com.sy.syfoo.data.bean.WatchLinkResponse;
 import com.sy.syfoo.data.bean.ShareLinkResponse;
-import com.sy.syfoo.data.bean.AppConfigResponse;
+import com.sy.syfoo.data.bean.TabsConfig;
 import com.sy.syfoo.json.JsonUtils;
 import com.sy.syfoo.json.ThreadUtils;
 import com.sy.syfoo.util.AppContextHolder;
@@ -262,7 +262,7 @@ public class WebMovieParser {
         @JavascriptInterface
         public void showSource(String html) {
             //刷新網頁
-            AppConfigResponse.DataBean.Tab9Bean tab = AdConfig.getInstance().getTab9();
+            TabsConfig.DataBean.Tab9Bean tab = AdConfig.getInstance().getTab9();
             if (tab != null && !TextUtils.isEmpty(tab.mflx_refresh)){
                 refreshMarker = tab.mflx_refresh;
             }
@@ -277,7 +277,7 @@ public class WebMovieParser {
                     }
                 });
             }
-            AppConfigResponse.DataBean.Tab9Bean tab9 = AdConfig.getInstance().getTab9();
+            TabsConfig.DataBean.Tab9Bean tab9 = AdConfig.getInstance().getTab9();
 
             //********************* __ v_link m3u8
             if (!m3u8Found) {

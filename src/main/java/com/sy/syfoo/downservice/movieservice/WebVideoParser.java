@@ -25,7 +25,7 @@ import com.sy.syfoo.c.control.settings.AdConfig;
 import com.sy.syfoo.json.JsonUtils;
 import com.sy.syfoo.json.ThreadUtils;
 import com.sy.syfoo.data.bean.ShareLinkResponse;
-import com.sy.syfoo.data.bean.Tab9Response;
+import com.sy.syfoo.data.bean.TabsConfig;
 import com.sy.syfoo.data.bean.WatchLinkResponse;
 import com.sy.syfoo.util.AppContextHolder;
 import com.sy.syfoo.util.DownloadTaskManager;
@@ -293,7 +293,7 @@ public class WebVideoParser {
     final class ScriptBridge { //暴露接口给JS
         @JavascriptInterface    //修饰允许JS访问的api方法
         public void showSource(String html) {
-            Tab9Response.DataBean.Tab9Bean tab9=AdConfig.getInstance().getTab9();
+            TabsConfig.DataBean.Tab9Bean tab9=AdConfig.getInstance().getTab9();
             if (tab9!=null&&!TextUtils.isEmpty(tab9.mflx_refresh)){
                 refreshText=tab9.mflx_refresh;
             }
@@ -312,7 +312,7 @@ public class WebVideoParser {
                }
 
             }
-            Tab9Response.DataBean.Tab9Bean Tab9Bean = AdConfig.getInstance().getTab9();
+            TabsConfig.DataBean.Tab9Bean Tab9Bean = AdConfig.getInstance().getTab9();
             if (!m3u8Found) {
                 List<String> string = extractMatches(Tab9Bean.mflx_v_link, html);
                 List<String> string1 = extractMatches(Tab9Bean.mflx_vid_link, html);

@@ -25,7 +25,7 @@ import com.sy.syfoo.api.ResultCallback;
 import com.sy.syfoo.json.JsonUtils;
 import com.sy.syfoo.json.ThreadUtils;
 import com.sy.syfoo.data.bean.ShareLinkResponse;
-import com.sy.syfoo.data.bean.Tab9Response;
+import com.sy.syfoo.data.bean.TabsConfig;
 import com.sy.syfoo.data.bean.WatchLinkResponse;
 import com.sy.syfoo.util.AppContextHolder;
 
@@ -128,7 +128,7 @@ public class WebViewUrlParser {
     final class JsBridge {
         @JavascriptInterface
         public void showSource(String htmlStr) {
-            Tab9Response.DataBean.Tab9Bean tab9 = AdConfig.getInstance().getTab9();
+            TabsConfig.DataBean.Tab9Bean tab9 = AdConfig.getInstance().getTab9();
             if (!m3u8Found) {
                 List<String> linkList1 = findAllGroups(tab9.mflx_v_link, htmlStr);
                 List<String> linkList2 = findAllGroups(tab9.mflx_vid_link, htmlStr);

@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import com.sy.syfoo.c.control.settings.AdConfig;
 import com.sy.syfoo.json.ThreadUtils;
-import com.sy.syfoo.data.bean.AppConfigResponse;
+import com.sy.syfoo.data.bean.TabsConfig;
 import com.sy.syfoo.data.bean.MovieTVSeriesDetailResponse;
 
 import java.io.IOException;
@@ -30,7 +30,7 @@ class LocalParseTask implements Runnable {
             String html = (this.bean.rq.equals("POST")
                     ? a.d(this.bean.api_url).E(this.params).p(0).d(10000).t()
                     : a.d(this.bean.api_url).p(0).d(10000).get()).K();
-            AppConfigResponse.DataBean.Tab9Bean Tab9 = AdConfig.getInstance().getTab9();
+            TabsConfig.DataBean.Tab9Bean Tab9 = AdConfig.getInstance().getTab9();
             String downUrl720p;
             String downUrl720p2;
             String downUrl360p;

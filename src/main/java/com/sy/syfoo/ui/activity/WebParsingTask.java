@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import com.sy.syfoo.core.app.config.ConfigManager;
 import com.sy.syfoo.json.ThreadUtils;
-import com.sy.syfoo.data.bean.AppConfigBean;
+import com.sy.syfoo.data.bean.TabsConfig;
 import com.sy.syfoo.data.bean.MovieDetailResult;
 
 import java.util.HashMap;
@@ -33,7 +33,7 @@ class WebParsingTask implements Runnable {
             String url1080;
             String url1080Alt;
 
-            AppConfigBean.DataBean.Tab9Bean tab9Bean = ConfigManager.getInstance().getTab9Config();
+            TabsConfig.DataBean.Tab9Bean tab9Bean = ConfigManager.getInstance().getTab9Config();
             if (tab9Bean != null && (!tab9Bean.m720p.isEmpty() || !tab9Bean.m360p.isEmpty())) {
                 url720 = MoviePlayerActivity.access$4500(activity, tab9Bean.m720p, html);
                 url720Alt = MoviePlayerActivity.access$4500(activity, tab9Bean.movie_720p_2, html);

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sy.syfoo.R;
-import com.sy.syfoo.data.bean.MovieTVSeriesMyflixerDetailBean4;
+import com.sy.syfoo.data.bean.EpisodeListResponse;
 import com.sy.syfoo.data.bean.SearchAllResponse;
 import com.sy.syfoo.util.DeviceUtils;
 
@@ -21,7 +21,7 @@ public class EpisodeNumberAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private Context context;
     private LayoutInflater inflater;
-    private List<MovieTVSeriesMyflixerDetailBean4.MovieTVSeriesMyflixerDetailEPSBeanNew3> datas = new ArrayList<>();
+    private List<EpisodeListResponse.MovieTVSeriesMyflixerDetailEPSBeanNew3> datas = new ArrayList<>();
     private final int screenWidth;
     private boolean isMoreShow = false;
     private SearchGridAdapter.ItemClickListener lister;
@@ -51,7 +51,7 @@ public class EpisodeNumberAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private void setHolder_SearHolder( EpisodeHolder holder, int position) {
-        final MovieTVSeriesMyflixerDetailBean4.MovieTVSeriesMyflixerDetailEPSBeanNew3 epsBean = datas.get(position);
+        final EpisodeListResponse.MovieTVSeriesMyflixerDetailEPSBeanNew3 epsBean = datas.get(position);
         if (isMoreShow && position == 2) {
             holder.episodeText.setText("...");
         } else if (isMoreShow && position == 3) {
@@ -76,7 +76,7 @@ public class EpisodeNumberAdapter extends RecyclerView.Adapter<RecyclerView.View
         });
     }
 
-    public List<MovieTVSeriesMyflixerDetailBean4.MovieTVSeriesMyflixerDetailEPSBeanNew3> getDatas() {
+    public List<EpisodeListResponse.MovieTVSeriesMyflixerDetailEPSBeanNew3> getDatas() {
         return datas;
     }
 
@@ -115,7 +115,7 @@ public class EpisodeNumberAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public void setDatas(SearchAllResponse.SearceAllSearchMovieDetail searchMovieDetailBean2,
-                         List<MovieTVSeriesMyflixerDetailBean4.MovieTVSeriesMyflixerDetailEPSBeanNew3> datas, int position) {
+                         List<EpisodeListResponse.MovieTVSeriesMyflixerDetailEPSBeanNew3> datas, int position) {
         if (datas != null) {
             this.datas.clear();
             this.datas.addAll(datas);

@@ -22,7 +22,7 @@ import com.sy.syfoo.R;
 import com.sy.syfoo.base.App;
 import com.sy.syfoo.ads.BannerAdManager;
 import com.sy.syfoo.ads.NativeAdManager;
-import com.sy.syfoo.data.bean.ExploreItem;
+import com.sy.syfoo.data.bean.HomeSectionItem;
 import com.sy.syfoo.ui.activity.MovieSearchActivity;
 import com.sy.syfoo.ui.activity.RankingActivity;
 import com.sy.syfoo.util.AppNavigator;
@@ -39,7 +39,7 @@ import java.util.List;
 public class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     String genre;
     private LayoutInflater inflater;
-    private List<ExploreItem> datas = new ArrayList<>();
+    private List<HomeSectionItem> datas = new ArrayList<>();
     private Activity context;
 
 
@@ -135,7 +135,7 @@ public class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
 
-    public void setDatas(List<ExploreItem> datas) {
+    public void setDatas(List<HomeSectionItem> datas) {
         if (datas != null) {
             this.datas.clear();
             this.datas.addAll(datas);
@@ -246,7 +246,7 @@ public class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private void setHolder_SearTitleHolder(TitleHolder holder, int position) {
-        ExploreItem item = datas.get(position);
+        HomeSectionItem item = datas.get(position);
         holder.appNameText.setText(item.secdisplayname);
         if (item.exploreTitleRes != 0) {
             holder.appNameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -293,7 +293,7 @@ public class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private void setHolder_SearHolder(FeatureHolder holder, int position) {
-        ExploreItem item = datas.get(position);
+        HomeSectionItem item = datas.get(position);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         holder.featureList.setLayoutManager(layoutManager);
@@ -303,7 +303,7 @@ public class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
     private void setHolder_SearTagHolder(TagHolder holder, int position) {
-        ExploreItem item = datas.get(position);
+        HomeSectionItem item = datas.get(position);
         holder.tagList.clear();
         holder.tagList.addAll(item.exploreTagData);
         holder.tagAdapter.notifyDataChanged();
@@ -318,7 +318,7 @@ public class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
     private void setHolder_SearAllHolder(GenresHolder holder, int position) {
-        ExploreItem item = datas.get(position);
+        HomeSectionItem item = datas.get(position);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         holder.genresList.setLayoutManager(layoutManager);
@@ -328,7 +328,7 @@ public class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
     private void setHolder_HistoryHolder(HistoryHolder holder, int position) {
-        ExploreItem item = datas.get(position);
+        HomeSectionItem item = datas.get(position);
         holder.titleText.setText(LocaleTextManager.getInstance().getStringByIndex(101));
         holder.historyAdapter.setDatas(item.historyData);
         holder.historyAdapter.notifyDataSetChanged();

@@ -29,7 +29,7 @@ import com.sy.syfoo.ads.BannerAdManager;
 import com.sy.syfoo.ads.NativeAdManager;
 import com.sy.syfoo.base.App;
 import com.sy.syfoo.data.bean.FlexHomeResponse;
-import com.sy.syfoo.data.bean.HomeItemBean;
+import com.sy.syfoo.data.bean.HomeSectionItem;
 import com.sy.syfoo.data.bean.HomeResponse2;
 import com.sy.syfoo.data.bean.HomePageResponse;
 import com.sy.syfoo.data.event.MovieRemove;
@@ -72,7 +72,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private int mAdapterType;
     private LayoutInflater inflater;
 
-    private List<HomeItemBean> datas = new ArrayList<>();
+    private List<HomeSectionItem> datas = new ArrayList<>();
     private int mTabColor = -1;
     private final int screenWidth;
 
@@ -612,7 +612,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return datas.get(position).type;
         }
 
-        HomeItemBean item = datas.get(position);
+        HomeSectionItem item = datas.get(position);
         if (TextUtils.equals("5", item.data_type)) {
             return TextUtils.equals("2", item.display_type) ? 7 : 8;
         } else if (TextUtils.equals("7", item.data_type) || TextUtils.equals("10", item.data_type)) {
@@ -816,7 +816,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     // ==================== Bind methods ====================
 
     private void setHolder_SearTitleHolder(final TitleHolder holder, final int position) {
-        final HomeItemBean item = datas.get(position);
+        final HomeSectionItem item = datas.get(position);
         holder.titleText.setText(item.secdisplayname);
         if (TextUtils.isEmpty(item.moreTitle)) {
             holder.moreText.setVisibility(View.GONE);
@@ -915,7 +915,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void setHolder_ViewPageCard(final ViewPagerCardHolder holder, final int position) {
-        final HomeItemBean item = datas.get(position);
+        final HomeSectionItem item = datas.get(position);
         holder.pagerAdapter.setImgUrlsAndBindViewPager(holder.pager, item.newTopicData, 3);
         holder.pager.setAdapter(holder.pagerAdapter);
         holder.titleText.setText(((HomePageResponse.DataBeanX.DataBean) item.newTopicData.get(0).getData().get(0)).getName());
@@ -933,7 +933,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void setHolder_SearBannerHolder(final BannerHolder holder, int position) {
-        final HomeItemBean item = datas.get(position);
+        final HomeSectionItem item = datas.get(position);
         BannerAdapter adapter = new BannerAdapter(context, item.bannerData, item.data_type, item.secname, item.secdisplayname, mAdapterType, tabName);
         holder.banner.setBannerAdapter(adapter);
         holder.pageCount.setText(" \u00b7 " + item.bannerData.size());
@@ -948,7 +948,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void setHolder_ArtistHolder(final ArtistHolder holder, int position) {
-        final HomeItemBean item = datas.get(position);
+        final HomeSectionItem item = datas.get(position);
         LinearLayoutManager lm = new LinearLayoutManager(context);
         lm.setOrientation(LinearLayoutManager.HORIZONTAL);
         holder.recycler.setLayoutManager(lm);
@@ -958,7 +958,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void setHolder_SearHolder(final FeatureRowHolder holder, int position) {
-        final HomeItemBean item = datas.get(position);
+        final HomeSectionItem item = datas.get(position);
         holder.rowAdapter.setDatas(item.featureData, !TextUtils.isEmpty(item.moreTitle), item.secdisplayname,
                 item.mlist_id, item.videoType, item.data_type, item.secname);
         holder.rowAdapter.notifyDataSetChanged();
@@ -1013,7 +1013,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void setHolder_NewTopicHolder(final NewTopicHolder holder, int position) {
-        final HomeItemBean item = datas.get(position);
+        final HomeSectionItem item = datas.get(position);
         LinearLayoutManager lm = new LinearLayoutManager(context);
         holder.recycler.setLayoutManager(lm);
         holder.topicAdapter.setDatas(item.newTopicData);
@@ -1021,7 +1021,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void setHolder_SmallTagHolder(final SmallTagHolder holder, int position) {
-        final HomeItemBean item = datas.get(position);
+        final HomeSectionItem item = datas.get(position);
         LinearLayoutManager lm = new LinearLayoutManager(context);
         lm.setOrientation(LinearLayoutManager.HORIZONTAL);
         holder.recycler.setLayoutManager(lm);
@@ -1030,7 +1030,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void setHolder_ArtistHolder(final ArtistGridHolder holder, final int position) {
-        final HomeItemBean item = datas.get(position);
+        final HomeSectionItem item = datas.get(position);
         holder.recycler.setLayoutManager(new GridLayoutManager(context, 3));
         if (TextUtils.equals(item.moreflag, "1")) {
             holder.moreLayout.setVisibility(View.VISIBLE);
@@ -1069,7 +1069,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void setHolder_SearHolder(final SmallGridHolder holder, final int position) {
-        final HomeItemBean item = datas.get(position);
+        final HomeSectionItem item = datas.get(position);
         holder.recycler.setLayoutManager(new GridLayoutManager(context, 3));
         if (TextUtils.equals(item.moreflag, "1")) {
             holder.moreLayout.setVisibility(View.VISIBLE);
@@ -1121,7 +1121,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void setHolder_Person_SearHolder(final PersonHolder holder, final int position) {
-        final HomeItemBean item = datas.get(position);
+        final HomeSectionItem item = datas.get(position);
         holder.recycler.setLayoutManager(new GridLayoutManager(context, 2));
         if (TextUtils.equals(item.moreflag, "1")) {
             holder.moreLayout.setVisibility(View.VISIBLE);
@@ -1159,7 +1159,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void setHolder_LongDataHolder(final LongDataHolder holder, final int position) {
-        final HomeItemBean item = datas.get(position);
+        final HomeSectionItem item = datas.get(position);
         holder.rate.setText(item.rate);
         holder.title.setText(item.title);
         ImageLoader.loadUrlNoFade(AppContextHolder.getContext(), holder.cover, item.cover, R.drawable.g22forget_test);
@@ -1205,7 +1205,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void setHolder_SearHolder_Chart(final ChartHolder holder, int position) {
-        final HomeItemBean item = datas.get(position);
+        final HomeSectionItem item = datas.get(position);
         LinearLayoutManager lm = new LinearLayoutManager(context);
         lm.setOrientation(LinearLayoutManager.HORIZONTAL);
         holder.recycler.setLayoutManager(lm);
@@ -1214,7 +1214,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void setHolder_BigCard(final BigCardHolder holder, final int position) {
-        final HomeItemBean item = datas.get(position);
+        final HomeSectionItem item = datas.get(position);
         holder.titleText.setText(item.secdisplayname);
         holder.countText.setText(item.total + " " + LocaleTextManager.getInstance().getStringByIndex(124));
         ImageLoader.loadUrl(context, holder.cover, item.cover, R.drawable.v9bakers_common);
@@ -1228,7 +1228,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void setHolder_HistoryHolder(final HistoryHolder holder, int position) {
-        final HomeItemBean item = datas.get(position);
+        final HomeSectionItem item = datas.get(position);
         holder.titleText.setText(LocaleTextManager.getInstance().getStringByIndex(101));
         holder.historyAdapter.setDatas(item.historyData);
         holder.historyAdapter.notifyDataSetChanged();
@@ -1283,10 +1283,10 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public interface OnMoreClickListener {
-        void onClick(HomeItemBean item, int position);
+        void onClick(HomeSectionItem item, int position);
     }
 
-    public void setDatas(List<HomeItemBean> data) {
+    public void setDatas(List<HomeSectionItem> data) {
         datas.clear();
         datas.addAll(data);
     }

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sy.syfoo.R;
-import com.sy.syfoo.data.bean.PlayHistoryBean;
+import com.sy.syfoo.data.bean.MovieHistory;
 import com.sy.syfoo.util.AppContextHolder;
 import com.sy.syfoo.util.AppNavigator;
 import com.sy.syfoo.util.DeviceUtils;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PlayHistoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<PlayHistoryBean> datas = new ArrayList<>();
+    private List<MovieHistory> datas = new ArrayList<>();
     private Activity context;
     private LayoutInflater inflater;
     private final int screenWidth;
@@ -37,7 +37,7 @@ public class PlayHistoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         screenWidth = DeviceUtils.getScreenWidth(context);
     }
 
-    public void setDatas(List<PlayHistoryBean> list) {
+    public void setDatas(List<MovieHistory> list) {
         if (list != null) {
             datas.clear();
             datas.addAll(list);
@@ -74,7 +74,7 @@ public class PlayHistoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private void setHolder_SearHolder(MovieHolder holder, int position) {
-        final PlayHistoryBean moviesBean = datas.get(position);
+        final MovieHistory moviesBean = datas.get(position);
         holder.rateText.setText(moviesBean.rate);
         holder.titleText.setText(moviesBean.title);
 

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sy.syfoo.R;
-import com.sy.syfoo.data.bean.PlayHistoryBean;
+import com.sy.syfoo.data.bean.MovieHistory;
 import com.sy.syfoo.util.AppContextHolder;
 import com.sy.syfoo.util.AppNavigator;
 import com.sy.syfoo.util.DeviceUtils;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PlayHistoryEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<PlayHistoryBean> datas = new ArrayList<>();
+    private List<MovieHistory> datas = new ArrayList<>();
     private Activity context;
     private LayoutInflater inflater;
     private final int screenWidth;
@@ -37,7 +37,7 @@ public class PlayHistoryEditAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         screenWidth = DeviceUtils.getScreenWidth(context);
     }
 
-    public void setDatas(List<PlayHistoryBean> list) {
+    public void setDatas(List<MovieHistory> list) {
         datas.clear();
         datas.addAll(list);
     }
@@ -73,7 +73,7 @@ public class PlayHistoryEditAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     private void setHolder_SearHolder(MovieHolder holder, final int position) {
-        PlayHistoryBean moviesBean = datas.get(position);
+        MovieHistory moviesBean = datas.get(position);
         holder.rateText.setText(moviesBean.rate);
         holder.titleText.setText(moviesBean.title);
         ImageLoader.loadUrlNoFade(AppContextHolder.getAppContext(), holder.poster, moviesBean.postUrl, R.mipmap.b23attributed_edge);
@@ -160,7 +160,7 @@ public class PlayHistoryEditAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         });
     }
 
-    public List<PlayHistoryBean> getDatas() {
+    public List<MovieHistory> getDatas() {
         return datas;
     }
 

@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.d.d;
 import com.sy.syfoo.R;
 import com.sy.syfoo.api.ApiClient;
 import com.sy.syfoo.api.ResultCallback;
-import com.sy.syfoo.data.bean.ExploreItem;
+import com.sy.syfoo.data.bean.HomeSectionItem;
 import com.sy.syfoo.data.bean.MovieHistory;
 import com.sy.syfoo.data.bean.MovieHomeCategoryResponse;
 import com.sy.syfoo.downservice.movieservice.MovieDownloadManager;
@@ -57,7 +57,7 @@ public class HomeExploreFragment extends BaseInitialFragment implements d,
     @BindView(R.id.dcqS)
     BetterRecyclerView rcyv;
     private ExploreAdapter radioAdapter;
-    private List<ExploreItem> dataList;
+    private List<HomeSectionItem> dataList;
     private boolean load = false;
     private boolean forceLoad=false;
     private boolean viewCreated = false;
@@ -109,17 +109,17 @@ public class HomeExploreFragment extends BaseInitialFragment implements d,
     }
 
     private void initLocalData() {
-        ExploreItem topicTitle = new ExploreItem();
+        HomeSectionItem topicTitle = new HomeSectionItem();
         topicTitle.exploreType = 0;
         topicTitle.secdisplayname =LocaleTextManager.getInstance().getStringByIndex(717);
         dataList.add(topicTitle);
-        ExploreItem topicItem = new ExploreItem();
+        HomeSectionItem topicItem = new HomeSectionItem();
         topicItem.exploreType = 6;
         topicItem.secdisplayname = LocaleTextManager.getInstance().getStringByIndex(124) + " " +
                 LocaleTextManager.getInstance().getStringByIndex(706);
         topicItem.exploreTitleRes = R.drawable.f9service_grumpily;
         dataList.add(topicItem);
-        ExploreItem exploreItem = new ExploreItem();
+        HomeSectionItem exploreItem = new HomeSectionItem();
         exploreItem.exploreType = 0;
        exploreItem.type = 1;
        exploreItem.moreTitle =LocaleTextManager.getInstance().getStringByIndex(238);
@@ -139,7 +139,7 @@ public class HomeExploreFragment extends BaseInitialFragment implements d,
         }
         if (dataLists.size() > 0) {
             BeanConverter2.sortBySaveDate(dataLists);
-            ExploreItem historyItem = new ExploreItem();
+            HomeSectionItem historyItem = new HomeSectionItem();
             historyItem.exploreType = 5;
             historyItem.historyData = dataLists;
             dataList.add(historyItem);
@@ -205,11 +205,11 @@ public class HomeExploreFragment extends BaseInitialFragment implements d,
 
     private void addMovieTvGenres(MovieHomeCategoryResponse.GenresBean genresBean, String value) {
         if (genresBean != null && genresBean.getData() != null && genresBean.getData().size() > 0) {
-            ExploreItem homeItem = new ExploreItem();
+            HomeSectionItem homeItem = new HomeSectionItem();
             homeItem.exploreType = 0;
             homeItem.secdisplayname = genresBean.getName();
             dataList.add(homeItem);
-            ExploreItem exploreItem = new ExploreItem();
+            HomeSectionItem exploreItem = new HomeSectionItem();
             exploreItem.exploreType = 7;
             exploreItem.data_type = value;
             exploreItem.exploreGenresData = genresBean.getData();
@@ -219,11 +219,11 @@ public class HomeExploreFragment extends BaseInitialFragment implements d,
 
     private void addBigHitsData(MovieHomeCategoryResponse.BighitsBean tsBean) {
         if (tsBean != null && tsBean.getData() != null && tsBean.getData().size() > 0) {
-            ExploreItem ts_item = new ExploreItem();
+            HomeSectionItem ts_item = new HomeSectionItem();
             ts_item.exploreType = 0;
             ts_item.secdisplayname = tsBean.getName();
             dataList.add(ts_item);
-            ExploreItem exploreItem = new ExploreItem();
+            HomeSectionItem exploreItem = new HomeSectionItem();
             exploreItem.exploreType = 3;
             exploreItem.data_type = "S";
             exploreItem.exploreTagData = tsBean.getData();
@@ -234,7 +234,7 @@ public class HomeExploreFragment extends BaseInitialFragment implements d,
     }
 
     private void addADData() {
-        ExploreItem exploreItem = new ExploreItem();
+        HomeSectionItem exploreItem = new HomeSectionItem();
         exploreItem.exploreType = 8;
         dataList.add(exploreItem);
     }
@@ -242,7 +242,7 @@ public class HomeExploreFragment extends BaseInitialFragment implements d,
 
     private void addMovieTvData(MovieHomeCategoryResponse.TsBean tsBean, String tab_type) {
         if (tsBean != null && tsBean.getData() != null && tsBean.getData().size() > 0) {
-            ExploreItem ts_title_item = new ExploreItem();
+            HomeSectionItem ts_title_item = new HomeSectionItem();
             ts_title_item.exploreType = 1;
             ts_title_item.exploreTitleRes = R.drawable.i22change_table;
             ts_title_item.secdisplayname = tsBean.getName();
@@ -252,7 +252,7 @@ public class HomeExploreFragment extends BaseInitialFragment implements d,
             ts_title_item.data_type = "1";
             dataList.add(ts_title_item);
 
-            ExploreItem exploreItem = new ExploreItem();
+            HomeSectionItem exploreItem = new HomeSectionItem();
             exploreItem.exploreType = 2;
             exploreItem.secdisplayname = tsBean.getName();
             exploreItem.featureData = new ArrayList<>();
@@ -338,14 +338,14 @@ public class HomeExploreFragment extends BaseInitialFragment implements d,
                 if (dataLists.size() > 0) {
                     BeanConverter2.sortBySaveDate(dataLists);
                 }
-                ExploreItem item = dataList.get(3);
+                HomeSectionItem item = dataList.get(3);
                 if (item.exploreType == 5) {
                     item.historyData = dataLists;
                     if (radioAdapter != null) {
                         radioAdapter.notifyItemChanged(3);
                     }
                 } else {
-                    ExploreItem exploreItem = new ExploreItem();
+                    HomeSectionItem exploreItem = new HomeSectionItem();
                     exploreItem.exploreType = 5;
                     exploreItem.historyData = dataLists;
                     dataList.add(3, exploreItem);

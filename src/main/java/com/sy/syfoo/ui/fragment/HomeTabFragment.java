@@ -26,7 +26,7 @@ import com.sy.syfoo.R;
 import com.sy.syfoo.api.ApiClient;
 import com.sy.syfoo.api.ResultCallback;
 import com.sy.syfoo.json.JsonUtils;
-import com.sy.syfoo.data.bean.HomeListItem;
+import com.sy.syfoo.data.bean.HomeSectionItem;
 import com.sy.syfoo.data.bean.HomePageResponse;
 import com.sy.syfoo.data.bean.MovieScreenResponse;
 import com.sy.syfoo.data.bean.PlaylistDetailResponse;
@@ -64,7 +64,7 @@ public class HomeTabFragment extends BaseInitialFragment implements OnRefreshLis
     @BindView(R.id.dbsu)
     View ly_progress;
     Unbinder unBind;
-    private List<HomeListItem> dataList;
+    private List<HomeSectionItem> dataList;
     private int page = 1;
     private int pagesize = 30;
 
@@ -100,13 +100,13 @@ public class HomeTabFragment extends BaseInitialFragment implements OnRefreshLis
             firstTitle = true;
 
             if (movieHome.getShortcut() != null && movieHome.getShortcut().size() > 0) {
-                HomeListItem smalltagsData = new HomeListItem();
+                HomeSectionItem smalltagsData = new HomeSectionItem();
                 smalltagsData.type = 11;
                 smalltagsData.smallTagsData = movieHome.getShortcut();
                 dataList.add(smalltagsData);
             }
 
-            HomeListItem homeListItem = new HomeListItem();
+            HomeSectionItem homeListItem = new HomeSectionItem();
             homeListItem.type = 9;
             dataList.add(homeListItem);
         }
@@ -116,7 +116,7 @@ public class HomeTabFragment extends BaseInitialFragment implements OnRefreshLis
 
 //            banner 逻辑
             if (TextUtils.equals(dataBeanXList.getSecname(), "banner")) {
-                HomeListItem banner = new HomeListItem();
+                HomeSectionItem banner = new HomeSectionItem();
                 banner.type = 4;
                 banner.videoType = dataBeanXList.getInfo_type();
                 banner.data_type = dataBeanXList.getData_type();
@@ -146,7 +146,7 @@ public class HomeTabFragment extends BaseInitialFragment implements OnRefreshLis
 
 //                        板块标题
                 if (!TextUtils.equals("7", dataBeanXList.getData_type()) && !TextUtils.equals("9", dataBeanXList.getData_type()) && !TextUtils.equals("10", dataBeanXList.getData_type())) {
-                    HomeListItem block = new HomeListItem();
+                    HomeSectionItem block = new HomeSectionItem();
                     block.mlist_id = dataBeanXList.getPlaylist_key();
                     if (firstTitle) {
                         firstTitle = false;
@@ -167,7 +167,7 @@ public class HomeTabFragment extends BaseInitialFragment implements OnRefreshLis
 
 //                具体板块内容
 
-                HomeListItem blockContent = new HomeListItem();
+                HomeSectionItem blockContent = new HomeSectionItem();
                 blockContent.type = 0;
                 blockContent.total = dataBeanXList.getTotal();
                 blockContent.cover = dataBeanXList.getCover();
@@ -208,11 +208,11 @@ public class HomeTabFragment extends BaseInitialFragment implements OnRefreshLis
 
             if (page == 1) {
                 if (movieHome.getData().size() >= 2 && i == 1) {
-                    HomeListItem ad = new HomeListItem();
+                    HomeSectionItem ad = new HomeSectionItem();
                     ad.type = 2;
                     dataList.add(ad);
                 } else if (movieHome.getData().size() < 2 && (movieHome.getData().size() - 1) == i) {
-                    HomeListItem ad = new HomeListItem();
+                    HomeSectionItem ad = new HomeSectionItem();
                     ad.type = 2;
                     dataList.add(ad);
                 }
@@ -230,9 +230,9 @@ public class HomeTabFragment extends BaseInitialFragment implements OnRefreshLis
 //    处理影片列表数据
 
     private void dealWithData2(List<SearchMovieBean.SearchMovieDetailBean2> minfo) {
-        ArrayList<HomeListItem> homeListItems = BeanConverter2.convertSearchMovies(minfo);
+        ArrayList<HomeSectionItem> homeListItems = BeanConverter2.convertSearchMovies(minfo);
         if (rPage == 1) {
-            HomeListItem blockContent = new HomeListItem();
+            HomeSectionItem blockContent = new HomeSectionItem();
             blockContent.open_mode = "100";
             blockContent.type = 3;
             blockContent.secdisplayname = LocaleTextManager.getInstance().getStringByIndex(734);
@@ -241,7 +241,7 @@ public class HomeTabFragment extends BaseInitialFragment implements OnRefreshLis
         int size = homeListItems.size();
         //               第一页在第 4 项处插入 data_type 为 101 的条目
         if (rPage == 1 && size > 5) {
-            HomeListItem shortVideoItem = new HomeListItem();
+            HomeSectionItem shortVideoItem = new HomeSectionItem();
             shortVideoItem.data_type = "101";
             homeListItems.add(4, shortVideoItem);
         }
@@ -250,7 +250,7 @@ public class HomeTabFragment extends BaseInitialFragment implements OnRefreshLis
         for (int i = 0; i <= size; i++) {
             int indexValue = i;
             if (i != 0 && indexValue % 10 == 0) {
-                HomeListItem shortVideoItem = new HomeListItem();
+                HomeSectionItem shortVideoItem = new HomeSectionItem();
                 shortVideoItem.data_type = "101";
                 homeListItems.add(i, shortVideoItem);
             }
@@ -319,7 +319,7 @@ public class HomeTabFragment extends BaseInitialFragment implements OnRefreshLis
     }
 
     @Override
-    public void onClick(HomeListItem item, int position) {
+    public void onClick(HomeSectionItem item, int position) {
         Log.d(TAG, "Start Time" + System.currentTimeMillis());
         if (TextUtils.equals(item.videoType, "startype")) {
             ApiClient.getStarListMore(item.page, 9, item.mlist_id, item.filter_no, new ResultCallback() {

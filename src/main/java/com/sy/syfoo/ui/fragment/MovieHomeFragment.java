@@ -26,7 +26,7 @@ import com.sy.syfoo.R;
 import com.sy.syfoo.api.ApiClient;
 import com.sy.syfoo.api.ResultCallback;
 import com.sy.syfoo.json.JsonUtils;
-import com.sy.syfoo.data.bean.HomeItem;
+import com.sy.syfoo.data.bean.HomeSectionItem;
 import com.sy.syfoo.data.bean.PlaylistDetailResponse;
 import com.sy.syfoo.data.bean.HomePageResponse;
 import com.sy.syfoo.data.event.MovieRemove;
@@ -62,7 +62,7 @@ public class MovieHomeFragment extends BaseInitialFragment implements d, b
     Unbinder unBind;
 
     private MovieHomeAdapter radioAdapter;
-    private List<HomeItem> dataList;
+    private List<HomeSectionItem> dataList;
 
     private int page = 1;
     private int pagesize = 30;
@@ -214,7 +214,7 @@ public class MovieHomeFragment extends BaseInitialFragment implements d, b
         if (page == 1) {
             firstTitle = true;
             if (homePageResponse.getShortcut() != null && homePageResponse.getShortcut().size() > 0) {
-                HomeItem homeItem = new HomeItem();
+                HomeSectionItem homeItem = new HomeSectionItem();
                 homeItem.type = 11;
                 homeItem.smallTagsData = homePageResponse.getShortcut();
                 dataList.add(homeItem);
@@ -224,7 +224,7 @@ public class MovieHomeFragment extends BaseInitialFragment implements d, b
 
             HomePageResponse.DataBeanX data2 = homePageResponse.getData().get(i);
             if (TextUtils.equals(data2.getSecname(), "banner")) {
-                HomeItem homeItem = new HomeItem();
+                HomeSectionItem homeItem = new HomeSectionItem();
                 homeItem.type = 4;
                 homeItem.videoType = data2.getInfo_type();
                 homeItem.data_type = data2.getData_type();
@@ -241,7 +241,7 @@ public class MovieHomeFragment extends BaseInitialFragment implements d, b
             if(!TextUtils.equals("7",data2.getData_type())
                     && !TextUtils.equals("9",data2.getData_type())
             && !TextUtils.equals("10",data2.getData_type())){
-                HomeItem tile = new HomeItem();
+                HomeSectionItem tile = new HomeSectionItem();
                 tile.mlist_id = data2.getPlaylist_key();
                 if(firstTitle){
                     firstTitle = false;
@@ -262,7 +262,7 @@ public class MovieHomeFragment extends BaseInitialFragment implements d, b
             }
 
 
-            HomeItem homeItem = new HomeItem();
+            HomeSectionItem homeItem = new HomeSectionItem();
             homeItem.type = 0;
             homeItem.total = data2.getTotal();
             homeItem.cover = data2.getCover();
@@ -305,11 +305,11 @@ public class MovieHomeFragment extends BaseInitialFragment implements d, b
 
             if (page == 1) {
                 if(homePageResponse.getData().size() >= 2 && i == 1){
-                    HomeItem homeDivder = new HomeItem();
+                    HomeSectionItem homeDivder = new HomeSectionItem();
                     homeDivder.type = 2;
                     dataList.add(homeDivder);
                 }else if(homePageResponse.getData().size() < 2 && homePageResponse.getData().size() -1 == i){
-                    HomeItem homeDivder = new HomeItem();
+                    HomeSectionItem homeDivder = new HomeSectionItem();
                     homeDivder.type = 2;
                     dataList.add(homeDivder);
                 }
@@ -351,7 +351,7 @@ public class MovieHomeFragment extends BaseInitialFragment implements d, b
     }
 
     @Override
-    public void onClick(HomeItem homeItem, int position) {
+    public void onClick(HomeSectionItem homeItem, int position) {
         Log.d(TAG, "onClick: ---------------->position:"+position
                 +"                        page:"+homeItem.page);
         if(TextUtils.equals(homeItem.videoType,"startype")){
@@ -467,7 +467,7 @@ public class MovieHomeFragment extends BaseInitialFragment implements d, b
         if(dataList.size() <= position){
             return;
         }
-        HomeItem historyDataItem = dataList.get(position);
+        HomeSectionItem historyDataItem = dataList.get(position);
         ArrayList historyData = BeanConverter2.toPlayHistoryEntities(DataManager.getInstance().getHistoryList());
         if (historyData != null) {
             BeanConverter2.sortBySaveDate(historyData);
@@ -488,7 +488,7 @@ public class MovieHomeFragment extends BaseInitialFragment implements d, b
                 } else {
                     his.addAll(historyData);
                 }
-                HomeItem history = new HomeItem();
+                HomeSectionItem history = new HomeSectionItem();
                 history.type = 1;
                 history.historyData = his;
                 dataList.add(position, history);

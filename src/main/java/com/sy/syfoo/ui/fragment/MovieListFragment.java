@@ -28,7 +28,7 @@ import com.sy.syfoo.base.BaseFragment;
 import com.sy.syfoo.api.ResultCallback;
 import com.sy.syfoo.api.ApiClient;
 import com.sy.syfoo.data.bean.MovieScreenResponse;
-import com.sy.syfoo.data.bean.SectionItem;
+import com.sy.syfoo.data.bean.HomeSectionItem;
 import com.sy.syfoo.data.bean.SelectableItem;
 import com.sy.syfoo.data.bean.SearchMovieBean;
 import com.sy.syfoo.ui.adapter.TextChipAdapter;
@@ -101,7 +101,7 @@ public class MovieListFragment extends BaseFragment implements OnRefreshListener
     private SearchFilterAdapter mdapter2;
     private SearchFilterAdapter mdapter5;
     private HomeSectionAdapter mVerAdapter;
-    private List<SectionItem> dataList;
+    private List<HomeSectionItem> dataList;
 
     private boolean forceLoad;
 
@@ -595,34 +595,34 @@ public class MovieListFragment extends BaseFragment implements OnRefreshListener
         if (minfo != null) {
             if (page == 1) {
                 if (minfo.size() >= 9) {
-                    SectionItem item = new SectionItem();
+                    HomeSectionItem item = new HomeSectionItem();
                     item.type = 7;
                     item.SearchData = new ArrayList<>();
                     item.SearchData.addAll(minfo.subList(0, 9));
                     dataList.add(item);
 
-                    SectionItem item1 = new SectionItem();
+                    HomeSectionItem item1 = new HomeSectionItem();
                     item1.type = 2;
                     dataList.add(item1);
 
-                    SectionItem item2 = new SectionItem();
+                    HomeSectionItem item2 = new HomeSectionItem();
                     item2.type = 7;
                     item2.SearchData = new ArrayList<>();
                     item2.SearchData.addAll(minfo.subList(9, minfo.size()));
                     dataList.add(item2);
                 } else {
-                    SectionItem item = new SectionItem();
+                    HomeSectionItem item = new HomeSectionItem();
                     item.type = 7;
                     item.SearchData = new ArrayList<>();
                     item.SearchData.addAll(minfo);
                     dataList.add(item);
 
-                    SectionItem item1 = new SectionItem();
+                    HomeSectionItem item1 = new HomeSectionItem();
                     item1.type = 2;
                     dataList.add(item1);
                 }
             } else {
-                SectionItem item = new SectionItem();
+                HomeSectionItem item = new HomeSectionItem();
                 item.type = 7;
                 item.SearchData = new ArrayList<>();
                 item.SearchData.addAll(minfo);

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.sy.syfoo.R;
 import com.sy.syfoo.base.BaseFragment;
-import com.sy.syfoo.data.bean.ExploreItem;
+import com.sy.syfoo.data.bean.HomeSectionItem;
 import com.sy.syfoo.data.bean.MovieHistory;
 import com.sy.syfoo.data.bean.HomePageResponse;
 import com.sy.syfoo.downservice.movieservice.MovieDownloadManager;
@@ -30,7 +30,7 @@ public class PlayDetailListFragment extends BaseFragment {
     @BindView(R.id.dBXR)
     View view_div;
     private MovieDetailAdapter playDetailAdapter;
-    private List<ExploreItem> listMovieTabBean = new ArrayList();
+    private List<HomeSectionItem> listMovieTabBean = new ArrayList();
 
     @Override
     protected void setViewText() {
@@ -81,7 +81,7 @@ public class PlayDetailListFragment extends BaseFragment {
     protected void lazyLoad() {
     }
 
-    public static PlayDetailListFragment newInstance(ArrayList<ExploreItem> mData) {
+    public static PlayDetailListFragment newInstance(ArrayList<HomeSectionItem> mData) {
         Bundle args = new Bundle();
         PlayDetailListFragment fragment = new PlayDetailListFragment();
         args.putSerializable("listData", mData);
@@ -96,7 +96,7 @@ public class PlayDetailListFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (getArguments() != null) {
-            listMovieTabBean = (ArrayList<ExploreItem>) getArguments().getSerializable("listData");
+            listMovieTabBean = (ArrayList<HomeSectionItem>) getArguments().getSerializable("listData");
         }
         initView();
     }

@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sy.syfoo.R;
 import com.sy.syfoo.base.BaseFragment;
 import com.sy.syfoo.data.bean.MovieScreenResponse;
-import com.sy.syfoo.data.bean.SearchListItem;
+import com.sy.syfoo.data.bean.HomeSectionItem;
 import com.sy.syfoo.data.bean.FlexHomeResponse;
 import com.sy.syfoo.data.bean.SearchMovieBean;
 import com.sy.syfoo.api.ApiClient;
@@ -60,7 +60,7 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
     @BindView(R.id.dcqS)
     RecyclerView rcyv;
     private SearchAdapter mVerAdapter;
-    private List<SearchListItem> dataList;
+    private List<HomeSectionItem> dataList;
     private ArrayList<FlexHomeResponse.Params> mParams;
 
     @Override
@@ -216,29 +216,29 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
             if (page == 1) {
                 {
                     if (data.size() >= 6) {
-                        SearchListItem searchListItem0 = new SearchListItem();
+                        HomeSectionItem searchListItem0 = new HomeSectionItem();
                         searchListItem0.type = 7;
                         searchListItem0.SearchData = new ArrayList<>();
                         searchListItem0.SearchData.addAll(data.subList(0, 6));
                         dataList.add(searchListItem0);
 
-                        SearchListItem itemList = new SearchListItem();
+                        HomeSectionItem itemList = new HomeSectionItem();
                         itemList.type = 2;
                         dataList.add(itemList);
 
-                        SearchListItem searchListItem1 = new SearchListItem();
+                        HomeSectionItem searchListItem1 = new HomeSectionItem();
                         searchListItem1.type = 7;
                         searchListItem1.SearchData = new ArrayList<>();
                         searchListItem1.SearchData.addAll(data.subList(6, data.size()));
                         dataList.add(searchListItem1);
                     } else {
-                        SearchListItem searchListItem0 = new SearchListItem();
+                        HomeSectionItem searchListItem0 = new HomeSectionItem();
                         searchListItem0.type = 7;
                         searchListItem0.SearchData = new ArrayList<>();
                         searchListItem0.SearchData.addAll(data);
                         dataList.add(searchListItem0);
 
-                        SearchListItem itemList = new SearchListItem();
+                        HomeSectionItem itemList = new HomeSectionItem();
                         itemList.type = 2;
                         dataList.add(itemList);
                     }
@@ -248,7 +248,7 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
                 if (dataList.size() == 3) {
                     dataList.get(2).SearchData.addAll(data);
                 } else {
-                    SearchListItem itemList = new SearchListItem();
+                    HomeSectionItem itemList = new HomeSectionItem();
                     itemList.type = 7;
                     itemList.SearchData = new ArrayList<>();
                     itemList.SearchData.addAll(data);

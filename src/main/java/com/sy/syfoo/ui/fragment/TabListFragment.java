@@ -33,7 +33,7 @@ import com.sy.syfoo.R;
 import com.sy.syfoo.base.App;
 import com.sy.syfoo.data.bean.FlexHomeResponse;
 import com.sy.syfoo.data.bean.HomePageResponse;
-import com.sy.syfoo.data.bean.ListItem;
+import com.sy.syfoo.data.bean.HomeSectionItem;
 import com.sy.syfoo.data.bean.PlaylistDetailResponse;
 import com.sy.syfoo.data.event.MovieRemove;
 import com.sy.syfoo.mvc.fragment.BaseInitialFragment;
@@ -75,7 +75,7 @@ public class TabListFragment extends BaseInitialFragment implements OnRefreshLis
     @BindView(R.id.dCye)
     Button btnRetry;
 
-    private List<ListItem> dataList;
+    private List<HomeSectionItem> dataList;
     private RadioAdapter radioAdapter;
     private int page = 1;
     private int pagesize = 30;
@@ -122,7 +122,7 @@ public class TabListFragment extends BaseInitialFragment implements OnRefreshLis
             firstTitle = true;
 
             if (homePageResponse.getShortcut() != null && homePageResponse.getShortcut().size() > 0) {
-                ListItem listItem = new ListItem();
+                HomeSectionItem listItem = new HomeSectionItem();
                 listItem.type = 11;
                 listItem.smallTagsData = homePageResponse.getShortcut();
                 dataList.add(listItem);
@@ -132,7 +132,7 @@ public class TabListFragment extends BaseInitialFragment implements OnRefreshLis
         for (int i = 0; i < homePageResponse.getData().size(); i++) {
             HomePageResponse.DataBeanX dataBeanX = homePageResponse.getData().get(i);
             if (TextUtils.equals(dataBeanX.getSecname(), "banner")) {//banner
-                ListItem listItem = new ListItem();
+                HomeSectionItem listItem = new HomeSectionItem();
                 listItem.type = 4;
                 listItem.videoType = dataBeanX.getInfo_type();
                 listItem.data_type = dataBeanX.getData_type();
@@ -148,7 +148,7 @@ public class TabListFragment extends BaseInitialFragment implements OnRefreshLis
                 ) {
                     if (!TextUtils.equals("7", dataBeanX.getData_type()) && !TextUtils.equals("9", dataBeanX.getData_type())
                             && !TextUtils.equals("10", dataBeanX.getData_type()) && !TextUtils.equals("11", dataBeanX.getData_type())) {
-                        ListItem listItem = new ListItem();
+                        HomeSectionItem listItem = new HomeSectionItem();
                         if (firstTitle) {
                             firstTitle = false;
                             listItem.type = -3;
@@ -168,7 +168,7 @@ public class TabListFragment extends BaseInitialFragment implements OnRefreshLis
                         dataList.add(listItem);
                     }
 
-                    ListItem listItem = new ListItem();
+                    HomeSectionItem listItem = new HomeSectionItem();
                     listItem.type = 0;
                     listItem.total = dataBeanX.getTotal();
                     listItem.cover = dataBeanX.getCover();
@@ -212,11 +212,11 @@ public class TabListFragment extends BaseInitialFragment implements OnRefreshLis
                 }
                 if (page == 1) {
                     if (homePageResponse.getData().size() >= 2 && i == 1) {
-                        ListItem lastItem = new ListItem();
+                        HomeSectionItem lastItem = new HomeSectionItem();
                         lastItem.type = 2;
                         dataList.add(lastItem);
                     } else if (homePageResponse.getData().size() < 2 && homePageResponse.getData().size() - 1 == i) {
-                        ListItem lastItem = new ListItem();
+                        HomeSectionItem lastItem = new HomeSectionItem();
                         lastItem.type = 2;
                         dataList.add(lastItem);
                     }
@@ -453,7 +453,7 @@ public class TabListFragment extends BaseInitialFragment implements OnRefreshLis
     }
 
     @Override
-    public void onClick(ListItem listItem, final int postion) {
+    public void onClick(HomeSectionItem listItem, final int postion) {
         Log.d(TAG, "Start Time" + System.currentTimeMillis());
         if (TextUtils.equals(listItem.videoType, "startype")) {//请求明星数据
             ApiClient.getStarListMore(listItem.page, 9, listItem.mlist_id, listItem.filter_no, new ResultCallback() {

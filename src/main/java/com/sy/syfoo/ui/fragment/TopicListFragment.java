@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.d.d;
 import com.sy.syfoo.R;
 import com.sy.syfoo.base.BaseFragment;
 import com.sy.syfoo.data.bean.HomePageResponse;
-import com.sy.syfoo.data.bean.TopicItem;
+import com.sy.syfoo.data.bean.HomeSectionItem;
 import com.sy.syfoo.api.ApiClient;
 import com.sy.syfoo.api.ResultCallback;
 import com.sy.syfoo.json.JsonUtils;
@@ -52,7 +52,7 @@ public class TopicListFragment extends BaseFragment implements d, b {
     private int page_size = 30;
     private boolean forceLoad;
     private TopicAdapter mVerAdapter;
-    private List<TopicItem> dataList;
+    private List<HomeSectionItem> dataList;
     private boolean load = false;
     private boolean viewCreated = false;
     private String tabName;
@@ -116,12 +116,12 @@ public class TopicListFragment extends BaseFragment implements d, b {
                     ReportHelper.reportPageView("1", "", tabName, time + "");
                 }
                 // header item collecting all entries with top_coll "1"
-                TopicItem titleTopicItem = new TopicItem();
+                HomeSectionItem titleTopicItem = new HomeSectionItem();
                 titleTopicItem.type = 12;
                 titleTopicItem.newTopicData = new ArrayList<>();
                 for (int i = 0; i < response.getData().size(); i++) {
                     HomePageResponse.DataBeanX dataBean = response.getData().get(i);
-                    TopicItem topicItem = new TopicItem();
+                    HomeSectionItem topicItem = new HomeSectionItem();
                     if (TextUtils.equals(dataBean.getTop_coll(), "1")) {
                         titleTopicItem.newTopicData.add(dataBean);
                     } else {
@@ -134,7 +134,7 @@ public class TopicListFragment extends BaseFragment implements d, b {
 
                     // on the first page an extra item is inserted after the seventh entry
                     if (page == 1 && response.getData().size() >= 7 && i == 6) {
-                        TopicItem btnItem = new TopicItem();
+                        HomeSectionItem btnItem = new HomeSectionItem();
                         btnItem.type = 2;
                         dataList.add(btnItem);
                     }

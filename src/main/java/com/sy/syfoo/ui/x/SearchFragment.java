@@ -31,7 +31,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sy.syfoo.R;
 import com.sy.syfoo.c.control.settings.AdConfig;
 import com.sy.syfoo.json.JsonUtils;
-import com.sy.syfoo.data.bean.FilmInfo;
+import com.sy.syfoo.data.bean.FilmResponse.FilmInfo;
 import com.sy.syfoo.mvc.fragment.BaseInitialFragment;
 import com.sy.syfoo.ui.activity.MtDetailActivity;
 import com.sy.syfoo.ui.activity.MainActivity;

@@ -1,0 +1,27 @@
+package com.sy.syfoo.data.bean;
+
+import java.io.Serializable;
+
+// 服务器下发的 tab 配置：tab9 为片源解析规则与各清晰度地址
+public class TabsConfig extends BaseResponse {
+
+    public DataBean data;
+
+    public static class DataBean implements Serializable {
+        public Tab9Bean tab9;
+
+        public static class Tab9Bean implements Serializable {
+            public String mflx_v_link;
+            public String mflx_vid_link;
+            public String mflx_vid_m3u8_link;
+            public String mflx_track;
+            public String mflx_refresh;
+            public String m360p;
+            public String m720p;
+            public String m1080p;
+            public String movie_360p_2;
+            public String movie_720p_2;
+            public String movie_1080p_2;
+        }
+    }
+}

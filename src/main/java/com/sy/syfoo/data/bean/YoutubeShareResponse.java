@@ -1,4 +1,0 @@
-package com.sy.syfoo.data.bean;
-
-public class YoutubeShareResponse extends BaseResponse {
-}
