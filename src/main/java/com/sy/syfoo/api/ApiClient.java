@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.sy.syfoo.R;
 import com.sy.syfoo.base.App;
 import com.sy.syfoo.data.bean.FlexHomeResponse;
+import com.sy.syfoo.data.newnet.OkHttpClientUtils;
 import com.sy.syfoo.json.ThreadUtils;
 import com.sy.syfoo.util.AppContextHolder;
 import com.sy.syfoo.util.ChannelUtil;
@@ -17,10 +18,31 @@ import java.util.List;
 
 import org.xutils.http.RequestParams;
 
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
  * 封装的请求统一调用类
  */
 public class ApiClient {
+
+    private static Retrofit retrofit;
+
+    /**
+     * 新接口(data.newnet)使用的 Retrofit 实例
+     */
+    public static Retrofit retrofit() {
+        if (retrofit == null) {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(HttpRequests.getApiHost())
+                    .client(OkHttpClientUtils.newInstance().getOkHttpBuilder().build())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build();
+        }
+        return retrofit;
+    }
 
     public static void getTbSource(String url, ResultCallback callback) {
         HttpRequests.requestGet(new RequestParams(url), callback, "tbsource");

@@ -141,12 +141,6 @@ public class HttpRequests {
         return buffer.toString();
     }
 
-    public static String getApiPointHost() {
-        return AppContextHolder.getString(R.string.API_POINT_HOST);
-    }
-
-
-
     private static RequestParams addCommonParams(RequestParams params) {
         params.addParameter("device", "android");
         params.addParameter("app_ver", DeviceUtils.getVersionCode(App.getInstance()) + "");

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import org.xutils.x;
+
 public class App extends Application {
 
     private static App instance;
@@ -29,6 +31,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
+        x.Ext.init(this);
         appUtils = getSharedPreferences("app_config", Context.MODE_PRIVATE);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

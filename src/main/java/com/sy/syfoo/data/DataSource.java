@@ -7,7 +7,7 @@ import com.sy.syfoo.base.App;
 import com.sy.syfoo.c.control.settings.AdConfig;
 import com.sy.syfoo.data.bean.SearchGossipResponse;
 import com.sy.syfoo.data.bean.HotwordResponse;
-import com.sy.syfoo.data.bean.YtbFavResponse;
+import com.sy.syfoo.data.bean.StatusResponse;
 import com.sy.syfoo.data.bean.SearchPlayListsResponse;
 import com.sy.syfoo.data.bean.RecBeanResponse;
 import com.sy.syfoo.data.bean.Song;
@@ -62,7 +62,7 @@ public class DataSource {
     static {
         sNetApi = NetApi.Creator.getNetApi();
         PointsNetApi = NetApi.Creator2.getNetApi();
-        mSubscriptions.a(RxBus.getInstance().toObservable().Y2(AndroidSchedulers.c()).g1(new Action1<Object>() {
+        mSubscriptions.add(RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object obj) {
                 if (obj instanceof FavoriteChangeEvent) {
@@ -74,7 +74,7 @@ public class DataSource {
                     }
                 }
             }
-        }).H4(RxBus.mainThreadScheduler()));
+        }).subscribe(RxBus.mainThreadScheduler()));
         common = new HashMap();
         common.put("device", "android");
         common.put("app_ver", "" + LanguageUtils.getAppVersion(App.getInstance()));
@@ -106,10 +106,10 @@ public class DataSource {
         common.put("app_id", "" + AppStorage.appId);
     }
 
-    public static void favYtbPlOrChannel(String str, String str2, String str3, int i, final ICallback<YtbFavResponse> iCallback) {
+    public static void favYtbPlOrChannel(String str, String str2, String str3, int i, final ICallback<StatusResponse> iCallback) {
         String loginUserId = DeviceUtils.getLoginUserId();
         final long currentTimeMillis = System.currentTimeMillis();
-        final Call<YtbFavResponse> call = sNetApi.favYtbPlChannel(str, str2, str3, i, loginUserId, common);
+        final Call<StatusResponse> call = sNetApi.favYtbPlChannel(str, str2, str3, i, loginUserId, common);
         iCallback.setListener(new ICallback.OnGetResponseTime() {
             public void onResponseTime(long j) {
                 String format = StringFormatter.format("%.10f", ((double) j - (double) currentTimeMillis) / 1000.0d);

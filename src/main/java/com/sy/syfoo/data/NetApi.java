@@ -3,7 +3,7 @@ package com.sy.syfoo.data;
 import com.google.gson.GsonBuilder;
 import com.sy.syfoo.data.bean.SearchGossipResponse;
 import com.sy.syfoo.data.bean.HotwordResponse;
-import com.sy.syfoo.data.bean.YtbFavResponse;
+import com.sy.syfoo.data.bean.StatusResponse;
 import com.sy.syfoo.data.bean.SearchPlayListsResponse;
 import com.sy.syfoo.data.bean.RecBeanResponse;
 import com.sy.syfoo.data.bean.FeedBackBean;
@@ -30,7 +30,7 @@ import okhttp3.Response;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
-import retrofit2.p.a.a;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -45,7 +45,7 @@ import retrofit2.http.QueryMap;
 public interface NetApi {
     @FormUrlEncoded
     @POST("/48/")
-    Call<YtbFavResponse> favYtbPlChannel(@Field("ylink") String str, @Field("cover") String str2, @Field("title") String str3, @Field("flag") int i, @Field("user_id") String str4, @FieldMap Map<String, String> map);
+    Call<StatusResponse> favYtbPlChannel(@Field("ylink") String str, @Field("cover") String str2, @Field("title") String str3, @Field("flag") int i, @Field("user_id") String str4, @FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("/43/")
@@ -111,10 +111,10 @@ public interface NetApi {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(HttpRequests.getApiHost());
             new GsonBuilder().setLenient().excludeFieldsWithoutExposeAnnotation().create();
-            builder.b(a.a());
+            builder.addConverterFactory(GsonConverterFactory.create());
             newHttpClient.connectTimeout(15, TimeUnit.SECONDS);
             OkHttpClient build2 = newHttpClient.build();
-            builder.h(build2);
+            builder.client(build2);
             return builder.build().create(NetApi.class);
         }
     }
@@ -135,10 +135,10 @@ public interface NetApi {
             newHttpClient.connectionPool(new ConnectionPool(10, 5, TimeUnit.MINUTES));
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(HttpRequests.getApiPointHost());
-            builder.b(a.a());
+            builder.addConverterFactory(GsonConverterFactory.create());
             newHttpClient.connectTimeout(15, TimeUnit.SECONDS);
             OkHttpClient build2 = newHttpClient.build();
-            builder.h(build2);
+            builder.client(build2);
             return builder.build().create(NetApi.class);
         }
     }

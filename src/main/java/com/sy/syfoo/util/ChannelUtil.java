@@ -10,7 +10,6 @@ import com.sy.syfoo.base.App;
 import com.sy.syfoo.c.control.settings.AdConfig;
 import com.sy.syfoo.json.JsonUtils;
 import com.sy.syfoo.api.ApiClient;
-import com.sy.syfoo.core.net.HttpCallback;
 import com.sy.syfoo.data.AppRepository;
 import com.sy.syfoo.data.DataSource;
 import com.sy.syfoo.data.bean.ConfigResponse;
@@ -155,8 +154,8 @@ public class ChannelUtil {
                 @Override
                 public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                     super.onResponse(call, response);
-                    if (response.g()) {
-                        StatusResponse data = response.a();
+                    if (response.isSuccessful()) {
+                        StatusResponse data = response.body();
                         if (data != null) {
                             if (data.getStatus() == 200) {
                                 RxBus.getInstance().post("FAV_OR_UNFAV_PLAYLIST");
@@ -207,7 +206,7 @@ public class ChannelUtil {
 
     public static void loadInviteInfo(Context context) {
         AppStorage.dataList.clear();
-        ApiClient.verifyShareLink(new HttpCallback() {
+        ApiClient.verifyShareLink(new com.sy.syfoo.api.ResultCallback() {
             @Override
             public void onSuccess(int statusCode, String response) {
                 HomeResponse2 resp = JsonUtils.parseObject(response, HomeResponse2.class);
@@ -473,7 +472,7 @@ public class ChannelUtil {
     private static void shareToSocial(Context context, String channel, String songId, String songTitle, int id) {
         LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.show();
-        ApiClient.getTakePartInfo(new HttpCallback() {
+        ApiClient.getTakePartInfo(new com.sy.syfoo.api.ResultCallback() {
             @Override
             public void onSuccess(int statusCode, String response) {
                 try {
@@ -661,7 +660,7 @@ public class ChannelUtil {
     public static void fetchShareText(Activity context, String channel, String songId, String songTitle, ShareTextCallback callback) {
         LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.show();
-        ApiClient.getTakePartInfo(new HttpCallback() {
+        ApiClient.getTakePartInfo(new com.sy.syfoo.api.ResultCallback() {
             @Override
             public void onSuccess(int statusCode, String response) {
                 try{

@@ -358,7 +358,7 @@ public class DownloadTaskManager {
                     result2.add(extractMatches);
                 }
 
-                ApiClient.submitAdTimeDataWithParams(stripMediaSuffix(downloadVideo.getYoutubeId()), result2, nextPassParams.data.sparams, new DetailedCallback() {
+                ApiClient.submitAdTimeData(stripMediaSuffix(downloadVideo.getYoutubeId()), result2, nextPassParams.data.sparams, new DetailedCallback() {
 
                     @Override
                     public void onFailure(int status, String jsonResult) {

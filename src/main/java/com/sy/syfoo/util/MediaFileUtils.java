@@ -3,6 +3,8 @@ package com.sy.syfoo.util;
 import android.content.Context;
 import android.text.format.Formatter;
 
+import com.sy.syfoo.R;
+
 import org.mozilla.javascript.Function;
 import org.mozilla.javascript.Scriptable;
 
@@ -11,8 +13,11 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,33 +31,31 @@ import java.util.zip.ZipInputStream;
 public class MediaFileUtils {
 
     /**
-     * 请求签名脚本：参数为 语言+unix时间(秒)，返回 16 位十六进制签名
+     * 请求签名脚本的地址(接口服务器下发)：函数参数为 语言+unix时间(秒)，返回签名
      */
-    public static String mediaUrl = "function getSign(str) {\n"
-            + "    var s = str + '@syfoo';\n"
-            + "    var a = 0x811c9dc5, b = 0x811c9dc5;\n"
-            + "    for (var i = 0; i < s.length; i++) {\n"
-            + "        a = (a ^ s.charCodeAt(i)) >>> 0;\n"
-            + "        a = (a + (a << 1) + (a << 4) + (a << 7) + (a << 8) + (a << 24)) >>> 0;\n"
-            + "        b = (b ^ s.charCodeAt(s.length - 1 - i)) >>> 0;\n"
-            + "        b = (b + (b << 1) + (b << 4) + (b << 7) + (b << 8) + (b << 24)) >>> 0;\n"
-            + "    }\n"
-            + "    return ('0000000' + a.toString(16)).slice(-8) + ('0000000' + b.toString(16)).slice(-8);\n"
-            + "}";
+    public static String mediaUrl = AppContextHolder.getString(R.string.API_HOST) + "sign.js";
     /**
      * 签名脚本中的函数名
      */
-    public static String mediaPath = "getSign";
+    public static String mediaPath = "mediaSign";
 
     private static final String[] MEDIA_SUFFIXES = {".mp3", ".m4a", ".aac", ".wav", ".ogg", ".webm",
             ".mp4", ".mkv", ".3gp", ".flv", ".avi", ".mov", ".m3u8", ".ts"};
 
     /**
-     * 执行脚本 js 中的函数 functionName
+     * 执行脚本 js 中的函数 functionName；js 为 http 地址时先取脚本(下载一次，缓存在 files 目录)
      *
      * @return 函数返回值的字符串形式，出错时返回空串
      */
     public static String callJavaScriptFunction(Context context, String js, String functionName, Object[] params) {
+        if (js != null && js.startsWith("http")) {
+            try {
+                js = loadScript(context, js);
+            } catch (IOException e) {
+                e.printStackTrace();
+                return "";
+            }
+        }
         org.mozilla.javascript.Context rhino = org.mozilla.javascript.Context.enter();
         // Android 上不能生成字节码，只能解释执行
         rhino.setOptimizationLevel(-1);
@@ -169,6 +172,33 @@ public class MediaFileUtils {
         List<File> result = getMusicFiles(context);
         result.addAll(listMediaFiles(AppStorage.getAppMovieDir(context)));
         return result;
+    }
+
+    private static String loadScript(Context context, String url) throws IOException {
+        File file = new File(context.getFilesDir(), "js_" + Integer.toHexString(url.hashCode()));
+        if (file.exists()) {
+            return readTextFile(file);
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(10000);
+        connection.setReadTimeout(10000);
+        try {
+            if (connection.getResponseCode() != 200) {
+                throw new IOException("HTTP " + connection.getResponseCode() + " " + url);
+            }
+            File tmp = new File(file.getPath() + ".tmp");
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(tmp)) {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, n);
+                }
+            }
+            tmp.renameTo(file);
+        } finally {
+            connection.disconnect();
+        }
+        return readTextFile(file);
     }
 
     public static String readTextFile(File file) throws IOException {

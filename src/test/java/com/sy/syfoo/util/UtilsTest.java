@@ -2,7 +2,6 @@ package com.sy.syfoo.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -82,15 +81,8 @@ public class UtilsTest {
     }
 
     @Test
-    public void signatureIsTheScriptsResultForLanguageAndTime() {
-        String sig = MediaFileUtils.callJavaScriptFunction(context, MediaFileUtils.mediaUrl,
-                MediaFileUtils.mediaPath, new Object[]{"en1700000000"});
-        assertTrue(sig, sig.matches("[0-9a-f]{16}"));
-        assertEquals(sig, MediaFileUtils.callJavaScriptFunction(context, MediaFileUtils.mediaUrl,
-                MediaFileUtils.mediaPath, new Object[]{"en1700000000"}));
-        assertNotEquals(sig, MediaFileUtils.callJavaScriptFunction(context, MediaFileUtils.mediaUrl,
-                MediaFileUtils.mediaPath, new Object[]{"en1700000001"}));
-        // any script and function the caller hands in
+    public void scriptFunctionsAreCalledWithTheirArguments() {
+        // the signing script itself comes from the API server (see ApiClientTest)
         assertEquals("en-42", MediaFileUtils.callJavaScriptFunction(context,
                 "function join(a, b) { return a + '-' + (b * 2); }", "join", new Object[]{"en", 21}));
         assertEquals("", MediaFileUtils.callJavaScriptFunction(context, "var x = 1;", "missing", new Object[0]));

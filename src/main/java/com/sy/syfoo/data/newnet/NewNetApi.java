@@ -15,7 +15,7 @@ import com.sy.syfoo.data.bean.PodcastCategoryBean;
 import com.sy.syfoo.data.bean.CommonResultBean;
 import com.sy.syfoo.data.bean.PodcastPlaylistBean;
 
-import io.reactivex.i_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -29,42 +29,42 @@ import retrofit2.http.Query;
 public interface NewNetApi {
 
     @GET("https://api.genius.com/search?access_token=YOUR_GENIUS_ACCESS_TOKEN")
-    i_2<SongSearchResponse> getGeniusBean(@Query("q") String query);
+    Flowable<SongSearchResponse> getGeniusBean(@Query("q") String query);
 
 
     //视频收藏列表接口
     @FormUrlEncoded
     @POST("/video_fav_list/")
-    i_2<VideoFavListBean> videoFavList(@Field("user_id") String user_id, @FieldMap Map<String, Object> commons);
+    Flowable<VideoFavListBean> videoFavList(@Field("user_id") String user_id, @FieldMap Map<String, Object> commons);
 
     //视频收藏与取消收藏操作接口
     @FormUrlEncoded
     @POST("/video_fav_operation/")
-    i_2<CommonResultBean> videoFavOperation(@Field("user_id") String user_id,
+    Flowable<CommonResultBean> videoFavOperation(@Field("user_id") String user_id,
                                            @Field("vid") String vid,
                                            @Field("flag") int flag, @FieldMap Map<String, Object> commons);
 
     //用户视频收藏信息同步接口
     @FormUrlEncoded
     @POST("/video_login_sync/")
-    i_2<CommonResultBean> videoLoginSync(@Field("fav_video_info") String fav_video_info, @Field("user_id") String user_id, @FieldMap Map<String, Object> commons);
+    Flowable<CommonResultBean> videoLoginSync(@Field("fav_video_info") String fav_video_info, @Field("user_id") String user_id, @FieldMap Map<String, Object> commons);
 
 
     //播客版块
     @FormUrlEncoded
     @POST("/podcast_genres_topic/")
-    i_2<PodcastCategoryBean> getPodcastCategoryDatas(@Field("country") String country, @Field("installTime") String installTime,
+    Flowable<PodcastCategoryBean> getPodcastCategoryDatas(@Field("country") String country, @Field("installTime") String installTime,
                                                    @Field("sel_country") String sel_country, @Field("type") int type, @Field("app_id")int appid, @FieldMap Map<String, Object> commons);
 
     @FormUrlEncoded
     @POST("/podcast_playlist/")
-    i_2<PodcastPlaylistBean> getPodcastListDatas(@Field("country") String country,
+    Flowable<PodcastPlaylistBean> getPodcastListDatas(@Field("country") String country,
                                              @Field("podcast_gid")String podcast_gid,  @Field("app_id") int app_id, @FieldMap Map<String, Object> commons);
 
     //视频推荐接口
     @FormUrlEncoded
     @POST("/video_recommand/")
-    i_2<PassionVideoListBean> getVideoRecommend(@Field("youtube_id") String youtube_id,
+    Flowable<PassionVideoListBean> getVideoRecommend(@Field("youtube_id") String youtube_id,
                                               @Field("category_id") int category_id, @FieldMap Map<String, Object> commons);
 
     /**
@@ -72,7 +72,7 @@ public interface NewNetApi {
      */
     @FormUrlEncoded
     @POST("/passion_video_list/")
-    i_2<PassionVideoListBean> getNetVideos(@Field("page") int page, @Field("installTime") long installTime,
+    Flowable<PassionVideoListBean> getNetVideos(@Field("page") int page, @Field("installTime") long installTime,
                                              @Field("examine") int examine,@Field("installTime_server") long installTime_server, @FieldMap Map<String, Object> commons,@FieldMap Map<String, Object> commons2);
 
     /**
@@ -80,14 +80,14 @@ public interface NewNetApi {
      */
     @FormUrlEncoded
     @POST("/passion_video_more/")
-    i_2<PassionVideoListBean> getMorePassionVideos(@Field("page") int page, @Field("installTime") long installTime,
+    Flowable<PassionVideoListBean> getMorePassionVideos(@Field("page") int page, @Field("installTime") long installTime,
                                                    @Field("category") int category, @Field("installTime_server") long installTime_server, @FieldMap Map<String, Object> commons,@FieldMap Map<String, Object> commons2);
 
 
     //视频反馈
     @FormUrlEncoded
     @POST("/passion_video_feebback/")
-    i_2<CommonResultBean> postFeedBack(@Field("video_id") int video_id,
+    Flowable<CommonResultBean> postFeedBack(@Field("video_id") int video_id,
                                           @Field("fdbk_type") int fdbk_type,
                                           @Field("report_type") int report_type,
                                           @FieldMap Map<String, Object> commons);
@@ -95,25 +95,25 @@ public interface NewNetApi {
     //分类接口
     @FormUrlEncoded
     @POST("/mainpage_genres_tab/")
-    i_2<TabGenresBean> getTabGenresBeans(@Field("country") String country,
+    Flowable<TabGenresBean> getTabGenresBeans(@Field("country") String country,
                                             @Field("prefer") String prefer,
                                             @Field("app_id") int app_id,
                                             @FieldMap Map<String, Object> commons);
     //video列表
     @FormUrlEncoded @POST("/mainpage_video/")
-    i_2<YtbVideoDetailResponse> getTabVideoBeans(@Field("page") int page,
+    Flowable<YtbVideoDetailResponse> getTabVideoBeans(@Field("page") int page,
                                                  @Field("app_id") int app_id,
                                                  @FieldMap Map<String, Object> commons);
 
     // 服务器返回时间
     @FormUrlEncoded
     @POST("/dealt_server_installtime/")
-    i_2<ServerTimeBean> getServerInstallTime(@Field("app_id") int app_id, @FieldMap Map<String, Object> commons);
+    Flowable<ServerTimeBean> getServerInstallTime(@Field("app_id") int app_id, @FieldMap Map<String, Object> commons);
 
     // 同步
     @FormUrlEncoded
     @POST("/save_regid_playlistid/")
-    i_2<CommonResultBean> saveRagidAndPlaylist(@Field("sync_flag") int sync_flag,
+    Flowable<CommonResultBean> saveRagidAndPlaylist(@Field("sync_flag") int sync_flag,
                                               @Field("sync_content") String sync_content,
                                               @Field("reg_id") String reg_id,
                                               @Field("pl_name") String pl_name,
@@ -126,13 +126,13 @@ public interface NewNetApi {
     // 歌词
     @FormUrlEncoded
     @POST("/lyric_info/")
-    i_2<BaseResponse<LyricBean>> searchLrcBean(@Field("yid") String yid, @Field("song_name") String song_name, @FieldMap Map<String, Object> commons);
+    Flowable<BaseResponse<LyricBean>> searchLrcBean(@Field("yid") String yid, @Field("song_name") String song_name, @FieldMap Map<String, Object> commons);
 
 
     // 情绪推荐
     @FormUrlEncoded
     @POST("/moods_show_detail/")
-    i_2<BaseResponse<SearchResult>> getMoodsDatas(@Field("country") String country,
+    Flowable<BaseResponse<SearchResult>> getMoodsDatas(@Field("country") String country,
                                           @Field("prefer") String prefer,
                                           @Field("page") int page,
                                           @Field("page_size") int page_size,
@@ -141,7 +141,7 @@ public interface NewNetApi {
 
     @FormUrlEncoded
     @POST("/recommand_show_detail/")
-    i_2<BaseResponse<RecommendPlaylistPageBean>> getRecomdDatas(@Field("installTime") long installTime,
+    Flowable<BaseResponse<RecommendPlaylistPageBean>> getRecomdDatas(@Field("installTime") long installTime,
                                                 @Field("country") String country,
                                                 @Field("prefer") String prefer,
                                                 @Field("page") int page,
@@ -152,7 +152,7 @@ public interface NewNetApi {
 
     @FormUrlEncoded
     @POST("/genres_show_detail/")
-    i_2<BaseResponse<VideoDetail>> getGenresDatas(@Field("country") String country,
+    Flowable<BaseResponse<VideoDetail>> getGenresDatas(@Field("country") String country,
                                             @Field("prefer") String prefer,
                                             @Field("page") int page,
                                             @Field("page_size") int page_size,
@@ -160,7 +160,7 @@ public interface NewNetApi {
 
     @FormUrlEncoded
     @POST("/take_part_info/")
-    i_2<ConfigResponse> getShareInterface(@Field("share_desc") String share_desc, @Field("resolution_e") String resolution_e,
+    Flowable<ConfigResponse> getShareInterface(@Field("share_desc") String share_desc, @Field("resolution_e") String resolution_e,
                                                     @FieldMap Map<String, Object> commons);
 
 }

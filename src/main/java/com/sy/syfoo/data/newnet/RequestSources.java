@@ -3,6 +3,7 @@ package com.sy.syfoo.data.newnet;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.sy.syfoo.api.ApiClient;
 import com.sy.syfoo.base.App;
 import com.sy.syfoo.data.bean.RecommendPlaylistPageBean;
 import com.sy.syfoo.data.bean.SearchResult;
@@ -26,7 +27,7 @@ import com.sy.syfoo.util.DeviceUtils;
 import com.sy.syfoo.util.SettingsStore;
 import com.sy.syfoo.util.ChannelUtil;
 
-import io.reactivex.i_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +35,7 @@ import java.util.Map;
 public class RequestSources {
 
     private static final int appid = AppStorage.appId;
-    private static NewNetApi sApiStores = ApiClient.retrofit().g(NewNetApi.class);
+    private static NewNetApi sApiStores = ApiClient.retrofit().create(NewNetApi.class);
     public static Map<String,Object> common = new HashMap<>();
 
 
@@ -98,12 +99,12 @@ public class RequestSources {
      * @param page
      * @param page_size
      */
-    public static i_2<BaseResponse<VideoDetail>> getGenresDatas(int page, int page_size){
+    public static Flowable<BaseResponse<VideoDetail>> getGenresDatas(int page, int page_size){
         return sApiStores.getGenresDatas(DeviceUtils.getCountry2(),DeviceUtils.getInterestChoose(),page,page_size,
                 RequestSources.getCommons());
     }
 
-    public static i_2<SongSearchResponse> getGenrusBean(String query){
+    public static Flowable<SongSearchResponse> getGenrusBean(String query){
         return sApiStores.getGeniusBean(query);
     }
 
@@ -112,7 +113,7 @@ public class RequestSources {
      * @param page
      * @param page_size
      */
-    public static i_2<BaseResponse<SearchResult>> getMoodsDatas(int page, int page_size){
+    public static Flowable<BaseResponse<SearchResult>> getMoodsDatas(int page, int page_size){
         return sApiStores.getMoodsDatas(DeviceUtils.getCountry2(),DeviceUtils.getInterestChoose(),page,page_size,
                 RequestSources.getCommons());
     }
@@ -122,7 +123,7 @@ public class RequestSources {
      * @param page
      * @param category_id
      */
-    public static i_2<PassionVideoListBean> getMoreVideos(int page, int category_id){
+    public static Flowable<PassionVideoListBean> getMoreVideos(int page, int category_id){
         return sApiStores.getMorePassionVideos(page, DeviceUtils.getFirstInstallTime(), category_id,
                 DeviceUtils.getServerInstallTime(), RequestSources.getCommons(),RequestSources.getCommon2());
     }
@@ -131,7 +132,7 @@ public class RequestSources {
      * 视频加载
      * @param page
      */
-    public static i_2<PassionVideoListBean> getNetVideos(int page){
+    public static Flowable<PassionVideoListBean> getNetVideos(int page){
         return sApiStores.getNetVideos(page, DeviceUtils.getFirstInstallTime(), 0,
                 DeviceUtils.getServerInstallTime(), RequestSources.getCommons(),RequestSources.getCommon2());
     }
@@ -139,7 +140,7 @@ public class RequestSources {
     /**
      * 播客分类接口
      */
-    public static i_2<PodcastCategoryBean> getPodcastCategoryDatas(){
+    public static Flowable<PodcastCategoryBean> getPodcastCategoryDatas(){
         return sApiStores.getPodcastCategoryDatas(DeviceUtils.getCountry2(), DeviceUtils.getFirstInstallTime() + "",
                 "", 4,AppStorage.appId,RequestSources.getCommons());
     }
@@ -148,7 +149,7 @@ public class RequestSources {
      * 播客列表
      * @param podcast_gid
      */
-    public static i_2<PodcastPlaylistBean> getPodcastListDatas(String podcast_gid){
+    public static Flowable<PodcastPlaylistBean> getPodcastListDatas(String podcast_gid){
         return sApiStores.getPodcastListDatas(DeviceUtils.getCountry2(), podcast_gid, AppStorage.appId,RequestSources.getCommons());
     }
 
@@ -157,18 +158,18 @@ public class RequestSources {
      * @param page
      * @param page_size
      */
-    public static i_2<BaseResponse<RecommendPlaylistPageBean>> getRecomdDatas(int page, int page_size){
+    public static Flowable<BaseResponse<RecommendPlaylistPageBean>> getRecomdDatas(int page, int page_size){
         return sApiStores.getRecomdDatas(DeviceUtils.getFirstInstallTime()/1000
                 ,DeviceUtils.getCountry2()
                 ,DeviceUtils.getInterestChoose(),page,
                 page_size,DeviceUtils.getServerInstallTime(),RequestSources.getCommons());
     }
 
-    public static i_2<ServerTimeBean> getServerInstallTime(){
+    public static Flowable<ServerTimeBean> getServerInstallTime(){
         return sApiStores.getServerInstallTime(RequestSources.appid, RequestSources.getCommons());
     }
 
-    public static i_2<ConfigResponse> getShareInterface(String sharelink,String resolution_e){
+    public static Flowable<ConfigResponse> getShareInterface(String sharelink,String resolution_e){
         return sApiStores.getShareInterface(sharelink,resolution_e,
                 RequestSources.getCommons());
     }
@@ -176,7 +177,7 @@ public class RequestSources {
     /**
      * 分类标签接口
      */
-    public static i_2<TabGenresBean> getTabGenresBean(){
+    public static Flowable<TabGenresBean> getTabGenresBean(){
         String interestChoose = (String) SettingsStore.get(App.getInstance().getApplicationContext(),
                 "INTEREST_CHOOSE", "");
 
@@ -187,15 +188,15 @@ public class RequestSources {
      * 视频标签接口
      * @param page
      */
-    public static i_2<YtbVideoDetailResponse> getTabVideoBean(int page){
+    public static Flowable<YtbVideoDetailResponse> getTabVideoBean(int page){
         return sApiStores.getTabVideoBeans(page,RequestSources.appid,RequestSources.getCommons());
     }
 
-    public static i_2<PassionVideoListBean> getVideoRecommendBean(String youtube_id,int category_id){
+    public static Flowable<PassionVideoListBean> getVideoRecommendBean(String youtube_id,int category_id){
         return sApiStores.getVideoRecommend(youtube_id,category_id,RequestSources.getCommons());
     }
 
-    public static i_2<CommonResultBean> postFeedBack(int video_id,
+    public static Flowable<CommonResultBean> postFeedBack(int video_id,
                                                     int fdbk_type,
                                                     int report_type){
         return sApiStores.postFeedBack(video_id,fdbk_type,report_type,RequestSources.getCommons());
@@ -207,18 +208,18 @@ public class RequestSources {
      * @param regid
      * @param playlistid
      */
-    private static i_2<CommonResultBean> saveRagidAndPlaylist(int sync_flag, String sync_content,String regid, String pl_name,String playlistid,String song_id,String app_id,String ytb_id){
+    private static Flowable<CommonResultBean> saveRagidAndPlaylist(int sync_flag, String sync_content,String regid, String pl_name,String playlistid,String song_id,String app_id,String ytb_id){
         return sApiStores.saveRagidAndPlaylist(sync_flag,sync_content,regid,pl_name,playlistid,song_id,app_id,ytb_id,RequestSources.getCommons());
     }
 
-    public static i_2<BaseResponse<LyricBean>> searchLrcBean(String yid, String song_name){
+    public static Flowable<BaseResponse<LyricBean>> searchLrcBean(String yid, String song_name){
         return sApiStores.searchLrcBean(yid, song_name, RequestSources.getCommons());
     }
 
     /**
      * 视频收藏列表接口
      */
-    public static i_2<VideoFavListBean> videoFavList(){
+    public static Flowable<VideoFavListBean> videoFavList(){
         return sApiStores.videoFavList(DeviceUtils.getLoginUserId(),getCommons());
     }
 
@@ -227,7 +228,7 @@ public class RequestSources {
      * @param vid
      * @param flag
      */
-    public static i_2<CommonResultBean> videoFavOperation(int vid, int flag){
+    public static Flowable<CommonResultBean> videoFavOperation(int vid, int flag){
         return sApiStores.videoFavOperation(DeviceUtils.getLoginUserId(),vid+"",flag,getCommons());
     }
 
@@ -235,15 +236,15 @@ public class RequestSources {
      * 用户视频收藏信息同步接口
      * @param json_video_infos vid json数组
      */
-    public static i_2<CommonResultBean> videoLoginSync(String json_video_infos){
+    public static Flowable<CommonResultBean> videoLoginSync(String json_video_infos){
         return sApiStores.videoLoginSync(json_video_infos,DeviceUtils.getLoginUserId(),getCommons());
     }
 
-    public static i_2<CommonResultBean> saveRagidAndPlaylist(String sync_content, String regid){
+    public static Flowable<CommonResultBean> saveRagidAndPlaylist(String sync_content, String regid){
         return saveRagidAndPlaylist(5,sync_content,regid,"0","0","0",appid+"","0");
     }
 
-    public static i_2<CommonResultBean> saveRagidAndPlaylist(int sync_flag, String regid, String pl_name,String playlistid,String song_id,String ytb_id){
+    public static Flowable<CommonResultBean> saveRagidAndPlaylist(int sync_flag, String regid, String pl_name,String playlistid,String song_id,String ytb_id){
         return saveRagidAndPlaylist(sync_flag,"{}",regid,pl_name,playlistid,song_id,appid+"",ytb_id);
     }
 }

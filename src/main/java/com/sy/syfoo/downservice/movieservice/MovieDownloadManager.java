@@ -218,7 +218,7 @@ public class MovieDownloadManager {
     }
 
     private void playUrl(final String url, final DownMovieBean movie, final String fallbackUrl) {
-        ApiClient.requestUrl(url, new ResultCallback() {
+        ApiClient.fetchOnMainThread(url, new ResultCallback() {
             @Override
             public void onSuccess(int statusCode, String responseString) {
                 idle = true;
@@ -279,7 +279,7 @@ public class MovieDownloadManager {
 
     private void reportPlayStart(final DownMovieBean movie, String time, String signed) {
         movie.playingType = 0;
-        ApiClient.getMovieDetail(movie.getMovie_id(),
+        ApiClient.getMovieDetailPageSigned(movie.getMovie_id(),
                 "PlayerActivity_release", time + "",
                 signed, new ResultCallback() {
 

@@ -1,0 +1,6 @@
+package com.sy.syfoo.data.bean;
+
+public class ContentLengthInfo {
+
+    public long contentLength;
+}

@@ -1,0 +1,6 @@
+package com.sy.syfoo.data.bean;
+
+import java.io.Serializable;
+
+public class LyricBean implements Serializable {
+}

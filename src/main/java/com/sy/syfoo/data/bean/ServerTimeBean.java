@@ -1,0 +1,4 @@
+package com.sy.syfoo.data.bean;
+
+public class ServerTimeBean extends BaseResponse {
+}
