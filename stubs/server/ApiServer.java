@@ -224,6 +224,7 @@ public class ApiServer implements HttpHandler {
         routes.put("/48/", this::favourite);
         routes.put("/12/", this::notices);
         routes.put("/78/", this::takePartInfo);
+        routes.put("/take_part_info/", this::takePartInfo);
         routes.put("/182/", this::verifyShareLink);
         routes.put("/datapoint", this::dataPoint);
         routes.put("/config/", r -> Reply.json(ok(tab9())));

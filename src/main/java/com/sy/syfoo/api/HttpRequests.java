@@ -9,7 +9,7 @@ import com.sy.syfoo.base.App;
 import com.sy.syfoo.json.JsonUtils;
 import com.sy.syfoo.json.LogUtils;
 import com.sy.syfoo.util.NetUtils;
-import com.sy.syfoo.data.bean.ContentLengthInfo;
+import com.sy.syfoo.data.bean.ContentLengthBean;
 import com.sy.syfoo.data.bean.PagedResponse;
 import com.sy.syfoo.data.bean.RequestLog;
 import com.sy.syfoo.util.AppContextHolder;
@@ -389,7 +389,7 @@ public class HttpRequests {
 
             if (responseCode == 200) { //连接成功
                 LogUtils.d(tag, "【testNetConnectRequest...connect...success】");
-                ContentLengthInfo contentLengthInfo = new ContentLengthInfo();
+                ContentLengthBean contentLengthInfo = new ContentLengthBean();
                 contentLengthInfo.contentLength = getContentLength(httpURLConnection);
                 result = JsonUtils.toJson(contentLengthInfo);
                 LogUtils.d(tag, "【success result】:" + result);

@@ -1,6 +1,0 @@
-package com.sy.syfoo.data.bean;
-
-public class ContentLengthInfo {
-
-    public long contentLength;
-}
