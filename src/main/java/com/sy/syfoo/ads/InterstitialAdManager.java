@@ -140,9 +140,6 @@ public class InterstitialAdManager {
      * 显示广告
      */
     public boolean tryShowInterstitial(Context context, final ShowAdEvent event) {
-        if (AppContextHolder.shouldSkipAd(context)) {
-            return false;
-        }
         newPlayer = PrefUtil.getBoolean(context, "IS_NEW_PLAYER_ON", false);
         boolean inviteFriendsFullNew = PrefUtil.getBoolean(context, "INVITE_FRIEND_FULL_NEW", false);
         int ADTIME_TIME_NEW3 = (int) SettingsStore.get(context, "ADTIME_TIME_NEW3", 0);
@@ -206,7 +203,7 @@ public class InterstitialAdManager {
                 AppNavigator.openCollectionPageDirect(context, event.getid(), event.gettitle(), event.getCover());
             }
         }
-        if (RewardedAdManager.rewardShowing) {
+        if (AppContextHolder.shouldSkipAd(context) || RewardedAdManager.rewardShowing) {
             return false;
         }
         if (isNewAd && timeAllowed && (System.currentTimeMillis() - lastShowTime > interstitial_pause && canShowAd && !inviteFriendsFullNew && !isSubscribed && AdConfig.getInstance().isBannerShown())) {

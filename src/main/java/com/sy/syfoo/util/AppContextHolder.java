@@ -7,7 +7,9 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.sy.syfoo.base.App;
+import com.sy.syfoo.c.control.settings.AdConfig;
 
+import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -105,6 +107,24 @@ public class AppContextHolder {
         if (imm != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    /**
+     * 免广告：已订阅、邀请好友已解锁、激励视频免广告时段内
+     */
+    public static boolean shouldSkipAd(Context context) {
+        if (context == null) {
+            return true;
+        }
+        if (AdConfig.getInstance().isSubscribed()) {
+            return true;
+        }
+        if (PrefUtil.getBoolean(context, "INVITE_FRIEND_FULL_NEW", false)) {
+            return true;
+        }
+        float adFreeHours = (float) SettingsStore.get(context, "ADTIME_TIME_NEW4", 4.0F);
+        long rewardedEndTime = (long) SettingsStore.get(context, "ADTIME_REWARDED_VIDEOS_END_TIME", 0L);
+        return rewardedEndTime != 0 && new Date().getTime() - rewardedEndTime < adFreeHours * 1000 * 60 * 60;
     }
 
     public static boolean isActivityValid(Activity activity) {

@@ -2,7 +2,7 @@ package com.sy.syfoo.ui.activity;
 
 import android.util.Log;
 
-import com.sy.syfoo.util.ReportUtils;
+import com.sy.syfoo.util.ReportHelper;
 
 import java.util.Date;
 
@@ -19,7 +19,7 @@ class FlixerFailRunnable implements Runnable {
     public void run() {
         callback.activity.flixer_len = (new Date().getTime() - callback.activity.flixer_len) / 1000;
         Log.d("onFailed_no_url", "youngtunes_play_finished");
-        ReportUtils.reportPlayEvent(callback.movieId,
+        ReportHelper.reportFileTransfer(callback.movieId,
                 "" + callback.activity.page_type,
                 "3", reason, "5", "", 0,
                 "", "", callback.activity.process,

@@ -1,6 +1,6 @@
 package com.sy.syfoo.ui.activity;
 
-import com.sy.syfoo.util.ReportUtils;
+import com.sy.syfoo.util.ReportHelper;
 
 import java.util.Date;
 
@@ -17,7 +17,7 @@ class LocalParseFailRunnable implements Runnable {
     public void run() {
         callback.activity.localParsingIsOpen = true;
         callback.activity.flixer_len = (new Date().getTime() - callback.activity.flixer_len) / 1000;
-        ReportUtils.reportPlayEvent(callback.movieId,
+        ReportHelper.reportFileTransfer(callback.movieId,
                 "" + callback.activity.page_type,
                 "3", reason, "5", "", 0,
                 "", "", callback.activity.process,

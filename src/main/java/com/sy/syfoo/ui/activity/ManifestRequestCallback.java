@@ -2,7 +2,7 @@ package com.sy.syfoo.ui.activity;
 
 import com.sy.syfoo.core.net.HttpRequests;
 import com.sy.syfoo.core.net.RequestCallback;
-import com.sy.syfoo.util.ReportUtils;
+import com.sy.syfoo.util.ReportHelper;
 
 class ManifestRequestCallback implements RequestCallback {
     final MoviePlayerActivity activity;
@@ -14,7 +14,7 @@ class ManifestRequestCallback implements RequestCallback {
 
     @Override
     public void onFailure(int code, String message) {
-        ReportUtils.reportPlayEventWithExtra(
+        ReportHelper.reportFileTransferFull(
                 activity.movie_id,
                 "" + activity.page_type,
                 "3", message, "" + activity.localParsingmSource,

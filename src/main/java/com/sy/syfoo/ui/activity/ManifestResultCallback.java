@@ -3,7 +3,7 @@ package com.sy.syfoo.ui.activity;
 import com.sy.syfoo.core.net.RequestCallback;
 import com.sy.syfoo.json.JsonUtils;
 import com.sy.syfoo.data.bean.ManifestBean;
-import com.sy.syfoo.util.ReportUtils;
+import com.sy.syfoo.util.ReportHelper;
 
 class ManifestResultCallback implements RequestCallback {
     private final ManifestRequestCallback callback;
@@ -13,7 +13,7 @@ class ManifestResultCallback implements RequestCallback {
 
     @Override
     public void onFailure(int code, String message) {
-        ReportUtils.reportPlayEventWithExtra(
+        ReportHelper.reportFileTransferFull(
                 callback.activity.movie_id,
                 "" + callback.activity.page_type,
                 "3", message, "" + callback.activity.localParsingmSource,

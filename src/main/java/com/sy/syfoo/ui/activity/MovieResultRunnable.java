@@ -1,6 +1,6 @@
 package com.sy.syfoo.ui.activity;
 
-import com.sy.syfoo.util.ReportUtils;
+import com.sy.syfoo.util.ReportHelper;
 
 import java.util.Date;
 
@@ -26,7 +26,7 @@ class MovieResultRunnable implements Runnable {
         if (task.activity.localParsingIsOpen) {
             task.activity.m123_len = (new Date().getTime() - task.activity.m123_len) / 1000;
             if (url720.isEmpty() && url360.isEmpty() && url1080.isEmpty()) {
-                ReportUtils.reportPlayEvent(task.movieId,
+                ReportHelper.reportFileTransfer(task.movieId,
                         "" + task.activity.page_type, "3", "no_url", "4", "", 0,
                         "", "", task.activity.process,
                         task.activity.page_load);
