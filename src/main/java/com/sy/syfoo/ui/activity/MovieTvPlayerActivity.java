@@ -886,7 +886,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
                 MainHandler.get(App.getAppContext()).post(new Runnable() {
                     @Override
                     public void run() {
-                        if (InterstitialAdManager.getInstance().showIfReady(App.getAppContext(), null)) {
+                        if (InterstitialAdManager.getInstance().tryShowInterstitial(App.getAppContext(), null)) {
                             ReportHelper.reportInterstitialShow(8);
                         }
                     }
@@ -2093,7 +2093,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
             }
         } else {
             long time = startVideoAdtime.get(progress) == null ? 0 : startVideoAdtime.get(progress);
-            if (progress > 0 && result == 0 && time == 0 && InterstitialAdManager.getInstance().showIfReady(AppContextHolder.getContext(), null)) {
+            if (progress > 0 && result == 0 && time == 0 && InterstitialAdManager.getInstance().tryShowInterstitial(AppContextHolder.getContext(), null)) {
                 startVideoAdtime.put(progress, progress);
                 return;
             }

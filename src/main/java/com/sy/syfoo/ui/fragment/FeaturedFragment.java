@@ -407,7 +407,7 @@ public class FeaturedFragment extends BaseFragment {
         if (!DataSource.isDowbload()
                 || !PrefUtil.getBoolean(mActivity, "IS_SHOW_GUIDE_INVITE_DIALOG", true)
                 || PrefUtil.getBoolean(mActivity, "INVITE_FRIEND_FULL_NEW", false)
-                || !InterstitialAdManager.canShow(mActivity)
+                || !InterstitialAdManager.isAdTimeExpired(mActivity)
                 || AppStorage.loaded) {
             return;
         }
