@@ -17,7 +17,7 @@ import com.sy.syfoo.data.bean.ProbabilityBean;
 import com.sy.syfoo.data.bean.CategoryBean2;
 import com.sy.syfoo.data.bean.MessageListResponse;
 import com.sy.syfoo.data.bean.UserInfoBean;
-import com.sy.syfoo.data.bean.YoutubeShareResponse;
+import com.sy.syfoo.data.bean.ShareResponse;
 import com.sy.syfoo.data.bean.Playlist;
 import com.sy.syfoo.data.event.FavoriteChangeEvent;
 import com.sy.syfoo.data.event.ICallback;
@@ -206,14 +206,14 @@ public class DataSource {
         call.enqueue(iCallback);
     }
 
-    public static void getYoutubeShare(String str, final ICallback<YoutubeShareResponse> iCallback) {
+    public static void getYoutubeShare(String str, final ICallback<ShareResponse> iCallback) {
         HashMap hashMap = new HashMap();
         hashMap.putAll(common);
         String preferenceValue = PrefUtil.getString(AppContextHolder.getAppContext(), "n_ip_2_country", "");
         hashMap.put("country",preferenceValue);
         ReportHelper.logPoint(hashMap);
         final long currentTimeMillis = System.currentTimeMillis();
-        final Call<YoutubeShareResponse> call = sNetApi.getYoutTtubeShare(str, hashMap);
+        final Call<ShareResponse> call = sNetApi.getYoutTtubeShare(str, hashMap);
         iCallback.setListener(new ICallback.OnGetResponseTime() {
             public void onResponseTime(long j) {
                 String format = StringFormatter.format("%.10f", ((double) j - (double) currentTimeMillis) / 1000.0d);

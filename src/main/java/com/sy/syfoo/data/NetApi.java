@@ -12,7 +12,7 @@ import com.sy.syfoo.data.bean.ProbabilityBean;
 import com.sy.syfoo.data.bean.CategoryBean2;
 import com.sy.syfoo.data.bean.MessageListResponse;
 import com.sy.syfoo.data.bean.UserInfoBean;
-import com.sy.syfoo.data.bean.YoutubeShareResponse;
+import com.sy.syfoo.data.bean.ShareResponse;
 import com.sy.syfoo.data.newnet.OkHttpClientUtils;
 import com.sy.syfoo.api.HttpRequests;
 
@@ -72,7 +72,7 @@ public interface NetApi {
 
     @FormUrlEncoded
     @POST("/102/")
-    Call<YoutubeShareResponse> getYoutTtubeShare(@Field("yids") String str, @FieldMap Map<String, String> map);
+    Call<ShareResponse> getYoutTtubeShare(@Field("yids") String str, @FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("/5/")
