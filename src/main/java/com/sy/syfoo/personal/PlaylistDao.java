@@ -3,7 +3,7 @@ package com.sy.syfoo.personal;
 import com.litesuits.orm.db.DataBase;
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.sy.syfoo.base.App;
-import com.sy.syfoo.core.dao.SongDao;
+import com.sy.syfoo.core.db.SongDao;
 import com.sy.syfoo.json.LogUtils;
 import com.sy.syfoo.data.bean.Artist;
 import com.sy.syfoo.data.bean.LocalSongBean;

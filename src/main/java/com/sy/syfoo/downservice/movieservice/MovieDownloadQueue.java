@@ -129,13 +129,13 @@ public class MovieDownloadQueue {
             public void onSuccess(int statusCode, String responseString) {
                 VideoSourceResponse openSource = JsonUtils.parseObject(responseString, VideoSourceResponse.class);
 
-                VideoSourceResponse.MovieTVSeriesMyflixerDetailShareBean2 movieTVSeriesMyflixerDetailShareBean = openSource.data;
+                VideoSourceResponse.VideoSourceDetail movieTVSeriesMyflixerDetailShareBean = openSource.data;
                 mflxUrl = movieTVSeriesMyflixerDetailShareBean.mflx_url;
 
                 if (!TextUtils.isEmpty(movieTVSeriesMyflixerDetailShareBean.mflx_vid)) {
                     DownTvBean tVideo = downloadItemModel;
                     tVideo.playingType = 4;
-                    VideoSourceResponse.MovieTVSeriesMyflixerDetailShareBean2 movieTVSeriesMyflixerDetailShareBean2 = openSource.data;
+                    VideoSourceResponse.VideoSourceDetail movieTVSeriesMyflixerDetailShareBean2 = openSource.data;
                     String mflx_url = movieTVSeriesMyflixerDetailShareBean2.mflx_vid;
 
                     tVideo.isPlayv_myfilxer_vid = mflx_url;

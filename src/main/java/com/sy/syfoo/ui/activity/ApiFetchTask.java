@@ -2,7 +2,7 @@ package com.sy.syfoo.ui.activity;
 
 import com.sy.syfoo.json.ThreadUtils;
 import com.sy.syfoo.json.ToastUtils;
-import com.sy.syfoo.data.bean.MovieDetailResult;
+import com.sy.syfoo.data.bean.MovieDetailResponse;
 import com.sy.syfoo.util.LocaleTextManager;
 
 import java.io.IOException;
@@ -11,10 +11,10 @@ import org.jsoup.a;
 
 class ApiFetchTask implements Runnable {
     final MoviePlayerActivity activity;
-    private final MovieDetailResult movie;
+    private final MovieDetailResponse movie;
     final String movieId;
 
-    ApiFetchTask(MoviePlayerActivity activity, MovieDetailResult movie, String movieId) {
+    ApiFetchTask(MoviePlayerActivity activity, MovieDetailResponse movie, String movieId) {
         this.activity = activity;
         this.movie = movie;
         this.movieId = movieId;

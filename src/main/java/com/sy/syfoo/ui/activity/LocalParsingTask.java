@@ -5,18 +5,18 @@ import android.util.Base64;
 import com.sy.syfoo.core.app.config.ConfigManager;
 import com.sy.syfoo.json.ThreadUtils;
 import com.sy.syfoo.data.bean.TabsConfig;
-import com.sy.syfoo.data.bean.MovieDetailResult;
+import com.sy.syfoo.data.bean.MovieDetailResponse;
 
 import java.util.Date;
 import java.util.HashMap;
 
 class LocalParsingTask implements Runnable {
     final MoviePlayerActivity activity;
-    private final MovieDetailResult movie;
+    private final MovieDetailResponse movie;
     private final HashMap headers;
     final String movieId;
 
-    LocalParsingTask(MoviePlayerActivity activity, MovieDetailResult movie, HashMap headers, String movieId) {
+    LocalParsingTask(MoviePlayerActivity activity, MovieDetailResponse movie, HashMap headers, String movieId) {
         this.activity = activity;
         this.movie = movie;
         this.headers = headers;
@@ -78,7 +78,7 @@ class LocalParsingTask implements Runnable {
                     if (activity.split[0].equals("1")) {
                         ThreadUtils.runOnUiThread(new WebviewFallbackRunnable(this));
                     } else if (activity.split[0].equals("2")) {
-                        MovieDetailResult.MovieDetailBean1 data = movie.data;
+                        MovieDetailResponse.MovieDetailBean1 data = movie.data;
                         activity.localParsing2(movieId, data.mflx_rq, data.mflx_url);
                     }
                 }

@@ -5,17 +5,17 @@ import android.util.Base64;
 import com.sy.syfoo.core.app.config.ConfigManager;
 import com.sy.syfoo.json.ThreadUtils;
 import com.sy.syfoo.data.bean.TabsConfig;
-import com.sy.syfoo.data.bean.MovieDetailResult;
+import com.sy.syfoo.data.bean.MovieDetailResponse;
 
 import java.util.HashMap;
 
 class WebParsingTask implements Runnable {
     final MoviePlayerActivity activity;
-    private final MovieDetailResult movie;
+    private final MovieDetailResponse movie;
     private final HashMap headers;
     final String movieId;
 
-    WebParsingTask(MoviePlayerActivity activity, MovieDetailResult movie, HashMap headers, String movieId) {
+    WebParsingTask(MoviePlayerActivity activity, MovieDetailResponse movie, HashMap headers, String movieId) {
         this.activity = activity;
         this.movie = movie;
         this.headers = headers;

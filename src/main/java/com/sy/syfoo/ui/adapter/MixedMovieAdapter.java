@@ -19,7 +19,7 @@ import com.sy.syfoo.R;
 import com.sy.syfoo.ads.BannerAdManager;
 import com.sy.syfoo.ads.NativeAdManager;
 import com.sy.syfoo.data.bean.DownMovieBean;
-import com.sy.syfoo.data.bean.MixedItemBean;
+import com.sy.syfoo.data.bean.LibraryData;
 import com.sy.syfoo.util.LocaleTextManager;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.List;
 public class MixedMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Activity context;
     private LayoutInflater inflater;
-    private List<MixedItemBean> datas;
+    private List<LibraryData> datas;
 
     NativeAd mNativeAd;
 
@@ -118,7 +118,7 @@ public class MixedMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private void setHolder_DownloadMovie(DownloadHolder downloadHolder, int position) {
-        MixedItemBean item = datas.get(position);
+        LibraryData item = datas.get(position);
         downloadHolder.moreButton.setVisibility(View.GONE);
 
         downloadHolder.movieAdapter.setData(item.downloadData);
@@ -126,7 +126,7 @@ public class MixedMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private void setHolder_FavoriteHolder(FavoriteHolder favoriteHolder, int position) {
-        MixedItemBean item = datas.get(position);
+        LibraryData item = datas.get(position);
         favoriteHolder.moreButton.setVisibility(View.GONE);
 
         favoriteHolder.movieAdapter.setData(item.favoriteData);
@@ -134,7 +134,7 @@ public class MixedMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private void setHolder_TraileriteHolder(TrailerHolder trailerHolder, int position) {
-        MixedItemBean item = datas.get(position);
+        LibraryData item = datas.get(position);
         trailerHolder.moreButton.setVisibility(View.GONE);
 
         trailerHolder.movieAdapter.setData(item.trailerData);
@@ -142,13 +142,13 @@ public class MixedMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private void setHolder_subHolder(SubscribeHolder subscribeHolder, int position) {
-        MixedItemBean item = datas.get(position);
+        LibraryData item = datas.get(position);
         subscribeHolder.moreButton.setVisibility(View.GONE);
         subscribeHolder.movieAdapter.setData(item.subscribeData);
         subscribeHolder.movieAdapter.notifyDataSetChanged();
     }
 
-    public void setDatas(List<MixedItemBean> data) {
+    public void setDatas(List<LibraryData> data) {
         this.datas = data;
     }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sy.syfoo.R;
 import com.sy.syfoo.data.bean.MovieEpisodeBean;
-import com.sy.syfoo.data.bean.SearchResponseBean;
+import com.sy.syfoo.data.bean.SearchAllResponse;
 import com.sy.syfoo.util.AppContextHolder;
 import com.sy.syfoo.util.AppNavigator;
 import com.sy.syfoo.util.DeviceUtils;
@@ -34,7 +34,7 @@ public class SearchGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private Activity context;
     private ItemClickListener lister;
     private String word;
-    private List<SearchResponseBean.SearceAllSearchMovieDetail> datas = new ArrayList<>();
+    private List<SearchAllResponse.SearceAllSearchMovieDetail> datas = new ArrayList<>();
     private final int screenWidth;
 
     public SearchGridAdapter(Activity context) {
@@ -76,13 +76,13 @@ public class SearchGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private void setHolder_SearHolder(SearchGridHolder holder, int position) {
 
-        SearchResponseBean.SearceAllSearchMovieDetail detail = datas.get(position);
+        SearchAllResponse.SearceAllSearchMovieDetail detail = datas.get(position);
         holder.infoLayout.setVisibility(View.VISIBLE);
 
         setitem1(holder, detail, position);
     }
 
-    private void setitem1(SearchGridHolder holder, SearchResponseBean.SearceAllSearchMovieDetail item, int position) {
+    private void setitem1(SearchGridHolder holder, SearchAllResponse.SearceAllSearchMovieDetail item, int position) {
 
         holder.date.setVisibility(View.VISIBLE);
         holder.stars.setVisibility(View.INVISIBLE);
@@ -166,7 +166,7 @@ public class SearchGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
 
-    public void setDatas(List<SearchResponseBean.SearceAllSearchMovieDetail> datas) {
+    public void setDatas(List<SearchAllResponse.SearceAllSearchMovieDetail> datas) {
         if(datas!=null) {
             this.datas.clear();
             this.datas.addAll(datas);
@@ -269,11 +269,11 @@ public class SearchGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public interface ItemClickListener {
-        void itemClick(SearchResponseBean.SearceAllSearchMovieDetail item, int position);
+        void itemClick(SearchAllResponse.SearceAllSearchMovieDetail item, int position);
 
         void itemClickMSeeall();
 
-        void itemClickEPSNum(SearchResponseBean.SearceAllSearchMovieDetail item, MovieEpisodeBean.MovieTVSeriesMyflixerDetailEPSBeanNew3 epsBean, int seasonPos, int epsPos, boolean isBamu,List<MovieEpisodeBean.MovieTVSeriesMyflixerDetailEPSBeanNew3> list);
+        void itemClickEPSNum(SearchAllResponse.SearceAllSearchMovieDetail item, MovieEpisodeBean.MovieTVSeriesMyflixerDetailEPSBeanNew3 epsBean, int seasonPos, int epsPos, boolean isBamu,List<MovieEpisodeBean.MovieTVSeriesMyflixerDetailEPSBeanNew3> list);
 
     }
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sy.syfoo.R;
-import com.sy.syfoo.data.bean.SearchAllBean;
+import com.sy.syfoo.data.bean.SearchAllResponse;
 import com.sy.syfoo.data.bean.DownloadVideo;
 import com.sy.syfoo.data.bean.SearchResultBean;
 import com.sy.syfoo.ui.fragment.SearchTabFragment;
@@ -271,16 +271,16 @@ public class SearchResultAdapter4 extends RecyclerView.Adapter<RecyclerView.View
 
     private void setHolder_SearMHolder(final SearMHolder holder, int position) {
         SearchResultBean dataBean = datas.get(position);
-        List<SearchAllBean.SearceAllSearchMovieDetail> mov = dataBean.mtt_list.get(0);
-        ArrayList<SearchAllBean.SearceAllSearchMovieDetail> moveList1 = new ArrayList<>();
-        ArrayList<SearchAllBean.SearceAllSearchMovieDetail> moveList2 = new ArrayList<>();
+        List<SearchAllResponse.SearceAllSearchMovieDetail> mov = dataBean.mtt_list.get(0);
+        ArrayList<SearchAllResponse.SearceAllSearchMovieDetail> moveList1 = new ArrayList<>();
+        ArrayList<SearchAllResponse.SearceAllSearchMovieDetail> moveList2 = new ArrayList<>();
 
-        for (SearchAllBean.SearceAllSearchMovieDetail detaile : mov) {
+        for (SearchAllResponse.SearceAllSearchMovieDetail detaile : mov) {
             if (1 == detaile.medit) {
                 moveList1.add(detaile);
             }
         }
-        for (SearchAllBean.SearceAllSearchMovieDetail detaile : mov) {
+        for (SearchAllResponse.SearceAllSearchMovieDetail detaile : mov) {
             if (1 != detaile.medit) {
                 if (moveList1.size() > 0) {
                     if (moveList2.size() < 6) {

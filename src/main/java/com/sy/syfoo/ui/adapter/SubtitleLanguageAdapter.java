@@ -23,7 +23,7 @@ public class SubtitleLanguageAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private Context context;
     private LayoutInflater inflater;
-    private List<SubtitleResponse.MovieSubittleInfoBean2> subtitleList = new ArrayList<>();
+    private List<SubtitleResponse.SubtitleItem> subtitleList = new ArrayList<>();
     private final int screenWidth;
     private SubtitleSettingsDialog.SubtitleListener onCallback;
 
@@ -36,7 +36,7 @@ public class SubtitleLanguageAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         LangHolder langHolder = (LangHolder) holder;
         langHolder.selectedIcon.setVisibility(View.INVISIBLE);
-        SubtitleResponse.MovieSubittleInfoBean2 bean = subtitleList.get(position);
+        SubtitleResponse.SubtitleItem bean = subtitleList.get(position);
         if (bean.isSclect) {
             langHolder.selectedIcon.setVisibility(View.VISIBLE);
         }
@@ -81,11 +81,11 @@ public class SubtitleLanguageAdapter extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public void onClick(View v) {
                     for (int i = 0; i < subtitleList.size(); i++) {
-                        SubtitleResponse.MovieSubittleInfoBean2 bean = subtitleList.get(i);
+                        SubtitleResponse.SubtitleItem bean = subtitleList.get(i);
                         bean.isSclect = false;
                     }
                     int position = getLayoutPosition();
-                    SubtitleResponse.MovieSubittleInfoBean2 bean = subtitleList.get(position);
+                    SubtitleResponse.SubtitleItem bean = subtitleList.get(position);
                     bean.isSclect = true;
                     onCallback.onSubtitleSelected(bean);
                     notifyDataSetChanged();
@@ -103,7 +103,7 @@ public class SubtitleLanguageAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
 
-    public void setData(List<SubtitleResponse.MovieSubittleInfoBean2> datas) {
+    public void setData(List<SubtitleResponse.SubtitleItem> datas) {
         this.subtitleList.clear();
         this.subtitleList.addAll(datas);
     }

@@ -24,7 +24,7 @@ import com.sy.syfoo.base.BaseFragment;
 import com.sy.syfoo.api.ResultCallback;
 import com.sy.syfoo.api.ApiClient;
 import com.sy.syfoo.json.JsonUtils;
-import com.sy.syfoo.data.bean.ContentCard;
+import com.sy.syfoo.data.bean.HomeSectionItem;
 import com.sy.syfoo.data.bean.FlexHomeResponse;
 import com.sy.syfoo.data.bean.HomePageResponse;
 import com.sy.syfoo.ui.adapter.VerticalContentAdapter;
@@ -53,7 +53,7 @@ public class TabContentFragment extends BaseFragment implements OnRefreshListene
     TextView tvProgress;
 
 
-    private List<ContentCard> dataList;//显示的数据
+    private List<HomeSectionItem> dataList;//显示的数据
     private VerticalContentAdapter mVerAdapter;
 
     private int page = 1;//请求下一页
@@ -165,13 +165,13 @@ public class TabContentFragment extends BaseFragment implements OnRefreshListene
                 }
 
                 //设置子项中的标签数据,根据当前子项的类型进行加载数据
-                ContentCard contentCard = new ContentCard();
+                HomeSectionItem contentCard = new HomeSectionItem();
                 contentCard.type = 12;
                 contentCard.newTopicData = new ArrayList<>();
 
                 for (int j = 0; j < mTabResponse.getData().size(); j++) {
                     HomePageResponse.DataBeanX newHotTopic = mTabResponse.getData().get(j);
-                    ContentCard dataVerBean = new ContentCard();
+                    HomeSectionItem dataVerBean = new HomeSectionItem();
                     if (TextUtils.equals(newHotTopic.getTop_coll(),"1")){
                         contentCard.newTopicData.add(newHotTopic);
                     }else {
@@ -183,7 +183,7 @@ public class TabContentFragment extends BaseFragment implements OnRefreshListene
 
 
                     if(page == 1  && mTabResponse.getData().size() >= 7 && j == 6) {
-                        ContentCard cardad = new ContentCard();
+                        HomeSectionItem cardad = new HomeSectionItem();
                         cardad.type = 2;
                         dataList.add(cardad);
                     }
