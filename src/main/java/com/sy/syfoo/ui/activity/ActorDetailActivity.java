@@ -33,7 +33,7 @@ import com.sy.syfoo.R;
 import com.sy.syfoo.api.ApiClient;
 import com.sy.syfoo.api.ResultCallback;
 import com.sy.syfoo.base.BaseActivity;
-import com.sy.syfoo.data.bean.ActorDetailResponse;
+import com.sy.syfoo.data.bean.CastInfoResponse;
 import com.sy.syfoo.data.bean.HomePageResponse;
 import com.sy.syfoo.data.bean.MovieScreenResponse;
 import com.sy.syfoo.data.bean.SelectableItem;
@@ -380,7 +380,7 @@ public class ActorDetailActivity extends BaseActivity implements d, b {
                     dataList.clear();
                 }
                 ly_progress.setVisibility(View.GONE);
-                ActorDetailResponse actorDetailResponse = JsonUtils.parseObject(body, ActorDetailResponse.class);
+                CastInfoResponse actorDetailResponse = JsonUtils.parseObject(body, CastInfoResponse.class);
                 if (actorDetailResponse != null && actorDetailResponse.getData() != null) {
                     mcover = actorDetailResponse.getData().getScover();
                     if (actorDetailResponse.getData().getCast_info() != null && actorDetailResponse.getData().getCast_info().size() > 0) {

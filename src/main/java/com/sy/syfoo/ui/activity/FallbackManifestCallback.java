@@ -2,7 +2,7 @@ package com.sy.syfoo.ui.activity;
 
 import com.sy.syfoo.core.net.RequestCallback;
 import com.sy.syfoo.json.JsonUtils;
-import com.sy.syfoo.data.bean.ManifestBean;
+import com.sy.syfoo.data.bean.ManifestResponse;
 
 class FallbackManifestCallback implements RequestCallback {
     private final FallbackRequestCallback callback;
@@ -20,7 +20,7 @@ class FallbackManifestCallback implements RequestCallback {
     @Override
     public void onSuccess(int code, String response) {
         callback.activity.localParsingIsOpen = true;
-        ManifestBean data = JsonUtils.fromJson(response, ManifestBean.class);
+        ManifestResponse data = JsonUtils.fromJson(response, ManifestResponse.class);
         if (data == null || data.data == null) {
             callback.activity.ParsingControl(callback.movieId, callback.activity.selectPosition);
         } else {

@@ -15,14 +15,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.sy.syfoo.R;
-import com.sy.syfoo.data.bean.MovieLinksResponse;
+import com.sy.syfoo.data.bean.VideoSourceResponse;
 import com.sy.syfoo.util.AppContextHolder;
 import com.sy.syfoo.util.DeviceUtils;
 import com.sy.syfoo.util.LocaleTextManager;
 
 public class ServerPickDialog extends BaseDialog implements DialogInterface.OnKeyListener, View.OnClickListener {
     private String[] serverOrder;
-    private MovieLinksResponse detail;
+    private VideoSourceResponse detail;
     private String selectedTag;
     @BindView(R.id.dAKa)
     TextView tv_server1;
@@ -38,7 +38,7 @@ public class ServerPickDialog extends BaseDialog implements DialogInterface.OnKe
     TextView tv_server6;
 
 
-    public ServerPickDialog(Context context, String[] serverOrder, MovieLinksResponse detail, String userCacheTag) {
+    public ServerPickDialog(Context context, String[] serverOrder, VideoSourceResponse detail, String userCacheTag) {
         super(context, R.style.NoBackGroundDialog);
         this.context = context;
         this.serverOrder = serverOrder;

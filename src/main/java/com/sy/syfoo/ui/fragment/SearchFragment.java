@@ -25,7 +25,7 @@ import com.sy.syfoo.api.ResultCallback;
 import com.sy.syfoo.api.ApiClient;
 import com.sy.syfoo.json.JsonUtils;
 import com.sy.syfoo.data.DataHolder;
-import com.sy.syfoo.data.bean.MovieSearchResponse;
+import com.sy.syfoo.data.bean.MovieSearchHotResponse;
 import com.sy.syfoo.data.bean.SearchHistory;
 import com.sy.syfoo.downservice.movieservice.MovieDownloadManager;
 import com.sy.syfoo.ui.adapter.TabPagerAdapter;
@@ -133,7 +133,7 @@ public class SearchFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int code, final String json) {
-                final MovieSearchResponse mSearchResponse = JsonUtils.parseObject(json, MovieSearchResponse.class);
+                final MovieSearchHotResponse mSearchResponse = JsonUtils.parseObject(json, MovieSearchHotResponse.class);
                 if (mSearchResponse == null) {
                     return;
                 }
@@ -145,9 +145,9 @@ public class SearchFragment extends BaseFragment {
             }
         });
     }
-    private void onloadSuccess(MovieSearchResponse mSearchResponse){
+    private void onloadSuccess(MovieSearchHotResponse mSearchResponse){
         if (mSearchResponse != null) {
-            List<MovieSearchResponse.MovieSearchHotBean2> trending = mSearchResponse.data.trending;
+            List<MovieSearchHotResponse.MovieSearchHotBean2> trending = mSearchResponse.data.trending;
             if (trending == null || trending.size() < 3) {
                 return;
             } else {

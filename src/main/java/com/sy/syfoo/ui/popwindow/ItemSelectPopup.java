@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sy.syfoo.R;
-import com.sy.syfoo.data.bean.ItemSelectResponse;
+import com.sy.syfoo.data.bean.CollectionListBean;
 import com.sy.syfoo.ui.adapter.SearchResultAdapter5;
 import com.sy.syfoo.util.LocaleTextManager;
 
@@ -20,13 +20,13 @@ public class ItemSelectPopup {
     private RecyclerView recyclerView;
     private SearchResultAdapter5 adapter;
 
-    private final ItemSelectResponse data;
+    private final CollectionListBean data;
 
     private TextView titleView;
 
     private final String title;
 
-    public ItemSelectPopup(Context context, ItemSelectResponse data, String title){
+    public ItemSelectPopup(Context context, CollectionListBean data, String title){
         this.context = context;
         this.title = title;
         this.data = data;
