@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.sy.syfoo.R;
 import com.sy.syfoo.data.bean.DownTvBean;
-import com.sy.syfoo.data.bean.SeriesEpisodesNewResponse;
+import com.sy.syfoo.data.bean.EpisodeListResponse;
 import com.sy.syfoo.data.bean.CachedItemBean;
 import com.sy.syfoo.downservice.movieservice.DataManager;
 
@@ -20,7 +20,7 @@ import java.util.List;
 public class DownloadEpisodeAdapter extends BaseAdapter {
 
     private Context context;
-    private List<SeriesEpisodesNewResponse.MovieTVSeriesMyflixerDetailEPSBeanNew3> items;
+    private List<EpisodeListResponse.MovieTVSeriesMyflixerDetailEPSBeanNew3> items;
     private final String seriesId;
 
     public DownloadEpisodeAdapter(Context context, String seriesId) {
@@ -28,11 +28,11 @@ public class DownloadEpisodeAdapter extends BaseAdapter {
         this.seriesId = seriesId;
     }
 
-    public List<SeriesEpisodesNewResponse.MovieTVSeriesMyflixerDetailEPSBeanNew3> getItems() {
+    public List<EpisodeListResponse.MovieTVSeriesMyflixerDetailEPSBeanNew3> getItems() {
         return items;
     }
 
-    public void setItems(List<SeriesEpisodesNewResponse.MovieTVSeriesMyflixerDetailEPSBeanNew3> items) {
+    public void setItems(List<EpisodeListResponse.MovieTVSeriesMyflixerDetailEPSBeanNew3> items) {
         this.items = items;
     }
 
