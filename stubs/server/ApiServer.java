@@ -1245,21 +1245,23 @@ public class ApiServer implements HttpHandler {
         return Reply.json(ok(null));
     }
 
-    /** /48/: adds (flag 1) or removes (flag 0) a favourite link of a user. */
+    /** /48/: adds (flag 7, or 1) or removes (flag 8) a favourite link of a user. */
     private Reply favourite(Req r) {
         String link = r.get("ylink");
         if (link.isEmpty()) {
             return error(BAD_REQUEST, "missing ylink");
         }
         Set<String> set = favourites.computeIfAbsent(r.get("user_id"), k -> Collections.synchronizedSet(new HashSet<>()));
-        if (r.getInt("flag", 1) == 1) {
-            set.add(link);
-        } else {
-            set.remove(link);
-        }
+        // the app sends 7 to save and 8 to remove; 201: it was already so
+        int flag = r.getInt("flag", 7);
+        boolean changed = flag == 1 || flag == 7 ? set.add(link) : set.remove(link);
         JsonObject data = new JsonObject();
         data.addProperty("count", set.size());
-        return Reply.json(ok(data));
+        JsonObject answer = ok(data);
+        if (!changed) {
+            answer.addProperty("status", 201);
+        }
+        return Reply.json(answer);
     }
 
     /** /12/: notices newer than last_timestamp. */

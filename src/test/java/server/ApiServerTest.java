@@ -86,10 +86,14 @@ public class ApiServerTest {
     }
 
     @Test
-    public void feedbackDataPointsAndInvitesAreKept() throws IOException {
+    public void feedbackFavouritesDataPointsAndInvitesAreKept() throws IOException {
         assertEquals(400, post("/5/", "fb_type", "1").get("status").getAsInt());
         post("/5/", "fb_type", "1", "mail", "a@b.c", "content", "No sound");
         assertEquals("No sound", server.feedback().get(server.feedback().size() - 1).get("content"));
+
+        assertEquals(200, post("/48/", "ylink", "L7", "flag", "7").get("status").getAsInt());
+        assertEquals(201, post("/48/", "ylink", "L7", "flag", "7").get("status").getAsInt());
+        assertEquals(200, post("/48/", "ylink", "L7", "flag", "8").get("status").getAsInt());
 
         get(base + "/datapoint?76=play&vid=1001");
         assertEquals("1001", server.dataPoints().get(server.dataPoints().size() - 1).get("vid"));
