@@ -4,18 +4,18 @@ import android.util.Base64;
 
 import com.sy.syfoo.core.app.config.ConfigManager;
 import com.sy.syfoo.json.ThreadUtils;
-import com.sy.syfoo.data.bean.AppConfigBean;
-import com.sy.syfoo.data.bean.MovieDetailResult;
+import com.sy.syfoo.data.bean.TabsConfig;
+import com.sy.syfoo.data.bean.MovieDetailResponse;
 
 import java.util.HashMap;
 
 class WebParsingTask implements Runnable {
     final MoviePlayerActivity activity;
-    private final MovieDetailResult movie;
+    private final MovieDetailResponse movie;
     private final HashMap headers;
     final String movieId;
 
-    WebParsingTask(MoviePlayerActivity activity, MovieDetailResult movie, HashMap headers, String movieId) {
+    WebParsingTask(MoviePlayerActivity activity, MovieDetailResponse movie, HashMap headers, String movieId) {
         this.activity = activity;
         this.movie = movie;
         this.headers = headers;
@@ -33,7 +33,7 @@ class WebParsingTask implements Runnable {
             String url1080;
             String url1080Alt;
 
-            AppConfigBean.DataBean.Tab9Bean tab9Bean = ConfigManager.getInstance().getTab9Config();
+            TabsConfig.DataBean.Tab9Bean tab9Bean = ConfigManager.getInstance().getTab9Config();
             if (tab9Bean != null && (!tab9Bean.m720p.isEmpty() || !tab9Bean.m360p.isEmpty())) {
                 url720 = MoviePlayerActivity.access$4500(activity, tab9Bean.m720p, html);
                 url720Alt = MoviePlayerActivity.access$4500(activity, tab9Bean.movie_720p_2, html);
