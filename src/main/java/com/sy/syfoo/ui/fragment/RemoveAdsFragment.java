@@ -13,17 +13,17 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.android.billingclient.api.b;
-import com.android.billingclient.api.c;
-import com.android.billingclient.api.d;
-import com.android.billingclient.api.f;
-import com.android.billingclient.api.g;
-import com.android.billingclient.api.h_2;
-import com.android.billingclient.api.m;
-import com.android.billingclient.api.p;
-import com.android.billingclient.api.q;
-import com.android.billingclient.api.r;
-import com.android.billingclient.api.s;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.mopub.mobileads.MoPubRewardedVideos;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sy.syfoo.R;
@@ -117,7 +117,7 @@ public class RemoveAdsFragment extends BaseFragment {
     private boolean isadshowing;
     private int mSource = 1;
 
-    private d billingClient;
+    private BillingClient billingClient;
 
     public static RemoveAdsFragment newInstance(int mSource, String mtID) {
         Bundle args = new Bundle();
@@ -130,7 +130,7 @@ public class RemoveAdsFragment extends BaseFragment {
 
     private boolean inifGoogleType = false;
 
-    private void setPrice(List<q> skuDetailsList, String mPrice) {
+    private void setPrice(List<SkuDetails> skuDetailsList, String mPrice) {
         try {
             String pix = mPrice.substring(0, 1);
             String pxValue = mPrice.substring(1, mPrice.length());
@@ -146,9 +146,9 @@ public class RemoveAdsFragment extends BaseFragment {
             //计算折扣
             NumberFormat nf = NumberFormat.getPercentInstance();
             for (int i = 0; i < skuDetailsList.size(); i++) {
-                q skuDetails = skuDetailsList.get(i);
-                String sku = skuDetails.n();
-                String price = skuDetails.k();
+                SkuDetails skuDetails = skuDetailsList.get(i);
+                String sku = skuDetails.getSku();
+                String price = skuDetails.getPrice();
                 if (TextUtils.equals(sku, AppContextHolder.getString(R.string.adfree_year_id))) {
                     tv_year_price2.setText(pix + mye);
                     String pxY = price.substring(1, price.length());
@@ -171,34 +171,34 @@ public class RemoveAdsFragment extends BaseFragment {
     }
 
     private void initGooglePay() {
-        p purchasesUpdatedListener =
+        PurchasesUpdatedListener purchasesUpdatedListener =
                 (billingResult, purchases) -> {
-                    if (billingResult.b() == 0
+                    if (billingResult.getResponseCode() == 0
                             && purchases != null) {
-                        for (m purchase : purchases) {
+                        for (Purchase purchase : purchases) {
                             handlePurchase(purchase);
                         }
-                    } else if (billingResult.b() == 1) {
+                    } else if (billingResult.getResponseCode() == 1) {
                         System.out.println();
                     } else {
                         System.out.println();
                     }
                 };
-        billingClient = d.h(getActivity())
-                .c(purchasesUpdatedListener)
-                .b()
-                .a();
-        billingClient.l(new f() {
+        billingClient = BillingClient.newBuilder(getActivity())
+                .setListener(purchasesUpdatedListener)
+                .enablePendingPurchases()
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(h_2 billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     inifGoogleType = true;
                     findProductDetails();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
                 System.out.println();
                 inifGoogleType = false;
             }
@@ -206,13 +206,13 @@ public class RemoveAdsFragment extends BaseFragment {
     }
 
     private void findProductDetails() {
-        m.b result = billingClient.j("subs");
+        Purchase.PurchasesResult result = billingClient.queryPurchases("subs");
         if (null != result) {
-            List<m> list_buy = result.b();
+            List<Purchase> list_buy = result.getPurchasesList();
             if (list_buy != null && list_buy.size() > 0) {
                 for (int y = 0; y < list_buy.size(); y++) {
-                    m purchase = list_buy.get(y);
-                    purchase.j();
+                    Purchase purchase = list_buy.get(y);
+                    purchase.getSku();
                 }
             }
         }
@@ -222,33 +222,33 @@ public class RemoveAdsFragment extends BaseFragment {
         skuList.add(AppContextHolder.getString(R.string.adfree_week_id));
         skuList.add(AppContextHolder.getString(R.string.adfree_month_id2));
 
-        r.a params =
-                r.c();
-        params.b(skuList).c("subs");
+        SkuDetailsParams.Builder params =
+                SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("subs");
 
-        billingClient.k(params.a(),
-                new s() {
+        billingClient.querySkuDetailsAsync(params.build(),
+                new SkuDetailsResponseListener() {
                     @Override
-                    public void c(h_2 result, List<q> skuDetailsList) {
+                    public void onSkuDetailsResponse(BillingResult result, List<SkuDetails> skuDetailsList) {
                         if (skuDetailsList == null || skuDetailsList.size() <= 0) {
                         } else {
-                            q sku = null;
+                            SkuDetails sku = null;
                             for (int i = 0; i < skuDetailsList.size(); i++) {
-                                q skuDetails = skuDetailsList.get(i);
-                                String skuId = skuDetails.n();
+                                SkuDetails skuDetails = skuDetailsList.get(i);
+                                String skuId = skuDetails.getSku();
                                 if (TextUtils.equals(skuId, AppContextHolder.getString(R.string.adfree_week_id))) {
                                     sku = skuDetails;
                                     break;
                                 }
                             }
                             if (null != sku) {
-                                String mPrice = sku.k();
+                                String mPrice = sku.getPrice();
                                 if (!TextUtils.isEmpty(mPrice)) {
                                     setPrice(skuDetailsList, mPrice);
                                 }
                             }
                             for (int i = 0; i < skuDetailsList.size(); i++) {
-                                q skuDetails = skuDetailsList.get(i);
+                                SkuDetails skuDetails = skuDetailsList.get(i);
                                 setText(skuDetails, i);
                             }
                             if (skuDetailsList.size() < 3) {
@@ -261,10 +261,10 @@ public class RemoveAdsFragment extends BaseFragment {
         );
     }
 
-    private void setText(q skuDetails, int index) {
-        String mPrice = skuDetails.k();
-        String mPricePeriod = skuDetails.a();
-        String sku = skuDetails.n();
+    private void setText(SkuDetails skuDetails, int index) {
+        String mPrice = skuDetails.getPrice();
+        String mPricePeriod = skuDetails.getDescription();
+        String sku = skuDetails.getSku();
         if (TextUtils.equals(sku, AppContextHolder.getString(R.string.adfree_week_id))) {
             tv_month_m.setText(mPrice + " " + mPricePeriod);
             ly_month.setTag(skuDetails);
@@ -277,20 +277,20 @@ public class RemoveAdsFragment extends BaseFragment {
         }
     }
 
-    private void handlePurchase(m purchase) {
-        c acknowledgePurchaseResponseListener = new c() {
+    private void handlePurchase(Purchase purchase) {
+        AcknowledgePurchaseResponseListener acknowledgePurchaseResponseListener = new AcknowledgePurchaseResponseListener() {
             @Override
-            public void e(@NonNull h_2 billingResult) {
-                if (billingResult.b() == 0) {
+            public void onAcknowledgePurchaseResponse(@NonNull BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     setTextSub(false);
                     if (null != billingClient) {
-                        m.b result = billingClient.j("subs");
+                        Purchase.PurchasesResult result = billingClient.queryPurchases("subs");
                         if (null != result) {
-                            List<m> list_buy = result.b();
+                            List<Purchase> list_buy = result.getPurchasesList();
                             if (list_buy != null && list_buy.size() > 0) {
                                 for (int y = 0; y < list_buy.size(); y++) {
-                                    m purchase = list_buy.get(y);
-                                    ReportHelper.reportSubscription(purchase.j(), 1, 3);
+                                    Purchase purchase = list_buy.get(y);
+                                    ReportHelper.reportSubscription(purchase.getSku(), 1, 3);
                                 }
                             }
                         }
@@ -299,13 +299,13 @@ public class RemoveAdsFragment extends BaseFragment {
                 System.out.println();
             }
         };
-        if (purchase.f() == 1) {
-            if (!purchase.k()) {
-                b acknowledgePurchaseParams =
-                        b.b()
-                                .b(purchase.h())
-                                .a();
-                billingClient.a(acknowledgePurchaseParams, acknowledgePurchaseResponseListener);
+        if (purchase.getPurchaseState() == 1) {
+            if (!purchase.isAcknowledged()) {
+                AcknowledgePurchaseParams acknowledgePurchaseParams =
+                        AcknowledgePurchaseParams.newBuilder()
+                                .setPurchaseToken(purchase.getPurchaseToken())
+                                .build();
+                billingClient.acknowledgePurchase(acknowledgePurchaseParams, acknowledgePurchaseResponseListener);
             }
         }
     }
@@ -325,16 +325,16 @@ public class RemoveAdsFragment extends BaseFragment {
         tv_month_s2.setVisibility(View.GONE);
         tv_year_s.setVisibility(View.GONE);
         if (null != billingClient) {
-            m.b result = billingClient.j("subs");
+            Purchase.PurchasesResult result = billingClient.queryPurchases("subs");
             if (null != result) {
-                List<m> list_buy = result.b();
+                List<Purchase> list_buy = result.getPurchasesList();
                 if (list_buy != null && list_buy.size() > 0) {
                     AdConfig.getInstance().setSubscribed(true);
                     if (isReport)
                         ToastUtils.showLong(AppContextHolder.getString(R.string.prodcat_sub_success));
                     for (int y = 0; y < list_buy.size(); y++) {
-                        m purchase = list_buy.get(y);
-                        String skuId = purchase.j();
+                        Purchase purchase = list_buy.get(y);
+                        String skuId = purchase.getSku();
                         if (isReport)
                             ReportHelper.reportSubscription(skuId, 1, 2);
                         if (TextUtils.equals(skuId, AppContextHolder.getString(R.string.adfree_week_id)))
@@ -398,13 +398,13 @@ public class RemoveAdsFragment extends BaseFragment {
             case R.id.dfla:// 周ly
                 ReportHelper.reportClick(7, mSource);
                 Object objm = ly_month.getTag();
-                if (null != objm && objm instanceof q) {
-                    q skuDetails = (q) objm;
-                    g billingFlowParams = g
-                            .h()
-                            .f(skuDetails)
-                            .a();
-                    billingClient.f(getActivity(), billingFlowParams).b();
+                if (null != objm && objm instanceof SkuDetails) {
+                    SkuDetails skuDetails = (SkuDetails) objm;
+                    BillingFlowParams billingFlowParams = BillingFlowParams
+                            .newBuilder()
+                            .setSkuDetails(skuDetails)
+                            .build();
+                    billingClient.launchBillingFlow(getActivity(), billingFlowParams).getResponseCode();
                 } else {
                     initGooglePay();
                     ToastUtils.showLong(AppContextHolder.getString(R.string.no_login_google_text));
@@ -414,13 +414,13 @@ public class RemoveAdsFragment extends BaseFragment {
                 ReportHelper.reportClick(2, mSource);
                 //月2按钮
                 Object objm2 = ly_month2.getTag();
-                if (null != objm2 && objm2 instanceof q) {
-                    q skuDetails = (q) objm2;
-                    g billingFlowParams = g
-                            .h()
-                            .f(skuDetails)
-                            .a();
-                    billingClient.f(getActivity(), billingFlowParams).b();
+                if (null != objm2 && objm2 instanceof SkuDetails) {
+                    SkuDetails skuDetails = (SkuDetails) objm2;
+                    BillingFlowParams billingFlowParams = BillingFlowParams
+                            .newBuilder()
+                            .setSkuDetails(skuDetails)
+                            .build();
+                    billingClient.launchBillingFlow(getActivity(), billingFlowParams).getResponseCode();
                 } else {
                     initGooglePay();
                     ToastUtils.showLong(AppContextHolder.getString(R.string.no_login_google_text));
@@ -430,13 +430,13 @@ public class RemoveAdsFragment extends BaseFragment {
                 ReportHelper.reportClick(3, mSource);
                 //年按钮
                 Object objy = ly_year.getTag();
-                if (null != objy && objy instanceof q) {
-                    q skuDetails = (q) objy;
-                    g billingFlowParams = g
-                            .h()
-                            .f(skuDetails)
-                            .a();
-                    billingClient.f(getActivity(), billingFlowParams).b();
+                if (null != objy && objy instanceof SkuDetails) {
+                    SkuDetails skuDetails = (SkuDetails) objy;
+                    BillingFlowParams billingFlowParams = BillingFlowParams
+                            .newBuilder()
+                            .setSkuDetails(skuDetails)
+                            .build();
+                    billingClient.launchBillingFlow(getActivity(), billingFlowParams).getResponseCode();
                 } else {
                     initGooglePay();
                     ToastUtils.showLong(AppContextHolder.getString(R.string.no_login_google_text));
