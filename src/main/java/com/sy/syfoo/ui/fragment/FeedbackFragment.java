@@ -16,7 +16,7 @@ import com.sy.syfoo.R;
 import com.sy.syfoo.base.BaseFragment;
 import com.sy.syfoo.json.ToastUtils;
 import com.sy.syfoo.data.DataSource;
-import com.sy.syfoo.data.bean.FeedbackResponse;
+import com.sy.syfoo.data.bean.FeedBackBean;
 import com.sy.syfoo.data.event.ICallback;
 import com.sy.syfoo.util.AppContextHolder;
 import com.sy.syfoo.json.LogUtils;
@@ -80,17 +80,17 @@ public class FeedbackFragment extends BaseFragment {
       return;
     }
     DataSource.onFeedBackNew(fb_type, "" + mEtEmail.getText().toString()
-            , "" + mEtDesc.getText().toString(), new ICallback<FeedbackResponse>() {
+            , "" + mEtDesc.getText().toString(), new ICallback<FeedBackBean>() {
               @Override
-              public void onFailure(Call<FeedbackResponse> call, Throwable t) {
+              public void onFailure(Call<FeedBackBean> call, Throwable t) {
                 super.onFailure(call, t);
                 LogUtils.log("feedback failed");
                 ToastUtils.showShort(AppContextHolder.getString(R.string.submit_feedback_failed));
               }
 
               @Override
-              public void onResponse(Call<FeedbackResponse> call,
-                      Response<FeedbackResponse> response) {
+              public void onResponse(Call<FeedBackBean> call,
+                      Response<FeedBackBean> response) {
                 super.onResponse(call, response);
                     if (response.body().getStatus() == 200) {
                       LogUtils.log("feedback success");
