@@ -19,8 +19,8 @@ import com.sy.syfoo.util.AppContextHolder;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.a;
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.reactivestreams.Subscriber;
@@ -31,7 +31,7 @@ import rx.subscriptions.CompositeSubscription;
 abstract class BaseDialog extends Dialog {
 
     protected Context context;
-    protected a disposables;
+    protected CompositeDisposable disposables;
     private CompositeSubscription subscriptions;
     public LoadingDialog loadingDialog;
 
@@ -54,15 +54,15 @@ abstract class BaseDialog extends Dialog {
         return true;
     }
 
-    public void addDisposable(b disposable) {
+    public void addDisposable(Disposable disposable) {
         if (disposables == null) {
-            disposables = new a();
+            disposables = new CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public <T> void subscribeAsync(Flowable<T> observable, Subscriber<T> observer) {
-        observable.subscribeOn(Schedulers.c())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -77,7 +77,7 @@ abstract class BaseDialog extends Dialog {
         if (subscriptions == null) {
             subscriptions = new CompositeSubscription();
         }
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 
@@ -104,10 +104,10 @@ abstract class BaseDialog extends Dialog {
     public void releaseResources() {
 
         if (disposables != null) {
-            disposables.e();
+            disposables.dispose();
         }
         //unsubscribe subscriptions
-        if (subscriptions != null && subscriptions.d()) {
+        if (subscriptions != null && subscriptions.hasSubscriptions()) {
             subscriptions.unsubscribe();
         }
     }
