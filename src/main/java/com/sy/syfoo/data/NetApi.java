@@ -30,7 +30,7 @@ import okhttp3.Response;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
-import retrofit2.p.a.a;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -111,10 +111,10 @@ public interface NetApi {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(HttpRequests.getApiHost());
             new GsonBuilder().setLenient().excludeFieldsWithoutExposeAnnotation().create();
-            builder.b(a.a());
+            builder.addConverterFactory(GsonConverterFactory.create());
             newHttpClient.connectTimeout(15, TimeUnit.SECONDS);
             OkHttpClient build2 = newHttpClient.build();
-            builder.h(build2);
+            builder.client(build2);
             return builder.build().create(NetApi.class);
         }
     }
@@ -135,10 +135,10 @@ public interface NetApi {
             newHttpClient.connectionPool(new ConnectionPool(10, 5, TimeUnit.MINUTES));
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(HttpRequests.getApiPointHost());
-            builder.b(a.a());
+            builder.addConverterFactory(GsonConverterFactory.create());
             newHttpClient.connectTimeout(15, TimeUnit.SECONDS);
             OkHttpClient build2 = newHttpClient.build();
-            builder.h(build2);
+            builder.client(build2);
             return builder.build().create(NetApi.class);
         }
     }
