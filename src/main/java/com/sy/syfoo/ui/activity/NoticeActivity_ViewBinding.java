@@ -12,8 +12,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
-import butterknife.internal.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.sy.syfoo.R;
 
@@ -34,73 +34,73 @@ public class NoticeActivity_ViewBinding implements Unbinder {
     @UiThread
     public NoticeActivity_ViewBinding(final NoticeActivity noticeActivity, View view) {
         this.target = noticeActivity;
-        View backView = f.e(view, R.id.dcgP, "field 'ivBack' and method 'onViewClicked'");
-        noticeActivity.ivBack = f.c(backView, R.id.dcgP, "field 'ivBack'", ImageView.class);
+        View backView = Utils.findRequiredView(view, R.id.dcgP, "field 'ivBack' and method 'onViewClicked'");
+        noticeActivity.ivBack = Utils.castView(backView, R.id.dcgP, "field 'ivBack'", ImageView.class);
         this.ivBackClickView = backView;
-        backView.setOnClickListener(new c() {
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 noticeActivity.onViewClicked(clickedView);
             }
         });
-        noticeActivity.toolbarTitle = f.f(view, R.id.ddoC, "field 'toolbarTitle'", TextView.class);
-        View iconPlayView = f.e(view, R.id.deMZ, "field 'ivIconPlay' and method 'onViewClicked'");
-        noticeActivity.ivIconPlay = f.c(iconPlayView, R.id.deMZ, "field 'ivIconPlay'", ImageView.class);
+        noticeActivity.toolbarTitle = Utils.findRequiredViewAsType(view, R.id.ddoC, "field 'toolbarTitle'", TextView.class);
+        View iconPlayView = Utils.findRequiredView(view, R.id.deMZ, "field 'ivIconPlay' and method 'onViewClicked'");
+        noticeActivity.ivIconPlay = Utils.castView(iconPlayView, R.id.deMZ, "field 'ivIconPlay'", ImageView.class);
         this.ivIconPlayClickView = iconPlayView;
-        iconPlayView.setOnClickListener(new c() {
+        iconPlayView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 noticeActivity.onViewClicked(clickedView);
             }
         });
-        noticeActivity.lyHeaderAll = f.f(view, R.id.ddnN, "field 'lyHeaderAll'", LinearLayout.class);
-        noticeActivity.llManager = f.f(view, R.id.dduM, "field 'llManager'", LinearLayout.class);
-        noticeActivity.rcyView = f.f(view, R.id.dDGt, "field 'rcyView'", RecyclerView.class);
-        noticeActivity.cbEditParent = f.f(view, R.id.dcfp, "field 'cbEditParent'", CheckBox.class);
-        View deleteView = f.e(view, R.id.dCFa, "field 'tvDeleteLl' and method 'onViewClicked'");
-        noticeActivity.tvDeleteLl = f.c(deleteView, R.id.dCFa, "field 'tvDeleteLl'", TextView.class);
+        noticeActivity.lyHeaderAll = Utils.findRequiredViewAsType(view, R.id.ddnN, "field 'lyHeaderAll'", LinearLayout.class);
+        noticeActivity.llManager = Utils.findRequiredViewAsType(view, R.id.dduM, "field 'llManager'", LinearLayout.class);
+        noticeActivity.rcyView = Utils.findRequiredViewAsType(view, R.id.dDGt, "field 'rcyView'", RecyclerView.class);
+        noticeActivity.cbEditParent = Utils.findRequiredViewAsType(view, R.id.dcfp, "field 'cbEditParent'", CheckBox.class);
+        View deleteView = Utils.findRequiredView(view, R.id.dCFa, "field 'tvDeleteLl' and method 'onViewClicked'");
+        noticeActivity.tvDeleteLl = Utils.castView(deleteView, R.id.dCFa, "field 'tvDeleteLl'", TextView.class);
         this.tvDeleteClickView = deleteView;
-        deleteView.setOnClickListener(new c() {
+        deleteView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 noticeActivity.onViewClicked(clickedView);
             }
         });
-        View readView = f.e(view, R.id.desN, "field 'tvReadLl' and method 'onViewClicked'");
-        noticeActivity.tvReadLl = f.c(readView, R.id.desN, "field 'tvReadLl'", TextView.class);
+        View readView = Utils.findRequiredView(view, R.id.desN, "field 'tvReadLl' and method 'onViewClicked'");
+        noticeActivity.tvReadLl = Utils.castView(readView, R.id.desN, "field 'tvReadLl'", TextView.class);
         this.tvReadClickView = readView;
-        readView.setOnClickListener(new c() {
+        readView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 noticeActivity.onViewClicked(clickedView);
             }
         });
-        View notifyOpenView = f.e(view, R.id.dATA, "field 'tvNotifyOpen' and method 'onViewClicked'");
-        noticeActivity.tvNotifyOpen = f.c(notifyOpenView, R.id.dATA, "field 'tvNotifyOpen'", TextView.class);
+        View notifyOpenView = Utils.findRequiredView(view, R.id.dATA, "field 'tvNotifyOpen' and method 'onViewClicked'");
+        noticeActivity.tvNotifyOpen = Utils.castView(notifyOpenView, R.id.dATA, "field 'tvNotifyOpen'", TextView.class);
         this.tvNotifyOpenClickView = notifyOpenView;
-        notifyOpenView.setOnClickListener(new c() {
+        notifyOpenView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 noticeActivity.onViewClicked(clickedView);
             }
         });
-        noticeActivity.tvNotifyTxt = f.f(view, R.id.dgxk, "field 'tvNotifyTxt'", TextView.class);
-        View notifyCloseView = f.e(view, R.id.ddIi, "field 'ivNotifyClose' and method 'onViewClicked'");
-        noticeActivity.ivNotifyClose = f.c(notifyCloseView, R.id.ddIi, "field 'ivNotifyClose'", ImageView.class);
+        noticeActivity.tvNotifyTxt = Utils.findRequiredViewAsType(view, R.id.dgxk, "field 'tvNotifyTxt'", TextView.class);
+        View notifyCloseView = Utils.findRequiredView(view, R.id.ddIi, "field 'ivNotifyClose' and method 'onViewClicked'");
+        noticeActivity.ivNotifyClose = Utils.castView(notifyCloseView, R.id.ddIi, "field 'ivNotifyClose'", ImageView.class);
         this.ivNotifyCloseClickView = notifyCloseView;
-        notifyCloseView.setOnClickListener(new c() {
+        notifyCloseView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 noticeActivity.onViewClicked(clickedView);
             }
         });
-        noticeActivity.rlNotice = f.f(view, R.id.dgSr, "field 'rlNotice'", RelativeLayout.class);
-        noticeActivity.banner_container = f.f(view, R.id.dAkY, "field 'banner_container'", LinearLayout.class);
+        noticeActivity.rlNotice = Utils.findRequiredViewAsType(view, R.id.dgSr, "field 'rlNotice'", RelativeLayout.class);
+        noticeActivity.banner_container = Utils.findRequiredViewAsType(view, R.id.dAkY, "field 'banner_container'", LinearLayout.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         NoticeActivity noticeActivity = this.target;
         if (noticeActivity == null) {
             throw new IllegalStateException("Bindings already cleared.");
