@@ -91,7 +91,7 @@ public class MessageNewAdapter extends RecyclerView.Adapter<MessageNewAdapter.Me
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MessageHolder holder, int position) {
+    public void onBindViewHolder(@NonNull MessageHolder holder, final int position) {
         final MessageListResponse.DataBean bean = datas.get(position);
         String title = bean.getSongname();
         if (TextUtils.isEmpty(title)) {
@@ -109,23 +109,22 @@ public class MessageNewAdapter extends RecyclerView.Adapter<MessageNewAdapter.Me
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pos = holder.getAdapterPosition();
                 if (editAll) {
                     if (!checked.remove(bean)) {
                         checked.add(bean);
                     }
-                    notifyItemChanged(pos);
+                    notifyItemChanged(position);
                     if (listener != null) {
                         listener.checkItemOnClickListener();
                     }
                 } else if (listener != null) {
-                    listener.itemOnClickListener(bean, pos);
+                    listener.itemOnClickListener(bean, position);
                 }
             }
         });
     }
 
-    static class MessageHolder extends RecyclerView.ViewHolder {
+    public static class MessageHolder extends RecyclerView.ViewHolder {
         CheckBox check;
         ImageView unread;
         TextView title;
