@@ -38,7 +38,7 @@ public class LocaleTextManager {
 	}
 	public static LocaleTextManager getInstance() {
 		if (instance == null) {
-			synchronized (DownloadTaskManager.class) {
+			synchronized (LocaleTextManager.class) {
 				if (instance == null) {
 					instance = new LocaleTextManager();
 					instance.load();
