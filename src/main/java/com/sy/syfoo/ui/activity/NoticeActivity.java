@@ -86,7 +86,7 @@ public class NoticeActivity extends BaseActivity implements MessageNewAdapter.Re
         ReportHelper.reportNoticeAction("", 5);
         List<MessageListResponse.DataBean> checkedResources = this.messageNewAdapter.getCheckedResources();
         if (checkedResources.size() > 0) {
-            AppRepository.getInstance().deleteNotice(checkedResources).M4(Schedulers.io()).Y2(AndroidSchedulers.c()).H4(new Subscriber<List<MessageListResponse.DataBean>>() {
+            AppRepository.getInstance().deleteNotice(checkedResources).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<MessageListResponse.DataBean>>() {
                 @Override
                 public void onCompleted() {
                     NoticeActivity.this.loadData();
@@ -125,7 +125,7 @@ public class NoticeActivity extends BaseActivity implements MessageNewAdapter.Re
     }
 
     private void loadData() {
-        AppRepository.getInstance().noticeList().M4(Schedulers.io()).Y2(AndroidSchedulers.c()).H4(new Subscriber<List<MessageListResponse.DataBean>>() {
+        AppRepository.getInstance().noticeList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<MessageListResponse.DataBean>>() {
             @Override
             public void onCompleted() {
             }
@@ -176,7 +176,7 @@ public class NoticeActivity extends BaseActivity implements MessageNewAdapter.Re
         ReportHelper.reportNoticeAction("", 6);
         List<MessageListResponse.DataBean> checkedResources = this.messageNewAdapter.getCheckedResources();
         if (checkedResources.size() > 0) {
-            AppRepository.getInstance().updateNotices(checkedResources).M4(Schedulers.io()).Y2(AndroidSchedulers.c()).H4(new Subscriber<List<MessageListResponse.DataBean>>() {
+            AppRepository.getInstance().updateNotices(checkedResources).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<MessageListResponse.DataBean>>() {
                 @Override
                 public void onCompleted() {
                     NoticeActivity.this.loadData();
@@ -213,7 +213,7 @@ public class NoticeActivity extends BaseActivity implements MessageNewAdapter.Re
         if (this.cbEditParent.getVisibility() == 0) {
             return;
         }
-        AppRepository.getInstance().updateNotice(dataBean).M4(Schedulers.io()).Y2(AndroidSchedulers.c()).H4(new Subscriber<MessageListResponse.DataBean>() {
+        AppRepository.getInstance().updateNotice(dataBean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<MessageListResponse.DataBean>() {
             @Override
             public void onCompleted() {
             }
