@@ -16,7 +16,7 @@ public final class FileMd5 {
             MessageDigest digest;
 
         try {
-            digest = MessageDigest.getInstance("");
+            digest = MessageDigest.getInstance("MD5");
             int read;
             while((read = stream.read(buffer, 0, buffer.length)) != -1) {
                 digest.update(buffer, 0, read);
