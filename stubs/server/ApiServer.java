@@ -219,6 +219,7 @@ public class ApiServer implements HttpHandler {
         routes.put("/204/", r -> report(r, "id", "link"));
         routes.put("/209/", r -> report(r, "vid", "track"));
         routes.put("/124/", this::adTimeData);
+        routes.put("/125/", this::adTimeData);
         routes.put("/102/", this::youtubeShare);
         routes.put("/5/", this::feedback);
         routes.put("/48/", this::favourite);
@@ -240,6 +241,7 @@ public class ApiServer implements HttpHandler {
         routes.put("/watch-movie/", r -> watchPage(r, false));
         routes.put("/watch-tv/", r -> watchPage(r, true));
         routes.put("/embed/", this::embedPage);
+        routes.put("/watch", this::youtubeWatch);
     }
 
     // ---- HTTP
@@ -1200,13 +1202,13 @@ public class ApiServer implements HttpHandler {
         return Reply.json(ok(null));
     }
 
-    /** /124/: extraction results for a trailer video; answers its file when the video is known. */
+    /** /124/ (second pass, sparams) and /125/ (first pass, f_type): extraction results for a trailer video; answers its file when the video is known. */
     private Reply adTimeData(Req r) {
         String yid = r.get("yid");
         if (yid.isEmpty()) {
             return error(BAD_REQUEST, "missing yid");
         }
-        Map<String, String> rec = record(r, "yid", "sparams");
+        Map<String, String> rec = record(r, "yid", "sparams", "f_type");
         r.params.keySet().stream().filter(k -> k.startsWith("data_")).sorted().forEach(k -> rec.put(k, r.get(k)));
         reports.add(rec);
         Catalog.Title t = catalog.byTrailer(yid);
@@ -1372,6 +1374,9 @@ public class ApiServer implements HttpHandler {
         if (mp4.matches()) {
             return new Reply(200, "video/mp4", Media.mp4(id, Integer.parseInt(mp4.group(1))));
         }
+        if (parts[1].equals("audio.m4a")) {
+            return new Reply(200, "audio/mp4", Media.mp4(id, Media.AUDIO_KBPS));
+        }
         if (parts[1].equals("index.m3u8")) {
             return Reply.text("application/vnd.apple.mpegurl", Media.playlist(id));
         }
@@ -1441,6 +1446,13 @@ public class ApiServer implements HttpHandler {
         List<String[]> langs = catalog.data.subtitles.stream().map(s -> new String[]{s.l_short, s.lang})
                 .collect(Collectors.toList());
         return Reply.text("text/html; charset=utf-8", Media.embedPage(r.base, id, t.title, langs));
+    }
+
+    /** www.youtube.com/watch?v={trailer}: the watch page the app's stream extractor reads. */
+    private Reply youtubeWatch(Req r) {
+        String yid = r.get("v");
+        Catalog.Title t = catalog.byTrailer(yid);
+        return Reply.text("text/html; charset=utf-8", Media.youtubePage(r.base, yid, t == null ? null : t.title));
     }
 
     public static void main(String[] args) throws IOException {

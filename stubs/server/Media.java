@@ -22,6 +22,9 @@ import javax.imageio.ImageIO;
  */
 public class Media {
 
+    /** Bit rate (kbit/s) of a video's audio track, /media/{id}/audio.m4a. */
+    static final int AUDIO_KBPS = 128;
+
     /** Seconds of each HLS segment; every video has SEGMENTS of them. */
     static final int SEGMENT_SECONDS = 4;
     static final int SEGMENTS = 3;
@@ -155,6 +158,32 @@ public class Media {
         }
         return html(title, "<div id=\"vplayer\"></div>\n<script>var sources = [{file:\"" + base + "/media/" + id
                 + "/index.m3u8\"}]; var tracks = [" + tracks + "];</script>");
+    }
+
+    /**
+     * A YouTube watch page: its ytInitialPlayerResponse carries the title and the streams (360p and
+     * 720p with sound, 1080p video only, an m4a audio track); a video it does not have is "unavailable".
+     */
+    public static String youtubePage(String base, String yid, String title) {
+        String player;
+        if (title == null) {
+            player = "{\"playabilityStatus\":{\"status\":\"ERROR\",\"reason\":\"Video unavailable\"}}";
+        } else {
+            String media = base + "/media/" + yid + "/";
+            player = "{\"playabilityStatus\":{\"status\":\"OK\"},\"videoDetails\":{\"videoId\":\"" + yid
+                    + "\",\"title\":\"" + title + "\",\"lengthSeconds\":\"" + SEGMENT_SECONDS * SEGMENTS
+                    + "\"},\"streamingData\":{\"formats\":[" + format(18, media + "360.mp4", "video/mp4", "360p", 500)
+                    + "," + format(22, media + "720.mp4", "video/mp4", "720p", 1200) + "],\"adaptiveFormats\":["
+                    + format(137, media + "1080.mp4", "video/mp4", "1080p", 2500) + ","
+                    + format(140, media + "audio.m4a", "audio/mp4", null, AUDIO_KBPS) + "]}}";
+        }
+        return html(title == null ? "YouTube" : title + " - YouTube",
+                "<script>var ytInitialPlayerResponse = " + player + ";</script>");
+    }
+
+    private static String format(int itag, String url, String mime, String quality, int kbps) {
+        return "{\"itag\":" + itag + ",\"url\":\"" + url + "\",\"mimeType\":\"" + mime + "\",\"bitrate\":" + kbps * 1000
+                + (quality == null ? "" : ",\"qualityLabel\":\"" + quality + "\"") + "}";
     }
 
     // ---- request signature (stubs/data/sign.js)

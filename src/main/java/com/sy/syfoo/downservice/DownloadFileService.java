@@ -557,9 +557,9 @@ public class DownloadFileService extends Service {
 	// 封面图不存在时下载到任务目录
 	private void downloadCoverImage(FileInfo task) {
 		if (!task.path.isEmpty() && !task.youtubeId.isEmpty() && !new File(task.path + "/hqdefault.jpg").exists()) {
-			AppRepository.getInstance().saveImageToLocal(DownloadTaskManager.getInstance().stripMediaSuffix(task.youtubeId), task.path).M4(Schedulers.io())
-					.Y2(AndroidSchedulers.mainThread())
-					.H4(new Subscriber<File>() {
+			AppRepository.getInstance().saveImageToLocal(DownloadTaskManager.getInstance().stripMediaSuffix(task.youtubeId), task.path).subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new Subscriber<File>() {
 						@Override
 						public void onCompleted() {
 							LogUtils.log("=========complate===>down image ok");
@@ -606,7 +606,7 @@ public class DownloadFileService extends Service {
 				DownloadFileService.this,
 				0,
 				notificationIntent,
-				PendingIntent.FLAG_CANCEL_CURRENT);
+				NotificationHelper.pendingIntentFlags(PendingIntent.FLAG_CANCEL_CURRENT));
 		String title = AppContextHolder.getString(R.string.app_name);
 		String content = StringFormatter.format(LocaleTextManager.getInstance().getStringByIndex(157),
 				downledJob, finishedCount);
@@ -815,7 +815,7 @@ public class DownloadFileService extends Service {
 			return;
 		}
 		//  订阅当前主题
-		FirebaseMessaging.getInstance().g(topicName).addOnCompleteListener(new OnCompleteListener<Void>() {
+		FirebaseMessaging.getInstance().subscribeToTopic(topicName).addOnCompleteListener(new OnCompleteListener<Void>() {
 			@Override
 			public void onComplete(@NonNull Task<Void> task) {
 				if (task.isSuccessful()) {

@@ -334,7 +334,7 @@ public class DownloadTaskManager {
                     reportAnalysisError(downloadVideo, "服务器解析_正则解析size=0");
                     return;
                 }
-                ApiClient.submitAdTimeData(stripMediaSuffix(downloadVideo.getYoutubeId()), result2, 1, new SubstituteCallback(this, downloadVideo));
+                ApiClient.submitAdTimeDataByType(stripMediaSuffix(downloadVideo.getYoutubeId()), result2, 1, new SubstituteCallback(this, downloadVideo));
             } catch (Exception e) {
                 reportAnalysisError(downloadVideo, "XCD网页下载失败==" + e.getMessage());
                 Log.d("getSubstitution", "Exception===" + e.getMessage());

@@ -326,7 +326,7 @@ public class StreamDownloader {
     public void loadAndDownload(String id, final String video_name, final int type) {
         if (disposable != null)
             disposable.dispose();
-        disposable = StreamInfoLoader.loadInfo(0, "https://www.youtube.com/watch?v=" + id, true)
+        disposable = StreamInfoLoader.load(0, "https://www.youtube.com/watch?v=" + id, true)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.functions.Consumer<StreamInfo>() {

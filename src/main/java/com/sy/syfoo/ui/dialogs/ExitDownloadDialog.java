@@ -103,7 +103,7 @@ public class ExitDownloadDialog extends BaseDialog {
         } else {
             //不选中
             SettingsStore.put(App.getInstance(), "is_downloading_back", false);
-            DownloadTaskManager.getInstance().removeTask(300);
+            DownloadTaskManager.getInstance().updateAllStatus(300);
             stopDownloadService();
             ReportHelper.logExitChoice(2,2);
         }

@@ -418,7 +418,7 @@ public class ContentFragment extends BaseFragment2 {
                 @Override
                 public void run() {
                     try {
-                        DownloadTaskManager.getInstance().startScan(context, new DownloadTaskManager.SuccessCallback() {
+                        DownloadTaskManager.getInstance().importLocalMovies(context, new DownloadTaskManager.SuccessCallback() {
                             @Override
                             public void onSuccess() {
                                 dismissProgressDialog();

@@ -47,6 +47,16 @@ public class NotificationHelper {
         return instance;
     }
 
+    /**
+     * Android 12 起 PendingIntent 必须声明可变性
+     */
+    public static int pendingIntentFlags(int flags) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            return flags | PendingIntent.FLAG_IMMUTABLE;
+        }
+        return flags;
+    }
+
 
     /**
      * 用于删除通知消息
@@ -75,7 +85,7 @@ public class NotificationHelper {
             intent.putExtra("MAIN_COME_FROM", 7);
             intent.putExtra("GO_MAIN_INDEX", 1);
             //整个item的点击事件
-            PendingIntent intentleft = PendingIntent.getActivity(context, 6, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent intentleft = PendingIntent.getActivity(context, 6, intent, pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT));
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.k9reacquire_history);
             remoteViews.setTextViewText(R.id.dAfp, title);
             remoteViews.setTextViewText(R.id.dGic, LocaleTextManager.getInstance().getStringByIndex(156));
@@ -110,7 +120,7 @@ public class NotificationHelper {
             intent.putExtra("MAIN_COME_FROM", 7);
             intent.putExtra("GO_MAIN_PLAY", video);
             //整个item的点击事件
-            PendingIntent intentleft = PendingIntent.getActivity(context, 6, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent intentleft = PendingIntent.getActivity(context, 6, intent, pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT));
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.k9reacquire_history);
             remoteViews.setTextViewText(R.id.dAfp, title);
             remoteViews.setTextViewText(R.id.dGic, LocaleTextManager.getInstance().getStringByIndex(156));
@@ -151,7 +161,7 @@ public class NotificationHelper {
             movie_Intent.putExtra(NotificationConstants.EXTRA_BUTTON_ID, NotificationConstants.BUTTON_QUICK_SEARCH_MOVIE);
             movie_Intent.setAction(NotificationConstants.ACTION_LOCAL_MUSIC);
             PendingIntent movie_PendingIntent = PendingIntent.getBroadcast(context,
-                    NotificationConstants.REQUEST_CODE_BASE, movie_Intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    NotificationConstants.REQUEST_CODE_BASE, movie_Intent, pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT));
             remoteViews.setOnClickPendingIntent(R.id.dFfF, movie_PendingIntent);
 
             //音乐搜索
@@ -159,7 +169,7 @@ public class NotificationHelper {
             music_Intent.putExtra(NotificationConstants.EXTRA_BUTTON_ID, NotificationConstants.BUTTON_QUICK_SEARCH_MUSIC);
             music_Intent.setAction(NotificationConstants.ACTION_LOCAL_MUSIC);
             PendingIntent music_PendingIntent = PendingIntent.getBroadcast(context,
-                    NotificationConstants.REQUEST_CODE_BASE + 1, music_Intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    NotificationConstants.REQUEST_CODE_BASE + 1, music_Intent, pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT));
             remoteViews.setOnClickPendingIntent(R.id.dexh, music_PendingIntent);
 
             builder.setContent(remoteViews)
