@@ -1305,19 +1305,35 @@ public class ApiServer implements HttpHandler {
 
     // ---- invite friends
 
-    /** /78/: the invite and share texts with their links. */
+    /**
+     * /78/: the invite and share texts with their links. Sharing the app carries the device's invite
+     * link; sharing a title gets a link the app appends "para1=id&..." to and a text whose "xxx"
+     * (a topic's "xxx1", "xxx2") it replaces with the title.
+     */
     private Reply takePartInfo(Req r) {
         String text = (String) catalog.data.invite.get("text");
         String link = r.base + "/invite?para1=";
+        String itemLink = r.base + "/invite?";
+        String itemText = "Watch xxx with me on Syfoo: ";
         JsonObject data = new JsonObject();
         data.addProperty("invite_link", link);
         data.addProperty("invite_text", text);
         data.addProperty("client_ip", r.remote);
         data.addProperty("region_tag", r.get("country"));
-        for (String kind : new String[]{"", "m", "tt", "app_", "movie_", "tv_"}) {
+        for (String kind : new String[]{"", "app_", "appm_", "app7_", "appm7_", "movie_", "tv_"}) {
             data.addProperty(kind + "link", link + r.get("idfa"));
             data.addProperty(kind + "text", text);
         }
+        for (String kind : new String[]{"m", "tt", "song_"}) {
+            data.addProperty(kind + "link", itemLink);
+            data.addProperty(kind + "text", itemText);
+        }
+        data.addProperty("mlocklink", itemLink);
+        data.addProperty("ttlocklink", itemLink);
+        data.addProperty("text1", itemText);
+        data.addProperty("text2", itemText);
+        data.addProperty("topic_link", itemLink);
+        data.addProperty("topic_text", "xxx1: xxx2, on Syfoo: ");
         return Reply.json(ok(data));
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.sy.syfoo.R;
-import com.sy.syfoo.model.ShareContent;
+import com.sy.syfoo.share.ShareContent;
 import com.sy.syfoo.ui.widget.refreshrecyclerview.adapter.BaseAdapter;
 import com.sy.syfoo.ui.widget.refreshrecyclerview.adapter.ViewHolder;
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.smaato.sdk.core.util.TextUtils;
 import com.sy.syfoo.R;
 import com.sy.syfoo.util.AppStorage;
 import com.sy.syfoo.util.DeviceUtils;

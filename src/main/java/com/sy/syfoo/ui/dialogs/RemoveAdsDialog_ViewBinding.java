@@ -30,10 +30,10 @@ public class RemoveAdsDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvDesc = Utils.f(source, R.id.dfGb, "field 'tvDesc'", TextView.class);
-    target.tv_remove_ads = Utils.f(source, R.id.dhdi, "field 'tv_remove_ads'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.dfGb, "field 'tvDesc'", TextView.class);
+    target.tv_remove_ads = Utils.findRequiredViewAsType(source, R.id.dhdi, "field 'tv_remove_ads'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dBeH, "field 'tv_as_vip' and method 'onVipSubmitClick'");
-    target.tv_as_vip = Utils.c(view, R.id.dBeH, "field 'tv_as_vip'", TextView.class);
+    target.tv_as_vip = Utils.castView(view, R.id.dBeH, "field 'tv_as_vip'", TextView.class);
     vipSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class RemoveAdsDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dfvB, "field 'iv_close' and method 'onClose'");
-    target.iv_close = Utils.c(view, R.id.dfvB, "field 'iv_close'", ImageView.class);
+    target.iv_close = Utils.castView(view, R.id.dfvB, "field 'iv_close'", ImageView.class);
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
