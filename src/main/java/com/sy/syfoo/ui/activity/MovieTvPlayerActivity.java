@@ -44,8 +44,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.avery.subtitle.b;
-import com.avery.subtitle.i.c;
+import com.avery.subtitle.DefaultSubtitleEngine;
+import com.avery.subtitle.SubtitleEngine;
+import com.avery.subtitle.model.Subtitle;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayerFactory;
@@ -95,13 +96,13 @@ import com.sy.syfoo.data.bean.DownTvBean;
 import com.sy.syfoo.data.bean.MovieFavorite;
 import com.sy.syfoo.data.bean.MovieTvHistory;
 import com.sy.syfoo.data.bean.SeriesEpisodesResponse;
-import com.sy.syfoo.data.bean.SubtitleInfoResponse;
+import com.sy.syfoo.data.bean.SubtitleResponse;
 import com.sy.syfoo.data.bean.VideoSourceResponse;
 import com.sy.syfoo.data.db.LiteOrmHelper;
-import com.sy.syfoo.downservice.movieservice.DownloadManager3;
+import com.sy.syfoo.downservice.movieservice.DataManager;
 import com.sy.syfoo.downservice.movieservice.MovieDownloadManager;
 import com.sy.syfoo.downservice.movieservice.WebViewUrlParser;
-import com.sy.syfoo.ui.adapter.EpisodeAdapter;
+import com.sy.syfoo.ui.adapter.SeriesEpisodeAdapter;
 import com.sy.syfoo.ui.dialogs.SubtitleSettingsDialog;
 import com.sy.syfoo.ui.popwindow.CenteredPopupHelper;
 import com.sy.syfoo.ui.widget.MyTypeTextView;
@@ -127,12 +128,11 @@ import com.sy.syfoo.view.videogesture.BrightnessHelper;
 import com.sy.syfoo.view.videogesture.ShowChangeLayout;
 import com.sy.syfoo.view.videogesture.VideoGestureRelativeLayout;
 
-import io.reactivex.annotations.e;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.l0.e.a;
-import io.reactivex.n0.g;
-import io.reactivex.n0.r;
-import io.reactivex.w;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import java.io.File;
 import java.io.IOException;
@@ -146,7 +146,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import k.d.a.d;
+import org.jetbrains.annotations.NotNull;
 
 
 public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSeekBarChangeListener, View.OnClickListener, Player.EventListener, VideoGestureRelativeLayout.VideoGestureListener {
@@ -236,7 +236,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
     private long oldProgress = 0;
     private float brightness = 1.0f;
     private AudioManager mAudioManager;
-    private SubtitleInfoResponse SubittleInfoBean;
+    private SubtitleResponse SubittleInfoBean;
     private HashMap<Long, Long> startVideoAdtime = new HashMap<>();
     private PictureInPictureParams.Builder mPictureInPictureParamsBuilder;
     private BroadcastReceiver mReceiver;
@@ -269,8 +269,8 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
     private PlayData mdatabean = new PlayData();
     private String MOVIE_SUBTITLE;
     private float mPlaySpeed = 1.0f;
-    private List<c> mSubtitles = new ArrayList<c>();
-    private b mSubtitleEngine = new b();
+    private List<Subtitle> mSubtitles = new ArrayList<Subtitle>();
+    private DefaultSubtitleEngine mSubtitleEngine = new DefaultSubtitleEngine();
     private long currentTime;
     private boolean isFirstPlayer = true;
     private boolean isSeekBarTo = false;
@@ -454,7 +454,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
     private void loadData(String watch_id) {
 
 
-        List<String> dowlist = DownloadManager3.getInstance().splitUrls(mtitle);
+        List<String> dowlist = DataManager.getInstance().splitUrls(mtitle);
 
 
 
@@ -880,7 +880,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
             if (clickPipType == 0) {
                 if (App.currentActivity != null) {
                     int progress = progressSeekBar != null ? progressSeekBar.getProgress() : 0;
-                    AppNavigator.startTvPlayer(App.currentActivity, mTVtitle, mtitle, mcover, tv_html_link, tv_id, watch_id, mseason_id, mSource, mbeanlist, true, progress, ttsource);
+                    AppNavigator.startVideoPlayer(App.currentActivity, mTVtitle, mtitle, mcover, tv_html_link, tv_id, watch_id, mseason_id, mSource, mbeanlist, true, progress, ttsource);
                 }
 
                 MainHandler.get(App.getAppContext()).post(new Runnable() {
@@ -1046,7 +1046,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
     public void onBackPressed() {
         super.onBackPressed();
         if (isClickHome) {
-            AppNavigator.handleHomeBack(this);
+            AppNavigator.returnToMainActivity(this);
             isClickHome = false;
         }
     }
@@ -1074,7 +1074,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
 
     private void setHistoryProgress() {
         if (!isSetHistory) {
-            MovieTvHistory localhistory = DownloadManager3.getInstance().findHistory(tv_id);
+            MovieTvHistory localhistory = DataManager.getInstance().findHistory(tv_id);
             if (localhistory != null && localhistory.listId.equals(mdatabean.sourceId)) {
                 if (localhistory.playProgress > 0) {
 
@@ -1105,7 +1105,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
             movieHistory.eps_cnts = mseason_id;
             movieHistory.sName = S_title;
             movieHistory.eName = Eform + " " + Enum;
-            DownloadManager3.getInstance().saveHistory(movieHistory);
+            DataManager.getInstance().saveHistory(movieHistory);
         } catch (Exception ignored) {
 
         }
@@ -1151,7 +1151,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
         ly_VG.setVideoGestureListener(this);
 
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        AdaptiveTrackSelection.Factory adaptiveTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        AdaptiveTrackSelection.Factory adaptiveTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
 
         player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector(adaptiveTrackSelectionFactory));
 
@@ -1421,8 +1421,8 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
 
         mRv.setLayoutManager(new GridLayoutManager(this, 5));
 
-        EpisodeAdapter episodeAdapter = new EpisodeAdapter(this);
-        episodeAdapter.setOnItemClick(new EpisodeAdapter.OnEpisodeClickListener() {
+        SeriesEpisodeAdapter episodeAdapter = new SeriesEpisodeAdapter(this);
+        episodeAdapter.setOnItemClick(new SeriesEpisodeAdapter.OnEpisodeClickListener() {
             @Override
             public void onEpisodeClick(SeriesEpisodesResponse.MovieTVSeriesMyflixerDetailEPSBean2 bean, int position) {
 
@@ -1537,7 +1537,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
                             }
 
                             @Override
-                            public void onSubtitleSelected(SubtitleInfoResponse.MovieSubittleInfoBean2 language) {
+                            public void onSubtitleSelected(SubtitleResponse.SubtitleItem language) {
                                 if (language != null) {
                                     cc_lang = language.l_short;
                                     mSubtitles.clear();
@@ -1598,7 +1598,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
                             if (newPlayPosition != -100) {
 
                                 currentTime = newPlayPosition - player.getContentPosition();
-                                mSubtitleEngine.t(currentTime);
+                                mSubtitleEngine.setTimeOffset(currentTime);
 
                                 if (currentTime > 0) {
                                     ToastUtils.show(getApplicationContext(), String.format(LocaleTextManager.getInstance().getStringByIndex(435), String.format("%.1f", Math.abs(currentTime / 1000.0)) + "s"));
@@ -1623,7 +1623,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
 
                 movieSubtitleDialog.setForwardClickListener(view -> {
                     currentTime -= 500;
-                    mSubtitleEngine.t(currentTime);
+                    mSubtitleEngine.setTimeOffset(currentTime);
 
                     long change_time = currentTime - PrefUtil.getLong(getApplicationContext(), MOVIE_SUBTITLE + "server", 0);
                     String format = String.format("%.1f", Math.abs(change_time / 1000.0));
@@ -1638,7 +1638,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
                 movieSubtitleDialog.setDelayClickListener(view -> {
 
                     currentTime += 500;
-                    mSubtitleEngine.t(currentTime);
+                    mSubtitleEngine.setTimeOffset(currentTime);
 
                     long change_time = currentTime - PrefUtil.getLong(getApplicationContext(), MOVIE_SUBTITLE + "server", 0);
                     String format = String.format("%.1f", Math.abs(change_time / 1000.0));
@@ -1653,7 +1653,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
                 movieSubtitleDialog.setResetClickListener((View view) -> {
 
                     currentTime = PrefUtil.getLong(getApplicationContext(), MOVIE_SUBTITLE + "server", 0);
-                    mSubtitleEngine.t(currentTime);
+                    mSubtitleEngine.setTimeOffset(currentTime);
                     PrefUtil.putLong(getApplicationContext(), MOVIE_SUBTITLE, 0);
                     ToastUtils.showShort(LocaleTextManager.getInstance().getStringByIndex(620));
                 });
@@ -1713,7 +1713,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
 
     private boolean loadSubtitleStatus;
 
-    private void getSubtitleData(final SubtitleInfoResponse.MovieSubittleInfoBean2 language, final boolean isNotClick, final String watch_id) {
+    private void getSubtitleData(final SubtitleResponse.SubtitleItem language, final boolean isNotClick, final String watch_id) {
 
         subtitlePath = AppStorage.getSubtitleDir() + File.separator + language.t_name;
         MOVIE_SUBTITLE = watch_id + language.lang;
@@ -1764,11 +1764,11 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
 
     private void setSubtitle(boolean isNotClick) {
 
-        mSubtitleEngine.a(player);
+        mSubtitleEngine.bindToMediaPlayer(player);
         mSubtitleEngine.setSubtitlePath(subtitlePath);
-        mSubtitleEngine.setOnSubtitlePreparedListener(new com.avery.subtitle.c.b() {
+        mSubtitleEngine.setOnSubtitlePreparedListener(new SubtitleEngine.OnSubtitlePreparedListener() {
             @Override
-            public void b(@Nullable List<c> list) {
+            public void onSubtitlePrepared(@Nullable List<Subtitle> list) {
                 mSubtitleEngine.start();
 
                 mSubtitles.clear();
@@ -1781,20 +1781,20 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
                     movieSubtitleDialog.onSubtitleLoaded(mSubtitles, 0);
                 }
 
-                mSubtitleEngine.t(currentTime);
+                mSubtitleEngine.setTimeOffset(currentTime);
 
 
             }
         });
 
 
-        mSubtitleEngine.setOnSubtitleChangeListener(new com.avery.subtitle.c.a() {
+        mSubtitleEngine.setOnSubtitleChangeListener(new SubtitleEngine.OnSubtitleChangeListener() {
             @Override
-            public void c(@Nullable c subtitle) {
+            public void onSubtitleChanged(@Nullable Subtitle subtitle) {
                 if (cc_switch) {
-                    if (subtitle != null && !TextUtils.isEmpty(subtitle.e)) {
+                    if (subtitle != null && !TextUtils.isEmpty(subtitle.content)) {
                         tv_subtitle.setVisibility(View.VISIBLE);
-                        tv_subtitle.setText(subtitle.e);
+                        tv_subtitle.setText(subtitle.content);
                     } else {
                         tv_subtitle.setVisibility(View.GONE);
                         tv_subtitle.setText("");
@@ -1838,7 +1838,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
             @Override
             public void onSuccess(int code, String result) {
 
-                SubittleInfoBean = JsonUtils.parseObject(result, SubtitleInfoResponse.class);
+                SubittleInfoBean = JsonUtils.parseObject(result, SubtitleResponse.class);
 
                 try {
                     Collections.sort(SubittleInfoBean.data.subtitle, (responseBeans, responseBeans2) -> {
@@ -1855,7 +1855,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
 
                 // auto-select the subtitle matching the app language
                 String language = LanguageUtils.getLanguage();
-                for (SubtitleInfoResponse.MovieSubittleInfoBean2 Subtitle : SubittleInfoBean.data.subtitle) {
+                for (SubtitleResponse.SubtitleItem Subtitle : SubittleInfoBean.data.subtitle) {
 
                     if (!Subtitle.isSclect) {
 
@@ -2023,15 +2023,15 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
     }
 
     private Disposable getProgressReactor() {
-        return w.I2(PROGRESS_LOOP_INTERVAL, TimeUnit.MILLISECONDS)
-                .A3(a.b())
-                .J1(new r<Long>() {
+        return Observable.interval(PROGRESS_LOOP_INTERVAL, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(new Predicate<Long>() {
                     @Override
-                    public boolean test(@e Long aLong) throws Exception {
+                    public boolean test(@NonNull Long aLong) throws Exception {
                         return isProgressLoopRunning();
                     }
                 })
-                .d5(new g<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         triggerProgressUpdate();
@@ -2150,12 +2150,12 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
 
         MovieTvHistory history = null;
         if (progressSeekBar.getProgress() > 0) {
-            history = DownloadManager3.getInstance().findHistory(tv_id);
+            history = DataManager.getInstance().findHistory(tv_id);
             if (history != null) {
 
                 history.playProgress = progressSeekBar.getProgress();
                 history.totalPlayProgress = progressSeekBar.getMax();
-                DownloadManager3.getInstance().saveHistory(history);
+                DataManager.getInstance().saveHistory(history);
             }
         }
         if (tvSeriesAnalysisUtils2 != null) {
@@ -2231,39 +2231,39 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
     private void initRewarded() {
         MoPubRewardedAdListener moPubRewardedAdListener = new MoPubRewardedAdListener() {
             @Override
-            public void onRewardedAdLoadSuccess(@d String adUnitId) {
+            public void onRewardedAdLoadSuccess(@NotNull String adUnitId) {
                 Log.d("initRewarded", "onRewardedVideoLoadSuccess..");
             }
 
             @Override
-            public void onRewardedAdLoadFailure(@d String adUnitId, @d MoPubErrorCode errorCode) {
+            public void onRewardedAdLoadFailure(@NotNull String adUnitId, @NotNull MoPubErrorCode errorCode) {
                 Log.d("initRewarded", "onRewardedVideoLoadFailure..");
             }
 
             @Override
-            public void onRewardedAdStarted(@d String adUnitId) {
+            public void onRewardedAdStarted(@NotNull String adUnitId) {
                 Log.d("initRewarded", "onRewardedVideoStarted..");
             }
 
             @Override
-            public void onRewardedAdShowError(@d String adUnitId, @d MoPubErrorCode errorCode) {
+            public void onRewardedAdShowError(@NotNull String adUnitId, @NotNull MoPubErrorCode errorCode) {
                 Log.d("initRewarded", "onRewardedVideoPlaybackError..");
             }
 
             @Override
-            public void onRewardedAdClicked(@d String adUnitId) {
+            public void onRewardedAdClicked(@NotNull String adUnitId) {
                 RewardedAdManager.rewardShowing = false;
                 Log.d("initRewarded", "onRewardedVideoClicked..");
             }
 
             @Override
-            public void onRewardedAdClosed(@d String adUnitId) {
+            public void onRewardedAdClosed(@NotNull String adUnitId) {
                 RewardedAdManager.rewardShowing = false;
                 RewardedAdManager.getInstance().preloadRewarded();
             }
 
             @Override
-            public void onRewardedAdCompleted(@d Set<String> adUnitId, @d MoPubReward reward) {
+            public void onRewardedAdCompleted(@NotNull Set<String> adUnitId, @NotNull MoPubReward reward) {
                 showTime = System.currentTimeMillis();
                 isiVideoAdShowing = true;
                 Log.d("initRewarded", "onRewardedVideoCompleted..");

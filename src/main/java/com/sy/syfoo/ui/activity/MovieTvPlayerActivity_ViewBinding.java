@@ -14,7 +14,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.sy.syfoo.R;
@@ -33,48 +33,48 @@ public class MovieTvPlayerActivity_ViewBinding implements Unbinder {
     @UiThread
     public MovieTvPlayerActivity_ViewBinding(MovieTvPlayerActivity movieTvPlayerActivity, View view) {
         this.target = movieTvPlayerActivity;
-        movieTvPlayerActivity.rl_playerview_container = f.f(view, R.id.dCFm, "field 'rl_playerview_container'", RelativeLayout.class);
-        movieTvPlayerActivity.player_view = f.f(view, R.id.dEuV, "field 'player_view'", PlayerView.class);
-        movieTvPlayerActivity.tv_subtitle = f.f(view, R.id.dbip, "field 'tv_subtitle'", TextView.class);
-        movieTvPlayerActivity.rl_control = f.f(view, R.id.dfgg, "field 'rl_control'", RelativeLayout.class);
-        movieTvPlayerActivity.iv_back = f.f(view, R.id.dcgP, "field 'iv_back'", ImageView.class);
-        movieTvPlayerActivity.iv_back2 = f.f(view, R.id.ddgX, "field 'iv_back2'", ImageView.class);
-        movieTvPlayerActivity.tv_title2 = f.f(view, R.id.dGNU, "field 'tv_title2'", TextView.class);
-        movieTvPlayerActivity.iv_movie_subtitle = f.f(view, R.id.dAZg, "field 'iv_movie_subtitle'", ImageView.class);
-        movieTvPlayerActivity.view_progress_bar = f.e(view, R.id.dDIn, "field 'view_progress_bar'");
-        movieTvPlayerActivity.control_progress_bar = f.f(view, R.id.dgLv, "field 'control_progress_bar'", ProgressBar.class);
-        movieTvPlayerActivity.progressSeekBarPip = f.f(view, R.id.dcSF, "field 'progressSeekBarPip'", SeekBar.class);
-        movieTvPlayerActivity.btn_retry = f.f(view, R.id.dCye, "field 'btn_retry'", Button.class);
-        movieTvPlayerActivity.iv_remove_ad2 = f.f(view, R.id.dgYz, "field 'iv_remove_ad2'", ImageView.class);
-        movieTvPlayerActivity.ly_button = f.f(view, R.id.dAqF, "field 'ly_button'", LinearLayout.class);
-        movieTvPlayerActivity.startOrStop = f.f(view, R.id.dCWc, "field 'startOrStop'", ImageView.class);
-        movieTvPlayerActivity.progressCurrentTime = f.f(view, R.id.dEwU, "field 'progressCurrentTime'", TextView.class);
-        movieTvPlayerActivity.progressSeekBar = f.f(view, R.id.daPI, "field 'progressSeekBar'", SeekBar.class);
-        movieTvPlayerActivity.end_time = f.f(view, R.id.dbyz, "field 'end_time'", TextView.class);
-        movieTvPlayerActivity.ly_screen_da = f.f(view, R.id.dFxY, "field 'ly_screen_da'", LinearLayout.class);
-        movieTvPlayerActivity.iv_screen_da = f.f(view, R.id.dbZy, "field 'iv_screen_da'", ImageView.class);
-        movieTvPlayerActivity.iv_screen_da2 = f.f(view, R.id.dcCT, "field 'iv_screen_da2'", ImageView.class);
-        movieTvPlayerActivity.ly_VG = f.f(view, R.id.dBNe, "field 'ly_VG'", VideoGestureRelativeLayout.class);
-        movieTvPlayerActivity.scl = f.f(view, R.id.daaa, "field 'scl'", ShowChangeLayout.class);
-        movieTvPlayerActivity.ivScreenLock = f.f(view, R.id.dccX, "field 'ivScreenLock'", ImageView.class);
-        movieTvPlayerActivity.tv_down = f.f(view, R.id.dBrI, "field 'tv_down'", ImageView.class);
-        movieTvPlayerActivity.next_player = f.f(view, R.id.dArA, "field 'next_player'", ImageButton.class);
-        movieTvPlayerActivity.iv_pip = f.f(view, R.id.dgic, "field 'iv_pip'", ImageView.class);
-        movieTvPlayerActivity.rl_native_all = f.f(view, R.id.dabD, "field 'rl_native_all'", LinearLayout.class);
-        movieTvPlayerActivity.ll_ad_stop_view = f.f(view, R.id.dDau, "field 'll_ad_stop_view'", LinearLayout.class);
-        movieTvPlayerActivity.iv_native_close = f.f(view, R.id.dfbK, "field 'iv_native_close'", ImageView.class);
-        movieTvPlayerActivity.tv_already_down = f.f(view, R.id.dGsf, "field 'tv_already_down'", MyTypeTextView.class);
-        movieTvPlayerActivity.rl_banner_all = f.f(view, R.id.desq, "field 'rl_banner_all'", RelativeLayout.class);
-        movieTvPlayerActivity.ll_adcontainer = f.f(view, R.id.dfKQ, "field 'll_adcontainer'", LinearLayout.class);
-        movieTvPlayerActivity.iv_banner_close = f.f(view, R.id.dflt, "field 'iv_banner_close'", ImageView.class);
-        movieTvPlayerActivity.tv_x_speed = f.f(view, R.id.dfuo, "field 'tv_x_speed'", TextView.class);
-        movieTvPlayerActivity.ib_save_favorite = f.f(view, R.id.dccL, "field 'ib_save_favorite'", ImageView.class);
-        movieTvPlayerActivity.ib_share = f.f(view, R.id.dBzQ, "field 'ib_share'", ImageView.class);
+        movieTvPlayerActivity.rl_playerview_container = Utils.findRequiredViewAsType(view, R.id.dCFm, "field 'rl_playerview_container'", RelativeLayout.class);
+        movieTvPlayerActivity.player_view = Utils.findRequiredViewAsType(view, R.id.dEuV, "field 'player_view'", PlayerView.class);
+        movieTvPlayerActivity.tv_subtitle = Utils.findRequiredViewAsType(view, R.id.dbip, "field 'tv_subtitle'", TextView.class);
+        movieTvPlayerActivity.rl_control = Utils.findRequiredViewAsType(view, R.id.dfgg, "field 'rl_control'", RelativeLayout.class);
+        movieTvPlayerActivity.iv_back = Utils.findRequiredViewAsType(view, R.id.dcgP, "field 'iv_back'", ImageView.class);
+        movieTvPlayerActivity.iv_back2 = Utils.findRequiredViewAsType(view, R.id.ddgX, "field 'iv_back2'", ImageView.class);
+        movieTvPlayerActivity.tv_title2 = Utils.findRequiredViewAsType(view, R.id.dGNU, "field 'tv_title2'", TextView.class);
+        movieTvPlayerActivity.iv_movie_subtitle = Utils.findRequiredViewAsType(view, R.id.dAZg, "field 'iv_movie_subtitle'", ImageView.class);
+        movieTvPlayerActivity.view_progress_bar = Utils.findRequiredView(view, R.id.dDIn, "field 'view_progress_bar'");
+        movieTvPlayerActivity.control_progress_bar = Utils.findRequiredViewAsType(view, R.id.dgLv, "field 'control_progress_bar'", ProgressBar.class);
+        movieTvPlayerActivity.progressSeekBarPip = Utils.findRequiredViewAsType(view, R.id.dcSF, "field 'progressSeekBarPip'", SeekBar.class);
+        movieTvPlayerActivity.btn_retry = Utils.findRequiredViewAsType(view, R.id.dCye, "field 'btn_retry'", Button.class);
+        movieTvPlayerActivity.iv_remove_ad2 = Utils.findRequiredViewAsType(view, R.id.dgYz, "field 'iv_remove_ad2'", ImageView.class);
+        movieTvPlayerActivity.ly_button = Utils.findRequiredViewAsType(view, R.id.dAqF, "field 'ly_button'", LinearLayout.class);
+        movieTvPlayerActivity.startOrStop = Utils.findRequiredViewAsType(view, R.id.dCWc, "field 'startOrStop'", ImageView.class);
+        movieTvPlayerActivity.progressCurrentTime = Utils.findRequiredViewAsType(view, R.id.dEwU, "field 'progressCurrentTime'", TextView.class);
+        movieTvPlayerActivity.progressSeekBar = Utils.findRequiredViewAsType(view, R.id.daPI, "field 'progressSeekBar'", SeekBar.class);
+        movieTvPlayerActivity.end_time = Utils.findRequiredViewAsType(view, R.id.dbyz, "field 'end_time'", TextView.class);
+        movieTvPlayerActivity.ly_screen_da = Utils.findRequiredViewAsType(view, R.id.dFxY, "field 'ly_screen_da'", LinearLayout.class);
+        movieTvPlayerActivity.iv_screen_da = Utils.findRequiredViewAsType(view, R.id.dbZy, "field 'iv_screen_da'", ImageView.class);
+        movieTvPlayerActivity.iv_screen_da2 = Utils.findRequiredViewAsType(view, R.id.dcCT, "field 'iv_screen_da2'", ImageView.class);
+        movieTvPlayerActivity.ly_VG = Utils.findRequiredViewAsType(view, R.id.dBNe, "field 'ly_VG'", VideoGestureRelativeLayout.class);
+        movieTvPlayerActivity.scl = Utils.findRequiredViewAsType(view, R.id.daaa, "field 'scl'", ShowChangeLayout.class);
+        movieTvPlayerActivity.ivScreenLock = Utils.findRequiredViewAsType(view, R.id.dccX, "field 'ivScreenLock'", ImageView.class);
+        movieTvPlayerActivity.tv_down = Utils.findRequiredViewAsType(view, R.id.dBrI, "field 'tv_down'", ImageView.class);
+        movieTvPlayerActivity.next_player = Utils.findRequiredViewAsType(view, R.id.dArA, "field 'next_player'", ImageButton.class);
+        movieTvPlayerActivity.iv_pip = Utils.findRequiredViewAsType(view, R.id.dgic, "field 'iv_pip'", ImageView.class);
+        movieTvPlayerActivity.rl_native_all = Utils.findRequiredViewAsType(view, R.id.dabD, "field 'rl_native_all'", LinearLayout.class);
+        movieTvPlayerActivity.ll_ad_stop_view = Utils.findRequiredViewAsType(view, R.id.dDau, "field 'll_ad_stop_view'", LinearLayout.class);
+        movieTvPlayerActivity.iv_native_close = Utils.findRequiredViewAsType(view, R.id.dfbK, "field 'iv_native_close'", ImageView.class);
+        movieTvPlayerActivity.tv_already_down = Utils.findRequiredViewAsType(view, R.id.dGsf, "field 'tv_already_down'", MyTypeTextView.class);
+        movieTvPlayerActivity.rl_banner_all = Utils.findRequiredViewAsType(view, R.id.desq, "field 'rl_banner_all'", RelativeLayout.class);
+        movieTvPlayerActivity.ll_adcontainer = Utils.findRequiredViewAsType(view, R.id.dfKQ, "field 'll_adcontainer'", LinearLayout.class);
+        movieTvPlayerActivity.iv_banner_close = Utils.findRequiredViewAsType(view, R.id.dflt, "field 'iv_banner_close'", ImageView.class);
+        movieTvPlayerActivity.tv_x_speed = Utils.findRequiredViewAsType(view, R.id.dfuo, "field 'tv_x_speed'", TextView.class);
+        movieTvPlayerActivity.ib_save_favorite = Utils.findRequiredViewAsType(view, R.id.dccL, "field 'ib_save_favorite'", ImageView.class);
+        movieTvPlayerActivity.ib_share = Utils.findRequiredViewAsType(view, R.id.dBzQ, "field 'ib_share'", ImageView.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         MovieTvPlayerActivity movieTvPlayerActivity = this.target;
         if (movieTvPlayerActivity == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -21,15 +21,15 @@ import com.sy.syfoo.view.videogesture.ShowChangeLayout;
 import com.sy.syfoo.view.videogesture.VideoGestureRelativeLayout;
 
 public class VideoPlayerActivity_ViewBinding implements Unbinder {
-  private VideoPlayerActivity target;
+  private MovieTvPlayerActivity target;
 
   @UiThread
-  public VideoPlayerActivity_ViewBinding(VideoPlayerActivity target) {
+  public VideoPlayerActivity_ViewBinding(MovieTvPlayerActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public VideoPlayerActivity_ViewBinding(VideoPlayerActivity target, View source) {
+  public VideoPlayerActivity_ViewBinding(MovieTvPlayerActivity target, View source) {
     this.target = target;
 
     target.rl_playerview_container = Utils.findRequiredViewAsType(source, R.id.dCFm, "field 'rl_playerview_container'", RelativeLayout.class);
@@ -59,7 +59,7 @@ public class VideoPlayerActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    VideoPlayerActivity target = this.target;
+    MovieTvPlayerActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

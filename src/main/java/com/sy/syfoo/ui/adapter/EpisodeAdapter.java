@@ -12,7 +12,9 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sy.syfoo.R;
+import com.sy.syfoo.data.bean.DownTvBean;
 import com.sy.syfoo.data.bean.EpisodeListResponse;
+import com.sy.syfoo.downservice.movieservice.DataManager;
 import com.sy.syfoo.util.AppContextHolder;
 import com.sy.syfoo.util.DeviceUtils;
 
@@ -25,15 +27,29 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private List<EpisodeListResponse.MovieTVSeriesMyflixerDetailEPSBeanNew3> datas = new ArrayList<>();
 
     private OnMoreClickListener mOnMoreClickListener;
+    private OnEpisodeClickListener lister;
     private LayoutInflater inflater;
     private final int screenWidth;
+    private final String movid;
 
     public interface OnMoreClickListener {
         void onMoreClick(EpisodeListResponse.MovieTVSeriesMyflixerDetailEPSBeanNew3 hotSectionBean, int pos);
     }
 
+    public interface OnEpisodeClickListener {
+        void onEpisodeSelected(EpisodeListResponse.MovieTVSeriesMyflixerDetailEPSBeanNew3 episode, int position);
+    }
+
     public EpisodeAdapter(Context context) {
+        this(context, null);
+    }
+
+    /**
+     * 带剧集 id 时按集数宫格显示，并标出已下载的集
+     */
+    public EpisodeAdapter(Context context, String movid) {
         this.context = context;
+        this.movid = movid;
         screenWidth = DeviceUtils.getScreenWidth(context);
     }
 
@@ -50,7 +66,55 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if(holder instanceof EpisodeHolder) {
             bindEpisodeHolder((EpisodeHolder) holder, position);
+        } else if (holder instanceof EpisodeViewHolder) {
+            setHolder_SearHolder((EpisodeViewHolder) holder, position);
         }
+    }
+
+    private DownTvBean downStatus(String tag) {
+        DataManager management = DataManager.getInstance();
+        List<DownTvBean> tasks = management.getTasksByTvId(tag);
+        if (tasks != null && tasks.size() > 0) {
+            DownTvBean task = tasks.get(0);
+            return task;
+        }
+        return null;
+    }
+
+    private void setHolder_SearHolder(EpisodeViewHolder holder, int position) {
+        final EpisodeListResponse.MovieTVSeriesMyflixerDetailEPSBeanNew3 episode = datas.get(position);
+        holder.episodeNumText.setText(episode.eps_num + "");
+        if (episode.isPlaying) {
+            holder.episodeButton.setBackgroundResource(R.drawable.p24border_subtitle);
+            holder.episodeNumText.setTextColor(context.getResources().getColor(R.color.aDu));
+        } else {
+            holder.episodeButton.setBackgroundResource(R.drawable.p18logging_task);
+            holder.episodeNumText.setTextColor(context.getResources().getColor(R.color.aDu));
+        }
+        //已下载标签
+        DownTvBean tvTask = downStatus(episode.id + "@@" + movid + "@@TV@@mp4");
+        if (tvTask != null) {
+            if (tvTask.getDownStatus() == 8) {
+                holder.downloadedMark.setVisibility(View.VISIBLE);
+            } else {
+                holder.downloadedMark.setVisibility(View.INVISIBLE);
+            }
+        } else {
+            holder.downloadedMark.setVisibility(View.INVISIBLE);
+        }
+        holder.episodeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                for (int i = 0; i < datas.size(); i++) {
+                    datas.get(i).isPlaying = false;
+                }
+                episode.isPlaying = true;
+                if (lister != null) {
+                    lister.onEpisodeSelected(episode, position);
+                }
+                notifyDataSetChanged();
+            }
+        });
     }
 
     private void bindEpisodeHolder(EpisodeHolder holder, int pos) {
@@ -89,6 +153,10 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (inflater == null) {
             inflater = LayoutInflater.from(context);
         }
+        if (movid != null) {
+            View view = inflater.inflate(R.layout.x16session_ratings, parent, false);
+            return new EpisodeViewHolder(view);
+        }
         View itemView = inflater.inflate(R.layout.u25corner_moments, parent, false);
 
         return new EpisodeHolder(itemView);
@@ -113,7 +181,24 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
+    private class EpisodeViewHolder extends RecyclerView.ViewHolder {
+        View episodeButton;
+        TextView episodeNumText;
+        View downloadedMark;
+
+        public EpisodeViewHolder(View itemView) {
+            super(itemView);
+            episodeButton = itemView;
+            episodeNumText = itemView.findViewById(R.id.dBiR);
+            downloadedMark = itemView.findViewById(R.id.dgUn);
+        }
+    }
+
     public void setOnMoreClick(OnMoreClickListener mOnMoreClickListener) {
         this.mOnMoreClickListener = mOnMoreClickListener;
+    }
+
+    public void setOnItemClick(OnEpisodeClickListener listener) {
+        this.lister = listener;
     }
 }

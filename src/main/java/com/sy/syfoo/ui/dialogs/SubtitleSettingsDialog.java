@@ -23,10 +23,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.avery.subtitle.i.c;
+import com.avery.subtitle.model.Subtitle;
 import com.sy.syfoo.R;
-import com.sy.syfoo.data.bean.MovieSubtitleBean;
-import com.sy.syfoo.ui.adapter.SubtitleAdapter;
+import com.sy.syfoo.data.bean.SubtitleResponse;
+import com.sy.syfoo.ui.adapter.SubtitleLanguageAdapter;
 import com.sy.syfoo.util.AppContextHolder;
 import com.sy.syfoo.util.DeviceUtils;
 import com.sy.syfoo.util.LanguageUtils;
@@ -40,7 +40,7 @@ public class SubtitleSettingsDialog extends BaseDialog implements DialogInterfac
 
     public interface SubtitleListener{
         void onSubtitleChecked(boolean checked);
-        void onSubtitleSelected(MovieSubtitleBean.MovieSubittleInfoBean2 subittleInfo);
+        void onSubtitleSelected(SubtitleResponse.SubtitleItem subittleInfo);
         void onCancel();
     }
 
@@ -99,7 +99,7 @@ public class SubtitleSettingsDialog extends BaseDialog implements DialogInterfac
 
     private SubtitleListener listener;
     private final int orientation;
-    private final List<MovieSubtitleBean.MovieSubittleInfoBean2> subtitleList;
+    private final List<SubtitleResponse.SubtitleItem> subtitleList;
     private String subtitleLanguage;
     private final int bottomOffset;//底部偏移高度
     private String movieId;
@@ -111,14 +111,14 @@ public class SubtitleSettingsDialog extends BaseDialog implements DialogInterfac
     private void initViews2() {
         String slang = LanguageUtils.getLanguageCode();
         boolean selected = false;
-        for(MovieSubtitleBean.MovieSubittleInfoBean2 s: subtitleList){
+        for(SubtitleResponse.SubtitleItem s: subtitleList){
             if(s.isSclect){
                 selected = true;
             }
         }
 
         // Preselect the subtitle matching the current language if none is selected yet
-        for(MovieSubtitleBean.MovieSubittleInfoBean2 s: subtitleList){
+        for(SubtitleResponse.SubtitleItem s: subtitleList){
             if(selected) break;
             if(s.l_short != null && s.l_short.equals(slang)){
                 s.isSclect = true;
@@ -129,7 +129,7 @@ public class SubtitleSettingsDialog extends BaseDialog implements DialogInterfac
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         rcyv.setLayoutManager(layoutManager);
-        SubtitleAdapter adapter = new SubtitleAdapter(context);
+        SubtitleLanguageAdapter adapter = new SubtitleLanguageAdapter(context);
         adapter.setData(subtitleList);
         adapter.setcallback(listener);
         rcyv.setAdapter(adapter);
@@ -193,7 +193,7 @@ public class SubtitleSettingsDialog extends BaseDialog implements DialogInterfac
         forwardSec2.setOnClickListener(v -> forwardSec.performClick());
         resetProgress2.setOnClickListener(v -> resetProgress.performClick());
     }
-    public void onSubtitleLoaded(List<c> subtitleItems, long seek){
+    public void onSubtitleLoaded(List<Subtitle> subtitleItems, long seek){
         if(srtView != null){
             srtView.onLrcLoaded(subtitleItems);
             if(lyProgress != null && seek == 0){
@@ -306,7 +306,7 @@ public class SubtitleSettingsDialog extends BaseDialog implements DialogInterfac
         }
     }
 
-    public SubtitleSettingsDialog(Context context, int orientation, List<MovieSubtitleBean.MovieSubittleInfoBean2> list, int bottomOffset,
+    public SubtitleSettingsDialog(Context context, int orientation, List<SubtitleResponse.SubtitleItem> list, int bottomOffset,
                                   SubtitleListener listener){
         super(context, R.style.NoBackGroundDialog);
         this.context = context;
@@ -316,7 +316,7 @@ public class SubtitleSettingsDialog extends BaseDialog implements DialogInterfac
         this.listener = listener;
     }
 
-    public SubtitleSettingsDialog(Context context,  boolean subtitleChecked, String movieId, String movieName, int orientation, List<MovieSubtitleBean.MovieSubittleInfoBean2> list, int bottomOffset,
+    public SubtitleSettingsDialog(Context context,  boolean subtitleChecked, String movieId, String movieName, int orientation, List<SubtitleResponse.SubtitleItem> list, int bottomOffset,
                                   SubtitleListener listener, int sourceType){
         super(context, R.style.NoBackGroundDialog);
         this.context = context;

@@ -19,13 +19,13 @@ import java.util.List;
 /**
  * 选集列表 Adapter
  */
-public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SeriesEpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
     private LayoutInflater inflater;
     private List<SeriesEpisodesResponse.MovieTVSeriesMyflixerDetailEPSBean2> datas = new ArrayList<>();
 
-    public EpisodeAdapter(Context context) {
+    public SeriesEpisodeAdapter(Context context) {
         this.context = context;
         screenWidth = DeviceUtils.getScreenWidth(context);
     }
