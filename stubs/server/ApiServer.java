@@ -210,6 +210,7 @@ public class ApiServer implements HttpHandler {
         routes.put("/144/", this::movieDetail);
         routes.put("/202/", this::showDetail);
         routes.put("/203/", this::episodes);
+        routes.put("/160/", this::seasonPlaylist);
         routes.put("/151/", this::ownLink);
         routes.put("/163/", this::subtitles);
         routes.put("/201/", this::watchLink);
@@ -1071,6 +1072,23 @@ public class ApiServer implements HttpHandler {
         JsonObject data = new JsonObject();
         data.add("eps_list", catalog.episodeList(s));
         return Reply.json(ok(data));
+    }
+
+    /** /160/: a season's episodes as the TV player lists them (sid, title, slink). */
+    private Reply seasonPlaylist(Req r) {
+        Catalog.Season s = catalog.season(r.get("season_id"));
+        if (s == null) {
+            return r.get("season_id").isEmpty() ? error(BAD_REQUEST, "missing season_id") : error(NOT_FOUND, "no season " + r.get("season_id"));
+        }
+        JsonArray list = new JsonArray();
+        for (Catalog.Episode e : s.episodes) {
+            JsonObject o = new JsonObject();
+            o.addProperty("sid", e.id);
+            o.addProperty("title", "E" + e.num + " " + e.title);
+            o.addProperty("slink", r.base + "/site/tv/" + e.id + ".html");
+            list.add(o);
+        }
+        return Reply.json(ok(list));
     }
 
     /** /151/: an episode's (or movie's) own links; api_ver 3 must be signed. */
