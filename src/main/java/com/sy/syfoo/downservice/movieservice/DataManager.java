@@ -717,6 +717,31 @@ public class DataManager {
         );
     }
 
+    /**
+     * 剧集所属的标题（下载列表中该季的记录）
+     */
+    public String getSummary(String listId) {
+        List<DownMovieBean> query = liteOrm.query(
+                QueryBuilder.create(DownMovieBean.class)
+                        .whereIn("movie_id", listId));
+        return (query != null && query.size() > 0) ? query.get(0).title : "";
+    }
+
+    public String getPoster(String tvId) {
+        List<DownTvBean> query = getTasksByTvId(tvId);
+        return (query != null && query.size() > 0) ? query.get(0).downPosterUrl : "";
+    }
+
+    /**
+     * 下载文件名 list_id&&tv_id&&listTitle&&fileName 拆成各段
+     */
+    public List<String> splitTitle(String title) {
+        List<String> parts = new ArrayList<>();
+        if (TextUtils.isEmpty(title)) return parts;
+        parts.addAll(Arrays.asList(title.split("&&")));
+        return parts;
+    }
+
     public ArrayList<MovieFavorite> getFavorites() {
         LiteOrm g = LiteOrmHelper.getInstance();
         return g.query(MovieFavorite.class);
@@ -809,8 +834,8 @@ public class DataManager {
 
     public String fetchHtml(String method, String str3, HashMap<String,String> map) throws IOException {
         return (method.equals("POST")
-                ? org.jsoup.a.d(str3).E(map).p(0).d(10000).t()
-                : org.jsoup.a.d(str3).p(0).d(10000).get()).K();
+                ? org.jsoup.Jsoup.connect(str3).data(map).maxBodySize(0).timeout(10000).post()
+                : org.jsoup.Jsoup.connect(str3).maxBodySize(0).timeout(10000).get()).html();
     }
 
 

@@ -124,6 +124,6 @@ public class DownloadManager2 {
             m3u8Task.stop();
         }
         MovieDownloadManager.getInstance().notifyDownloadChanged();
-        DownloadManager3.getInstance().resetCounter();
+        DataManager.getInstance().resetCounter();
     }
 }

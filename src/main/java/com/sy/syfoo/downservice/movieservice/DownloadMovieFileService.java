@@ -108,7 +108,7 @@ public class DownloadMovieFileService extends Service {
     boolean foreground = false;
     private NotificationManager notificationManager;
     //任务下载完成或者失败后的回调函数
-    private DownloadTask.DownloadCallback callback = new DownloadTask.DownloadCallback() {
+    private FileDownloadTask.DownloadListener callback = new FileDownloadTask.DownloadListener() {
         /**
          * 任务下载状态变化回调（比如下载完成或者失败）
          * @param code 结果状态码：如下载完成、异常
@@ -193,7 +193,7 @@ public class DownloadMovieFileService extends Service {
                 sendMessage(FileMovieInfo, 8);
                 if (!TextUtils.isEmpty(FileMovieInfo.movieId) && FileMovieInfo.movieId.contains("@@")) {
 
-                    List<DownTvBean> tasks = DownloadManager3.getInstance().getTasksByTvId(FileMovieInfo.movieId);
+                    List<DownTvBean> tasks = DataManager.getInstance().getTasksByTvId(FileMovieInfo.movieId);
                     String tvListId = "";
                     String tvTitle = "";
                     String id = "";
@@ -203,11 +203,11 @@ public class DownloadMovieFileService extends Service {
                     if (tasks != null && tasks.size() > 0) {
 
                         DownTvBean bean = tasks.get(0);
-                        tvListId = DownloadManager3.getInstance().getMovieId(bean.getTvId());
+                        tvListId = DataManager.getInstance().getMovieId(bean.getTvId());
                         tvTitle = bean.title;
-                        id = DownloadManager3.getInstance().getSeasonId(bean.getList_id());
+                        id = DataManager.getInstance().getSeasonId(bean.getList_id());
                         name = bean.title;
-                        listid = DownloadManager3.getInstance().getBaseId(bean.getList_id());
+                        listid = DataManager.getInstance().getBaseId(bean.getList_id());
 
                     }
 
@@ -236,7 +236,7 @@ public class DownloadMovieFileService extends Service {
                 }
                 if (!TextUtils.isEmpty(FileMovieInfo.movieId) && FileMovieInfo.movieId.contains("@@")) {
 
-                    List<DownTvBean> tasks = DownloadManager3.getInstance().getTasksByTvId(FileMovieInfo.movieId);
+                    List<DownTvBean> tasks = DataManager.getInstance().getTasksByTvId(FileMovieInfo.movieId);
                     String tvListId = "";
                     String tvTitle = "";
                     String id = "";
@@ -246,11 +246,11 @@ public class DownloadMovieFileService extends Service {
                     if (tasks != null && tasks.size() > 0) {
 
                         DownTvBean bean = tasks.get(0);
-                        tvListId = DownloadManager3.getInstance().getMovieId(bean.getTvId());
+                        tvListId = DataManager.getInstance().getMovieId(bean.getTvId());
                         tvTitle = bean.title;
-                        id = DownloadManager3.getInstance().getSeasonId(bean.getList_id());
+                        id = DataManager.getInstance().getSeasonId(bean.getList_id());
                         name = bean.title;
-                        listid = DownloadManager3.getInstance().getBaseId(bean.getList_id());
+                        listid = DataManager.getInstance().getBaseId(bean.getList_id());
 
                     }
 
@@ -266,7 +266,7 @@ public class DownloadMovieFileService extends Service {
             }
             dispatchDownloads();
             MovieDownloadManager.getInstance().notifyDownloadChanged();
-            DownloadManager3.getInstance().resetCounter();
+            DataManager.getInstance().resetCounter();
         }
 
 
@@ -335,7 +335,7 @@ public class DownloadMovieFileService extends Service {
                         LiteOrmHelper.getInstance().update(downMovieBean, ConflictAlgorithm.Replace);
                     }
 
-                    List<DownTvBean> tasks = DownloadManager3.getInstance().getTasksByTvId(m.movieId);
+                    List<DownTvBean> tasks = DataManager.getInstance().getTasksByTvId(m.movieId);
                     if (tasks != null && tasks.size() > 0) {
 
 
@@ -494,7 +494,7 @@ public class DownloadMovieFileService extends Service {
 
         sendMessage(info, 5);
         MovieDownloadManager.getInstance().notifyDownloadChanged();
-        DownloadManager3.getInstance().resetCounter();
+        DataManager.getInstance().resetCounter();
     }
 
     private void downloadPoster(FileMovieInfo info) {
@@ -506,9 +506,9 @@ public class DownloadMovieFileService extends Service {
             return;
         }
         AppRepository.getInstance().saveImageToLocal2(info.posterUrl, info.path)
-                .M4(Schedulers.io())
-                .Y2(AndroidSchedulers.c())
-                .H4(new rx.Subscriber<File>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<File>() {
                     @Override
                     public void onCompleted() {
                         LogUtils.log("=========complate===>down image ok");
@@ -712,7 +712,7 @@ public class DownloadMovieFileService extends Service {
             msg.what = what;
             msg.obj = obj;
             msg.arg1 = 1002;
-            EventBus.getDefault().q(msg);   //使用EventBus 传消息
+            EventBus.getDefault().post(msg);   //使用EventBus 传消息
 
             if (messenger != null) {
                 messenger.send(msg);
@@ -901,7 +901,7 @@ public class DownloadMovieFileService extends Service {
                     }
                 }
                 MovieDownloadManager.getInstance().notifyDownloadChanged();
-                DownloadManager3.getInstance().resetCounter();
+                DataManager.getInstance().resetCounter();
 
             } else if (intent.getAction().equals(ALL_STOP_ACTION)) {
 
@@ -910,7 +910,7 @@ public class DownloadMovieFileService extends Service {
                 LinkedHashMap<String, FileMovieInfo> tempMap = new LinkedHashMap<>();
                 tempMap.putAll(taskMap);
                 for (FileMovieInfo m : tempMap.values()) {
-                    if (downloadType.equals(500)) {
+                    if ("500".equals(downloadType)) {
                         if (m.status != 300) {
                             m.status = 500;
                             sendMessage(m, 8);
@@ -999,7 +999,7 @@ public class DownloadMovieFileService extends Service {
                     tempMap.putAll(taskMap);
 
                     for (FileMovieInfo m : tempMap.values()) {
-                        if (downloadType.equals(500)) {
+                        if ("500".equals(downloadType)) {
 
                             if (m.status == 500 || m.status == 800) {
                                 m.status = 1;
@@ -1039,7 +1039,7 @@ public class DownloadMovieFileService extends Service {
                 }
 
                 MovieDownloadManager.getInstance().notifyDownloadChanged();
-                DownloadManager3.getInstance().resetCounter();
+                DataManager.getInstance().resetCounter();
                 sendMessage(null, 769);
             } else if (intent.getAction().equals(DELETE_ACTION)) {
                 ThreadUtils.scheduleNow(new Runnable() {
@@ -1048,7 +1048,7 @@ public class DownloadMovieFileService extends Service {
                         taskMap.remove(info.movieId);
                         DownloadManager2.cancelTask(info.movieId);
                         MovieDownloadManager.getInstance().notifyDownloadChanged();
-                        DownloadManager3.getInstance().resetCounter();
+                        DataManager.getInstance().resetCounter();
                     }
                 });
 
@@ -1067,7 +1067,7 @@ public class DownloadMovieFileService extends Service {
                     }
                 });
                 MovieDownloadManager.getInstance().notifyDownloadChanged();
-                DownloadManager3.getInstance().resetCounter();
+                DataManager.getInstance().resetCounter();
             } else if (intent.getAction().equals(BEGIN_ACTION)) {
                 dispatchDownloads();
             } else if (intent.getAction().
@@ -1187,7 +1187,7 @@ public class DownloadMovieFileService extends Service {
         long size = LocalFiles.getFolderSize(downloadFile.getParentFile());
         if (!TextUtils.isEmpty(FileMovieInfo.movieId) && FileMovieInfo.movieId.contains("@@")) {
 
-            List<DownTvBean> tasks = DownloadManager3.getInstance().getTasksByTvId(FileMovieInfo.movieId);
+            List<DownTvBean> tasks = DataManager.getInstance().getTasksByTvId(FileMovieInfo.movieId);
             String tvListId = "";
             String tvTitle = "";
             String id = "";
@@ -1197,11 +1197,11 @@ public class DownloadMovieFileService extends Service {
             if (tasks != null && tasks.size() > 0) {
 
                 DownTvBean bean = tasks.get(0);
-                tvListId = DownloadManager3.getInstance().getMovieId(bean.getTvId());
+                tvListId = DataManager.getInstance().getMovieId(bean.getTvId());
                 tvTitle = bean.title;
-                id = DownloadManager3.getInstance().getSeasonId(bean.getList_id());
+                id = DataManager.getInstance().getSeasonId(bean.getList_id());
                 name = bean.title;
-                listid = DownloadManager3.getInstance().getBaseId(bean.getList_id());
+                listid = DataManager.getInstance().getBaseId(bean.getList_id());
 
             }
 

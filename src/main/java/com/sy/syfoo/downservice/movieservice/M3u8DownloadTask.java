@@ -13,7 +13,7 @@ public class M3u8DownloadTask {
     private String path;
     private File file;
     private String tempName=null;
-    private com.hdl.m3u8.b m3u8Downloader;
+    private com.hdl.m3u8.M3U8DownloadTask m3u8Downloader;
     private boolean cancelled=false;
     private long lastBytes=0;
     private int progressDone;
@@ -24,7 +24,7 @@ public class M3u8DownloadTask {
         this.taskId = id;
         this.path = path;
         this.listener = listener;
-        m3u8Downloader = new com.hdl.m3u8.b(id);
+        m3u8Downloader = new com.hdl.m3u8.M3U8DownloadTask(id);
     }
 
     private void notifyStatus(int status, String msg) {
@@ -45,9 +45,9 @@ public class M3u8DownloadTask {
 
     public void start() {
         DownloadManager2.addM3u8Task(this);
-        m3u8Downloader.E(path);
-        m3u8Downloader.D(path);
-        m3u8Downloader.q(App.getAppContext(), url, new com.hdl.m3u8.e.d() {
+        m3u8Downloader.setSaveFilePath(path);
+        m3u8Downloader.setTempDir(path);
+        m3u8Downloader.download(App.getAppContext(), url, new com.hdl.m3u8.bean.OnDownloadListener() {
             @Override
             public void onStart() {
             }
@@ -59,14 +59,14 @@ public class M3u8DownloadTask {
             }
 
             @Override
-            public void a(long current_speed, int doneTs, int totalTs) {
+            public void onDownloading(long current_speed, int doneTs, int totalTs) {
                 progressDone=doneTs;
                 progressTotal=totalTs;
             }
 
             @Override
-            public void b(long pro) {
-                if (!m3u8Downloader.z()){
+            public void onProgress(long pro) {
+                if (!m3u8Downloader.isRunning()){
                     return;
                 }
                 notifyProgress(progressDone,progressTotal, pro);
@@ -83,7 +83,7 @@ public class M3u8DownloadTask {
     public void stop() {
         if (m3u8Downloader != null) {
             DownloadManager2.removeM3u8Task(this);
-            m3u8Downloader.H();
+            m3u8Downloader.stop();
         }
     }
 }

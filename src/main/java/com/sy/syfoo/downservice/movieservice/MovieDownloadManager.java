@@ -169,7 +169,7 @@ public class MovieDownloadManager {
     }
 
     private void postMovieChanged(String movieId) {
-        EventBus.getDefault().q(movieId);
+        EventBus.getDefault().post(movieId);
     }
 
     private void markError(DownMovieBean movie, String error_Analytical_Info) {
@@ -225,13 +225,13 @@ public class MovieDownloadManager {
                 if (url.contains(".m3u8")) {
                     ReportHelper.report(movie.getMovie_id(), movie.title, "m3u8", "1",
                             "success", movie.playingType == 1 ? 1 : 2, 11, "", "", "", "");
-                    DownloadManagerHolder.getInstance(AppContextHolder.getContext()).addTask(
+                    DownloadManagerHolder.getInstance(AppContextHolder.getContext()).downloadMovie(
                             AppContextHolder.getContext(), movie.fileName, movie.getMovie_id(), "m3u8",
                             url);
                 } else {
                     ReportHelper.report(movie.getMovie_id(), movie.title, "mp4", "1",
                             "success", movie.playingType == 1 ? 1 : 2, 11, "", "", "", "");
-                    DownloadManagerHolder.getInstance(AppContextHolder.getContext()).addTask(
+                    DownloadManagerHolder.getInstance(AppContextHolder.getContext()).downloadMovie(
                             AppContextHolder.getContext(), movie.fileName, movie.getMovie_id(), "mp4",
                             url);
                 }
@@ -511,10 +511,10 @@ public class MovieDownloadManager {
             follows.add(0, subscribe);
             db.insert(follows, ConflictAlgorithm.Replace); // 插入或者更新
             ToastUtils.show(LocaleTextManager.getInstance().getString(762));
-            DownloadNotifyUtil.subscribe(DownloadManager3.getInstance().removeExtension(subscribe.movieId));
+            DownloadNotifyUtil.subscribe(DataManager.getInstance().removeExtension(subscribe.movieId));
 
         } else {
-            DownloadNotifyUtil.unsubscribe(DownloadManager3.getInstance().removeExtension(subscribe.movieId));
+            DownloadNotifyUtil.unsubscribe(DataManager.getInstance().removeExtension(subscribe.movieId));
             db.delete(db
                     .query(QueryBuilder.create(MovieSubscribeItem.class)
                             .whereIn("movie_id",

@@ -98,7 +98,7 @@ import com.sy.syfoo.data.bean.SeriesEpisodesResponse;
 import com.sy.syfoo.data.bean.SubtitleInfoResponse;
 import com.sy.syfoo.data.bean.VideoSourceResponse;
 import com.sy.syfoo.data.db.LiteOrmHelper;
-import com.sy.syfoo.downservice.movieservice.DownloadManager3;
+import com.sy.syfoo.downservice.movieservice.DataManager;
 import com.sy.syfoo.downservice.movieservice.MovieDownloadManager;
 import com.sy.syfoo.downservice.movieservice.WebViewUrlParser;
 import com.sy.syfoo.ui.adapter.EpisodeAdapter;
@@ -454,7 +454,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
     private void loadData(String watch_id) {
 
 
-        List<String> dowlist = DownloadManager3.getInstance().splitUrls(mtitle);
+        List<String> dowlist = DataManager.getInstance().splitUrls(mtitle);
 
 
 
@@ -1074,7 +1074,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
 
     private void setHistoryProgress() {
         if (!isSetHistory) {
-            MovieTvHistory localhistory = DownloadManager3.getInstance().findHistory(tv_id);
+            MovieTvHistory localhistory = DataManager.getInstance().findHistory(tv_id);
             if (localhistory != null && localhistory.listId.equals(mdatabean.sourceId)) {
                 if (localhistory.playProgress > 0) {
 
@@ -1105,7 +1105,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
             movieHistory.eps_cnts = mseason_id;
             movieHistory.sName = S_title;
             movieHistory.eName = Eform + " " + Enum;
-            DownloadManager3.getInstance().saveHistory(movieHistory);
+            DataManager.getInstance().saveHistory(movieHistory);
         } catch (Exception ignored) {
 
         }
@@ -2150,12 +2150,12 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
 
         MovieTvHistory history = null;
         if (progressSeekBar.getProgress() > 0) {
-            history = DownloadManager3.getInstance().findHistory(tv_id);
+            history = DataManager.getInstance().findHistory(tv_id);
             if (history != null) {
 
                 history.playProgress = progressSeekBar.getProgress();
                 history.totalPlayProgress = progressSeekBar.getMax();
-                DownloadManager3.getInstance().saveHistory(history);
+                DataManager.getInstance().saveHistory(history);
             }
         }
         if (tvSeriesAnalysisUtils2 != null) {

@@ -186,7 +186,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void setDeleteItem(DownloadItem ttBean, int position) {
         boolean isFinish = ttBean.getDownStatus() == 8;
         VideoOptionsDialog optionsDialog = new VideoOptionsDialog(context, ttBean.getTvId(), ttBean.title, 0, 0, isFinish);
-        optionsDialog.setOptionsListener(new VideoOptionsDialog.VideoOptionsListener() {
+        optionsDialog.setListener(new VideoOptionsDialog.VideoOptionsListener() {
             @Override
             public void onPlay() {//优先下载
                 if (ttBean.videofrom == 0) {
@@ -210,7 +210,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             @Override
-            public void onOptionSelected(RadioFavorite favorite) {
+            public void onItemChosen(RadioFavorite favorite) {
             }
         });
         optionsDialog.show();
@@ -364,7 +364,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (ttBean.videofrom == 0) {
                 MovieDownloadManager.getInstance().queueDownload(ttBean.mBean);
             } else {
-                DataManager.getInstance().startDownload(context, ttBean.ttBean);
+                DataManager.getInstance().retryTask(context, ttBean.ttBean);
             }
 
         }
@@ -449,7 +449,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (ttBean.videofrom == 0) {
                     MovieDownloadManager.getInstance().queueDownload(ttBean.mBean);
                 } else {
-                    DataManager.getInstance().startDownload(context, ttBean.ttBean);
+                    DataManager.getInstance().retryTask(context, ttBean.ttBean);
                 }
             } else {
                 if (ttBean.getDownStatus() == 16) { //如果下载错误 重新启动下载
@@ -464,7 +464,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else if (ttBean.type == 1 || ttBean.type == 7 || ttBean.type == 2) {
                     sendDownloadService(ttBean, position);
                     MovieDownloadManager.getInstance().notifyDownloadChanged();
-                    DataManager.getInstance().refreshDownloads();
+                    DataManager.getInstance().refreshCounter();
                     if (lister != null) {
                         lister.onDataChanged();
                     }
@@ -477,10 +477,10 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void setEndClick(DownloadItem ttBean) {
         if (ttBean.videofrom == 0) {
             ReportHelper.reportDownloadAction(7, 1);
-            AppNavigator.openMovieDetail(context, ttBean.getMovie_id(), ttBean.title, 1, 2, "", "", true);
+            AppNavigator.startDownloadIfAllowed(context, ttBean.getMovie_id(), ttBean.title, 1, 2, "", "", true);
         } else {
             ReportHelper.reportDownloadAction(7, 2);
-            AppNavigator.openSeriesDetail(context, DataManager.getInstance().getTrunId(ttBean.getList_id()), DataManager.getInstance().getSummary(ttBean.getList_id()), DataManager.getInstance().getPoster(ttBean.getTvId()), 0, 2, ttBean.listTitle, 4, "", "", true);
+            AppNavigator.openVideoPageWithTitles(context, DataManager.getInstance().getBaseId(ttBean.getList_id()), DataManager.getInstance().getSummary(ttBean.getList_id()), DataManager.getInstance().getPoster(ttBean.getTvId()), 0, 2, ttBean.listTitle, 4, "", "", true);
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sy.syfoo.R;
 import com.sy.syfoo.data.bean.MovieSubscribeItem;
 import com.sy.syfoo.data.bean.RadioFavorite;
-import com.sy.syfoo.downservice.movieservice.DownloadManager3;
+import com.sy.syfoo.downservice.movieservice.DataManager;
 import com.sy.syfoo.downservice.movieservice.MovieDownloadManager;
 import com.sy.syfoo.ui.dialogs.VideoOptionsDialog;
 import com.sy.syfoo.util.AppContextHolder;
@@ -177,7 +177,7 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                         AppNavigator.startDownloadIfAllowed(context, item.movieId, item.title, 1, 3, "", "", false);
                     } else {
                         ReportHelper.reportPairJ(3, item.movieId, item.title);
-                        String surl = DownloadManager3.getInstance().removeExtension(item.movieId);
+                        String surl = DataManager.getInstance().removeExtension(item.movieId);
                         if (item.videofrom == 2) {
                             AppNavigator.playEpisodeAndRefresh(context, surl, "", "", 3, item.videofrom, item.title, 3, "", "", false);
                         } else {

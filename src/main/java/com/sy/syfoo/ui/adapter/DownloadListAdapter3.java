@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sy.syfoo.R;
 import com.sy.syfoo.data.bean.MovieFavorite;
 import com.sy.syfoo.data.bean.RadioFavorite;
-import com.sy.syfoo.downservice.movieservice.DownloadManager3;
+import com.sy.syfoo.downservice.movieservice.DataManager;
 import com.sy.syfoo.downservice.movieservice.MovieDownloadManager;
 import com.sy.syfoo.ui.dialogs.VideoOptionsDialog;
 import com.sy.syfoo.util.AppContextHolder;
@@ -153,7 +153,7 @@ public class DownloadListAdapter3 extends RecyclerView.Adapter<RecyclerView.View
                         AppNavigator.startDownloadIfAllowed(context, p.movieId, p.title, 1, 3,"","",false);
                     } else {
                         ReportHelper.reportPairJ(2, p.movieId, p.title);
-                        String s = DownloadManager3.getInstance().removeExtension(p.movieId);
+                        String s = DataManager.getInstance().removeExtension(p.movieId);
                         if (p.videofrom == 2){
                             AppNavigator.playEpisodeAndRefresh(context, s, "", "", 3, p.videofrom, p.title, 3,"","",false);
                         }else{

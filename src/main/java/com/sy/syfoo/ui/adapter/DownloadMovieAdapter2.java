@@ -346,7 +346,7 @@ public class DownloadMovieAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 item.title,
                 item.downPosterUrl,
                 item.getStringSpare1(),
-                DataManager.getInstance().getListInfo(item.getList_id()),
+                DataManager.getInstance().getBaseId(item.getList_id()),
                 DataManager.getInstance().getMovieId(item.getTvId()),
                 DataManager.getInstance().getSeasonId(item.getList_id()),
                 0,

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sy.syfoo.R;
 import com.sy.syfoo.data.bean.TvSeriesDetailBean;
 import com.sy.syfoo.data.bean.DownTvBean;
-import com.sy.syfoo.downservice.movieservice.DownloadManager3;
+import com.sy.syfoo.downservice.movieservice.DataManager;
 import com.sy.syfoo.util.DeviceUtils;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private DownTvBean downStatus(String tag) {
-        DownloadManager3 management = DownloadManager3.getInstance();
+        DataManager management = DataManager.getInstance();
         List<DownTvBean> tasks = management.getTasksByTvId(tag);
         if (tasks != null && tasks.size() > 0) {
             DownTvBean task = tasks.get(0);

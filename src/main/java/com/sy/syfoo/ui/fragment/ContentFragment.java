@@ -351,7 +351,7 @@ public class ContentFragment extends BaseFragment2 {
                 continue;
             }
 
-            List<DownTvBean> subdata = DataManager.getInstance().getTvListByMovieId(data.getMovie_id());
+            List<DownTvBean> subdata = DataManager.getInstance().getTasksByListId(data.getMovie_id());
             for (DownTvBean subbean : subdata) {
                 if (Datalist.size() > 0) break;
                 if (subbean.type != 6 && Datalist.size() == 0) {
@@ -374,7 +374,7 @@ public class ContentFragment extends BaseFragment2 {
                 continue;
             }
 
-            List<DownTvBean> subdata = DataManager.getInstance().getTvListByMovieId(data.getMovie_id());
+            List<DownTvBean> subdata = DataManager.getInstance().getTasksByListId(data.getMovie_id());
             for (DownTvBean subbean : subdata) {
                 if (subbean.type == 6) {
                     Datalist.add(data);

@@ -22,7 +22,7 @@ import com.sy.syfoo.R;
 import com.sy.syfoo.ads.BannerAdManager;
 import com.sy.syfoo.data.bean.MovieTvHistory;
 import com.sy.syfoo.data.bean.MovieHistory;
-import com.sy.syfoo.downservice.movieservice.TvDownloadManager;
+import com.sy.syfoo.downservice.movieservice.DataManager;
 import com.sy.syfoo.downservice.movieservice.MovieDownloadManager;
 import com.sy.syfoo.mvc.fragment.BaseInitialFragment;
 import com.sy.syfoo.ui.adapter.HistorySelectAdapter;
@@ -130,10 +130,10 @@ public class DownloadSelectFragment extends BaseInitialFragment  {
           }
           //开始删除
           MovieDownloadManager.getInstance().deleteHistory(oldHistories);
-          TvDownloadManager.getInstance().deleteHistory(newHistories);
+          DataManager.getInstance().deleteHistory(newHistories);
         }
         ArrayList<MovieHistory> oldList1 = MovieDownloadManager.getInstance().getPlayHistory();
-        ArrayList<MovieHistory> newList1 = BeanConverter2.toPlayHistoryEntities(TvDownloadManager.getInstance().getHistoryList());
+        ArrayList<MovieHistory> newList1 = BeanConverter2.toPlayHistoryEntities(DataManager.getInstance().getHistoryList());
         if((oldList1 == null || oldList1.size() < 1) && (newList1 == null || newList1.size() < 1 ) && getActivity() != null){
           getActivity().finish();
         }else {
@@ -147,7 +147,7 @@ public class DownloadSelectFragment extends BaseInitialFragment  {
     dataList.clear();
     ArrayList<MovieHistory> dataList = new ArrayList<>();
     ArrayList<MovieHistory> oldList = MovieDownloadManager.getInstance().getPlayHistory();
-    ArrayList<MovieHistory> newList = BeanConverter2.toPlayHistoryEntities(TvDownloadManager.getInstance().getHistoryList());
+    ArrayList<MovieHistory> newList = BeanConverter2.toPlayHistoryEntities(DataManager.getInstance().getHistoryList());
     if(oldList != null) dataList.addAll(oldList);
     if(newList != null) dataList.addAll(newList);
     if(dataList.size() > 0){

@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 
 import com.sy.syfoo.R;
 import com.sy.syfoo.data.bean.MovieTvHistory;
-import com.sy.syfoo.downservice.movieservice.DownloadManager3;
+import com.sy.syfoo.downservice.movieservice.DataManager;
 import com.sy.syfoo.mvc.fragment.BaseInitialFragment;
 import com.sy.syfoo.ui.adapter.EpisodeListAdapter;
 import com.sy.syfoo.util.LocaleTextManager;
@@ -139,9 +139,9 @@ public class SelectDeleteFragment extends BaseInitialFragment {
                             datas.add(b);
                         }
                     }
-                    DownloadManager3.getInstance().deleteHistory(datas);
+                    DataManager.getInstance().deleteHistory(datas);
                 }
-                if(DownloadManager3.getInstance().getHistoryList().size() < 1) {
+                if(DataManager.getInstance().getHistoryList().size() < 1) {
                     getActivity().finish();
                 } else {
                     loadData();
@@ -185,7 +185,7 @@ public class SelectDeleteFragment extends BaseInitialFragment {
 
     private void loadData() {
         dataList.clear();
-        ArrayList<MovieTvHistory> list = DownloadManager3.getInstance().getHistoryList();
+        ArrayList<MovieTvHistory> list = DataManager.getInstance().getHistoryList();
         dataList.addAll(list);
 
         setDataNotify();

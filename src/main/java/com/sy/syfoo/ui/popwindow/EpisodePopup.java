@@ -20,7 +20,7 @@ import com.sy.syfoo.api.ResultCallback;
 import com.sy.syfoo.data.bean.EpisodeListResponse;
 import com.sy.syfoo.data.bean.MovieDetailResponse2;
 import com.sy.syfoo.data.bean.MovieTvHistory;
-import com.sy.syfoo.downservice.movieservice.DownloadManager3;
+import com.sy.syfoo.downservice.movieservice.DataManager;
 import com.sy.syfoo.ui.adapter.EpisodeAdapter;
 import com.sy.syfoo.ui.adapter.TitleListAdapter;
 
@@ -54,7 +54,7 @@ public class EpisodePopup {
             public void onSuccess(int statusCode, String response) {
                 EpisodeListResponse epl = JsonUtils.parseObject(response, EpisodeListResponse.class);
 
-                MovieTvHistory history = DownloadManager3.getInstance().findHistory(movieId);
+                MovieTvHistory history = DataManager.getInstance().findHistory(movieId);
                 for(EpisodeListResponse.MovieTVSeriesMyflixerDetailEPSBeanNew3 episode : epl.data.eps_list){
                     if(history != null && TextUtils.equals(episode.id + "", history.listId)){
                         episode.isPlaying = true;
@@ -94,7 +94,7 @@ public class EpisodePopup {
     public void showEpisodePopup(String title, List<MovieDetailResponse2.MovieTVSeriesMyflixerDetailBean4> serials, List<EpisodeListResponse.MovieTVSeriesMyflixerDetailEPSBeanNew3> episodes, EpisodeSelectCallback callback){
         //初始化PopupWindow
 
-        MovieTvHistory history = DownloadManager3.getInstance().findHistory(movieId);
+        MovieTvHistory history = DataManager.getInstance().findHistory(movieId);
         if(history != null && !TextUtils.isEmpty(history.eps_cnts)){
             for(MovieDetailResponse2.MovieTVSeriesMyflixerDetailBean4 serial: serials){
                 if(TextUtils.equals(serial.id + "", history.eps_cnts)){
