@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.sy.syfoo.R;
 import com.sy.syfoo.base.BaseActivity;
@@ -110,6 +109,10 @@ public class DownloadEditActivity extends BaseActivity {
             }
         });
         rcyv.setAdapter(madapter);
+        iv_back.setOnClickListener(this::onViewClicked);
+        tv_done.setOnClickListener(this::onViewClicked);
+        tv_select_all.setOnClickListener(this::onViewClicked);
+        tv_delete.setOnClickListener(this::onViewClicked);
         mHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -200,8 +203,7 @@ public class DownloadEditActivity extends BaseActivity {
         upSelectText();
     }
 
-    @OnClick({R.id.dcgP, R.id.dDGm, R.id.dgPr, R.id.dBqf})
-    public void onViewClicked(View view) {
+    private void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.dcgP:
                 onBackPressed();

@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.sy.syfoo.R;
 import com.sy.syfoo.base.BaseActivity;
@@ -137,6 +136,11 @@ public class DownloadListActivity extends BaseActivity {
         });
         rcyv.setAdapter(madapter);
         setEdit(false);
+        iv_back.setOnClickListener(this::onViewClicked);
+        tv_done.setOnClickListener(this::onViewClicked);
+        ly_type_all.setOnClickListener(this::onViewClicked);
+        tv_select_all.setOnClickListener(this::onViewClicked);
+        tv_delete.setOnClickListener(this::onViewClicked);
         readSDCard();
     }
 
@@ -235,8 +239,7 @@ public class DownloadListActivity extends BaseActivity {
         upSelectText();
     }
 
-    @OnClick({R.id.dcgP, R.id.dDGm, R.id.dgVx, R.id.dgPr, R.id.dBqf})
-    public void onViewClicked(View view) {
+    private void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.dcgP:
                 onBackPressed();
