@@ -20,11 +20,11 @@ import com.sy.syfoo.data.bean.MovieDetailResponse2;
 import com.sy.syfoo.data.bean.Playlist;
 import com.sy.syfoo.data.bean.SeriesEpisodesResponse;
 import com.sy.syfoo.data.event.ShowAdEvent;
-import com.sy.syfoo.ui.activity.CollectionActivity;
+import com.sy.syfoo.ui.activity.ActorDetailActivity;
+import com.sy.syfoo.ui.activity.HistoryActivity;
 import com.sy.syfoo.ui.activity.HistoryDetailActivity;
 import com.sy.syfoo.ui.activity.ListPageActivity;
 import com.sy.syfoo.ui.activity.MainActivity;
-import com.sy.syfoo.ui.activity.MovieHistoryActivity;
 import com.sy.syfoo.ui.activity.MoviePlayActivity;
 import com.sy.syfoo.ui.activity.MoviePlayerActivity;
 import com.sy.syfoo.ui.activity.MovieTvPlayActivity;
@@ -323,7 +323,7 @@ public class AppNavigator {
      * 合集详情页（直接跳转）
      */
     public static void openCollectionPageDirect(Context context, String name, String seasonId, String source) {
-        CollectionActivity.startMyActivity(context, name, seasonId, source);
+        ActorDetailActivity.startMyActivity(context, name, seasonId, source);
     }
 
     /**
@@ -394,10 +394,10 @@ public class AppNavigator {
     }
 
     /**
-     * 打开 MovieHistoryActivity
+     * 打开 HistoryActivity
      */
     public static void openRankingPage(Context context, int source) {
-        MovieHistoryActivity.startMyActivity(context, source);
+        HistoryActivity.startActivity(context);
     }
 
     /**

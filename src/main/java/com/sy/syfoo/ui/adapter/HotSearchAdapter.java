@@ -12,9 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sy.syfoo.R;
 import com.sy.syfoo.data.bean.ChannelListResponse;
-import com.sy.syfoo.data.bean.SearchItem;
 import com.sy.syfoo.ui.fragment.SearchFragment;
-import com.sy.syfoo.ui.fragment.SearchState;
+import com.sy.syfoo.ui.fragment.SearchMovieFragment;
 import com.sy.syfoo.util.AppContextHolder;
 import com.sy.syfoo.util.ReportHelper;
 
@@ -35,7 +34,7 @@ public class HotSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
     public interface ResultClickListener {
-        void onClick(SearchItem hotSectionBean, int pos);
+        void onClick(ChannelListResponse.ChannelItem hotSectionBean, int pos);
     }
 
 
@@ -97,7 +96,7 @@ public class HotSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 ReportHelper.reportSearchOrder(rank, mSource,  "" + resultItem.title, -1, 3);
 
-                SearchState.search_text_type = 3;
+                SearchMovieFragment.search_text_type = 3;
                 lister.onTagClickListener(resultItem.title, 3);
             }
         });

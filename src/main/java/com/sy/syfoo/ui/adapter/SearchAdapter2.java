@@ -16,14 +16,14 @@ import com.mopub.nativeads.NativeAd;
 import com.sy.syfoo.R;
 import com.sy.syfoo.ads.BannerAdManager;
 import com.sy.syfoo.ads.NativeAdManager;
-import com.sy.syfoo.data.bean.SearchGroupBean;
+import com.sy.syfoo.data.bean.HomeSectionItem;
 import com.sy.syfoo.util.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class SearchAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<SearchGroupBean> datas = new ArrayList<>();
+    private List<HomeSectionItem> datas = new ArrayList<>();
     private Activity context;
     private LayoutInflater inflater;
     private final int screenWidth;
@@ -48,7 +48,7 @@ public class SearchAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         showAD(holder.adContainer);
     }
     private void setHolder_SearHolder(SearchHolder holder, int position) {
-        SearchGroupBean ggj_data = datas.get(position);
+        HomeSectionItem ggj_data = datas.get(position);
         holder.adapter.setDatas(ggj_data.SearchData);
         holder.adapter.setWord(word);
         holder.adapter.notifyDataSetChanged();
@@ -102,7 +102,7 @@ public class SearchAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         return null;
     }
-    public void setDatas(List<SearchGroupBean> datas) {
+    public void setDatas(List<HomeSectionItem> datas) {
         if (datas!=null){
             this.datas.clear();
             this.datas.addAll(datas);

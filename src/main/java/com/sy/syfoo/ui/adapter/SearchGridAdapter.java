@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sy.syfoo.R;
-import com.sy.syfoo.data.bean.MovieEpisodeBean;
+import com.sy.syfoo.data.bean.EpisodeListResponse;
 import com.sy.syfoo.data.bean.SearchAllResponse;
 import com.sy.syfoo.util.AppContextHolder;
 import com.sy.syfoo.util.AppNavigator;
@@ -273,7 +273,7 @@ public class SearchGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         void itemClickMSeeall();
 
-        void itemClickEPSNum(SearchAllResponse.SearceAllSearchMovieDetail item, MovieEpisodeBean.MovieTVSeriesMyflixerDetailEPSBeanNew3 epsBean, int seasonPos, int epsPos, boolean isBamu,List<MovieEpisodeBean.MovieTVSeriesMyflixerDetailEPSBeanNew3> list);
+        void itemClickEPSNum(SearchAllResponse.SearceAllSearchMovieDetail item, EpisodeListResponse.MovieTVSeriesMyflixerDetailEPSBeanNew3 epsBean, int seasonPos, int epsPos, boolean isBamu,List<EpisodeListResponse.MovieTVSeriesMyflixerDetailEPSBeanNew3> list);
 
     }
 

@@ -46,6 +46,11 @@ public class SearchMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public static String TYPE;
 
 
+    public SearchMovieAdapter(Activity context) {
+        this.context = context;
+        screenWidth = DeviceUtils.getScreenWidth(context);
+    }
+
     public SearchMovieAdapter(Activity context, String tabName) {
         this.context = context;
         this.tabName = tabName;

@@ -22,10 +22,10 @@ import com.sy.syfoo.R;
 import com.sy.syfoo.ads.BannerAdManager;
 import com.sy.syfoo.data.bean.MovieTvHistory;
 import com.sy.syfoo.data.bean.MovieHistory;
-import com.sy.syfoo.downservice.movieservice.TvDownloadManager;
+import com.sy.syfoo.downservice.movieservice.DataManager;
 import com.sy.syfoo.downservice.movieservice.MovieDownloadManager;
 import com.sy.syfoo.mvc.fragment.BaseInitialFragment;
-import com.sy.syfoo.ui.adapter.HistorySelectAdapter;
+import com.sy.syfoo.ui.adapter.PlayHistoryEditAdapter;
 import com.sy.syfoo.util.BeanConverter2;
 import com.sy.syfoo.util.LocaleTextManager;
 
@@ -46,7 +46,7 @@ public class DownloadSelectFragment extends BaseInitialFragment  {
   TextView tv_select_all;
   @BindView(R.id.dBqf)
   TextView tv_delete;
-  private HistorySelectAdapter radioAdapter;
+  private PlayHistoryEditAdapter radioAdapter;
   @BindView(R.id.dAqF)
   LinearLayout ly_button;
 
@@ -72,9 +72,9 @@ public class DownloadSelectFragment extends BaseInitialFragment  {
     rcyv.setRecycledViewPool(recycledViewPool);
     GridLayoutManager mLayoutManager = new GridLayoutManager(mActivity,3);
     rcyv.setLayoutManager(mLayoutManager);
-    radioAdapter = new HistorySelectAdapter(mActivity);
+    radioAdapter = new PlayHistoryEditAdapter(mActivity);
     rcyv.setAdapter(radioAdapter);
-    radioAdapter.setClickCallBack(new HistorySelectAdapter.SelectListener() {
+    radioAdapter.setClickCallBack(new PlayHistoryEditAdapter.SelectListener() {
       @Override
       public void onSelectModeChanged(boolean isSelectMode) {
         if(isSelectMode){
@@ -130,10 +130,10 @@ public class DownloadSelectFragment extends BaseInitialFragment  {
           }
           //开始删除
           MovieDownloadManager.getInstance().deleteHistory(oldHistories);
-          TvDownloadManager.getInstance().deleteHistory(newHistories);
+          DataManager.getInstance().deleteHistory(newHistories);
         }
         ArrayList<MovieHistory> oldList1 = MovieDownloadManager.getInstance().getPlayHistory();
-        ArrayList<MovieHistory> newList1 = BeanConverter2.toPlayHistoryEntities(TvDownloadManager.getInstance().getHistoryList());
+        ArrayList<MovieHistory> newList1 = BeanConverter2.toPlayHistoryEntities(DataManager.getInstance().getHistoryList());
         if((oldList1 == null || oldList1.size() < 1) && (newList1 == null || newList1.size() < 1 ) && getActivity() != null){
           getActivity().finish();
         }else {
@@ -147,7 +147,7 @@ public class DownloadSelectFragment extends BaseInitialFragment  {
     dataList.clear();
     ArrayList<MovieHistory> dataList = new ArrayList<>();
     ArrayList<MovieHistory> oldList = MovieDownloadManager.getInstance().getPlayHistory();
-    ArrayList<MovieHistory> newList = BeanConverter2.toPlayHistoryEntities(TvDownloadManager.getInstance().getHistoryList());
+    ArrayList<MovieHistory> newList = BeanConverter2.toPlayHistoryEntities(DataManager.getInstance().getHistoryList());
     if(oldList != null) dataList.addAll(oldList);
     if(newList != null) dataList.addAll(newList);
     if(dataList.size() > 0){

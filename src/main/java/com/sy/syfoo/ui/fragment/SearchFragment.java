@@ -219,7 +219,7 @@ public class SearchFragment extends BaseFragment {
                 ReportHelper.reportSearchOrder(6, mSource, tag+"",-1,5);
 
                 if(listener != null){
-                    SearchHostFragment.search_text_type = 5;
+                    SearchMovieFragment.search_text_type = 5;
                     DataHolder.getInstance().getSearchPoint(tag).setType(2);
                     listener.onTagClickListener(tag,5);
                 }

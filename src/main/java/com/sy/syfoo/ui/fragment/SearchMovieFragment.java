@@ -50,7 +50,7 @@ public class SearchMovieFragment extends BaseFragment2 implements TextView.OnEdi
     TextView mTvSearch;
     SearchFragment newSearchFragment;
     ThinkWordsFragment searchTendFragment;
-    HotWordFragment hotWordFragment;
+    HotwordFragment hotWordFragment;
     SearchTabFragment tabFragment;
     private String default_search_text;
     TextView mTvCancel;
@@ -353,8 +353,8 @@ public class SearchMovieFragment extends BaseFragment2 implements TextView.OnEdi
     @Override
     protected Subscription subscribeEvents() {
         return RxBus.getInstance().toObservable()
-                .Y2(AndroidSchedulers.mainThread())
-                .g1(new Action1<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         if (o.equals("SWITCH_TO_SEARCH")) {
@@ -362,7 +362,7 @@ public class SearchMovieFragment extends BaseFragment2 implements TextView.OnEdi
                         }
                     }
                 })
-                .H4(RxBus.defaultSubscribe());
+                .subscribe(RxBus.defaultSubscribe());
     }
 
     @Override

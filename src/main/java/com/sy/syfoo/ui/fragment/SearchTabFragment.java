@@ -33,7 +33,7 @@ public class SearchTabFragment extends BaseFragment2 {
     public static final String ARG_WORD_TYPE = "ARG_WORD_TYPE";
     public static final String gopageNum = "gopageNum";
     public SearchAllDetailFragment searchAllDetailFragment;
-    public SearchMovieDetailFragment searchMovieDetailFragment;
+    public SearchResultFragment searchMovieDetailFragment;
     public SearchMovieFragment searchMovieFragment;
     public String word;
     @BindView(R.id.dDFv)
@@ -67,7 +67,7 @@ public class SearchTabFragment extends BaseFragment2 {
         String title2 = LocaleTextManager.getInstance().getStringByIndex(30);
 
         searchAllDetailFragment = SearchAllDetailFragment.newInstance("" + mSource, word, search_type, mPageNum);
-        searchMovieDetailFragment = SearchMovieDetailFragment.newInstance("" + mSource, word, search_type);
+        searchMovieDetailFragment = SearchResultFragment.newInstance("" + mSource, word, search_type);
         titles = new String[]{title1, title2};
 
         frags.add(searchAllDetailFragment);
@@ -109,7 +109,7 @@ public class SearchTabFragment extends BaseFragment2 {
         if(theme!=null&&theme.isEmpty()){
             return;
         }
-        FirebaseMessaging.getInstance().g(theme).addOnCompleteListener(new OnCompleteListener<Void>() {
+        FirebaseMessaging.getInstance().subscribeToTopic(theme).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
                 if (task.isSuccessful())

@@ -191,7 +191,7 @@ public class SearchFragment extends BaseInitialFragment implements OnRefreshList
 
     }
 
-    List<FilmInfo.Item> searchData = new ArrayList<>();
+    List<FilmInfo> searchData = new ArrayList<>();
 
     private void getDetailInfo(String name) {
         dataList2.clear();

@@ -22,9 +22,9 @@ import butterknife.Unbinder;
 
 import com.litesuits.orm.db.assit.QueryBuilder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.d.b;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sy.syfoo.R;
 import com.sy.syfoo.ads.BannerAdManager;
 import com.sy.syfoo.api.ResultCallback;
@@ -32,11 +32,11 @@ import com.sy.syfoo.api.ApiClient;
 import com.sy.syfoo.json.JsonUtils;
 import com.sy.syfoo.data.DataHolder;
 import com.sy.syfoo.data.SearchPoint;
-import com.sy.syfoo.data.bean.SearchMovieResponse;
-import com.sy.syfoo.data.bean.SearchMovieResponse.SearceAllSearchMovieDetail;
-import com.sy.syfoo.data.bean.SearchMovieResponse.SearchMovieDetailBean1;
+import com.sy.syfoo.data.bean.SearchAllResponse;
+import com.sy.syfoo.data.bean.SearchAllResponse.SearceAllSearchMovieDetail;
+import com.sy.syfoo.data.bean.SearchAllResponse.SearchMovieDetailBean1;
 import com.sy.syfoo.data.bean.DownloadVideo;
-import com.sy.syfoo.data.bean.MovieTvSeriesDetailResponse.MovieTVSeriesMyflixerDetailEPSBeanNew3;
+import com.sy.syfoo.data.bean.EpisodeListResponse.MovieTVSeriesMyflixerDetailEPSBeanNew3;
 import com.sy.syfoo.data.bean.SearchResultBean;
 import com.sy.syfoo.data.db.LiteOrmHelper;
 import com.sy.syfoo.mvc.fragment.BaseInitialFragment;
@@ -52,9 +52,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SearchResultFragment extends BaseInitialFragment implements d, b, SearchGridAdapter.ItemClickListener, SearchResultAdapter4.SearchClickListener {
+public class SearchAllDetailFragment extends BaseInitialFragment implements OnRefreshListener, OnLoadMoreListener, SearchGridAdapter.ItemClickListener, SearchResultAdapter4.SearchClickListener {
     @BindView(R.id.dcqS)
-    BetterRecyclerView recyclerView;
+    BetterRecyclerView rcyv;
     private SearchResultAdapter4 radioAdapter;
     @BindView(R.id.dbVj)
     SmartRefreshLayout smartRefreshLayout;
@@ -117,19 +117,19 @@ public class SearchResultFragment extends BaseInitialFragment implements d, b, S
         smartRefreshLayout.setOnRefreshListener(this);
         smartRefreshLayout.setOnLoadMoreListener(this);
         smartRefreshLayout.setEnableLoadMore(false);
-        recyclerView.setFocusableInTouchMode(false);
-        recyclerView.setFocusable(false);
-        recyclerView.setHasFixedSize(true);
-        recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.setItemViewCacheSize(300);
-        recyclerView.setRecycledViewPool(new RecyclerView.RecycledViewPool());
+        rcyv.setFocusableInTouchMode(false);
+        rcyv.setFocusable(false);
+        rcyv.setHasFixedSize(true);
+        rcyv.setNestedScrollingEnabled(false);
+        rcyv.setItemViewCacheSize(300);
+        rcyv.setRecycledViewPool(new RecyclerView.RecycledViewPool());
 
         LinearLayoutManager mHomeLayoutManager = new LinearLayoutManager(mActivity);
-        recyclerView.setLayoutManager(mHomeLayoutManager);
+        rcyv.setLayoutManager(mHomeLayoutManager);
         radioAdapter = new SearchResultAdapter4(mActivity, baseFragment);
         radioAdapter.setWord(word);
         radioAdapter.setRadioClickLister(this);
-        recyclerView.setAdapter(radioAdapter);
+        rcyv.setAdapter(radioAdapter);
         radioAdapter.setItemClickLister(this);
         // Finished downloads keyed by their id without the last three characters
         Map<String, DownloadVideo> mapDownload = new HashMap<>();
@@ -175,7 +175,7 @@ public class SearchResultFragment extends BaseInitialFragment implements d, b, S
                 finishLoadMore(true);
                 if (page == 1)
                     dataList.clear();
-                SearchMovieResponse searchMovieResponse = JsonUtils.parseObject(bodyString, SearchMovieResponse.class);
+                SearchAllResponse searchMovieResponse = JsonUtils.parseObject(bodyString, SearchAllResponse.class);
                 if (searchMovieResponse != null && searchMovieResponse.data != null) {
                     getDetailInfo(searchMovieResponse);
                     setDataNotify();
@@ -187,7 +187,7 @@ public class SearchResultFragment extends BaseInitialFragment implements d, b, S
         });
     }
 
-    private void getDetailInfo(SearchMovieResponse searchMovieResponse) {
+    private void getDetailInfo(SearchAllResponse searchMovieResponse) {
         SearchMovieDetailBean1 data = searchMovieResponse.data;
         List<SearceAllSearchMovieDetail> mMBList = data.mtt_list;
         List<String> rltd_word = data.rltd_word;
@@ -265,8 +265,8 @@ public class SearchResultFragment extends BaseInitialFragment implements d, b, S
     }
 
 
-    public static SearchResultFragment newInstance(String source, String mparam, int type, int search_from_pageNum) {
-        SearchResultFragment fragment = new SearchResultFragment();
+    public static SearchAllDetailFragment newInstance(String source, String mparam, int type, int search_from_pageNum) {
+        SearchAllDetailFragment fragment = new SearchAllDetailFragment();
         Bundle args = new Bundle();
         args.putString("SEARCH_WORD", mparam);
         args.putInt("ARG_WORD_TYPE", type);
@@ -329,13 +329,13 @@ public class SearchResultFragment extends BaseInitialFragment implements d, b, S
     }
 
     @Override
-    public void onLoadMore(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page++;
         loadData();
     }
 
     @Override
-    public void onRefresh(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         loadData();
     }
