@@ -200,6 +200,7 @@ public class ApiServer implements HttpHandler {
         routes.put("/220/", this::topics);
         routes.put("/226/", this::trailers);
         routes.put("/230/", this::discovery);
+        routes.put("/231/", this::charts);
         routes.put("/232/", this::charts);
         routes.put("/187/", this::actor);
         routes.put("/158/", this::searchPage);
@@ -777,7 +778,7 @@ public class ApiServer implements HttpHandler {
         return o;
     }
 
-    /** /232/: a chart (g1) and its sub chart (g2), paged; the chart menu beside it. */
+    /** /231/, /232/: a chart (g1) and its sub chart (g2), paged; the chart menu beside it. */
     private Reply charts(Req r) {
         Catalog.Chart chart = catalog.data.charts.get(0);
         if (!r.get("g1").isEmpty()) {

@@ -20,11 +20,12 @@ import com.sy.syfoo.data.bean.MovieDetailResponse2;
 import com.sy.syfoo.data.bean.Playlist;
 import com.sy.syfoo.data.bean.SeriesEpisodesResponse;
 import com.sy.syfoo.data.event.ShowAdEvent;
+import com.sy.syfoo.ui.activity.ActorDetailActivity;
 import com.sy.syfoo.ui.activity.CollectionActivity;
+import com.sy.syfoo.ui.activity.HistoryActivity;
 import com.sy.syfoo.ui.activity.HistoryDetailActivity;
-import com.sy.syfoo.ui.activity.ListPageActivity;
 import com.sy.syfoo.ui.activity.MainActivity;
-import com.sy.syfoo.ui.activity.MovieHistoryActivity;
+import com.sy.syfoo.ui.activity.MovieListActivity;
 import com.sy.syfoo.ui.activity.MoviePlayActivity;
 import com.sy.syfoo.ui.activity.MoviePlayerActivity;
 import com.sy.syfoo.ui.activity.MovieTvPlayActivity;
@@ -313,6 +314,13 @@ public class AppNavigator {
     }
 
     /**
+     * 明星详情页 → ActorDetailActivity
+     */
+    public static void openStarDetail(Context context, String artistId, String name, String cover) {
+        ActorDetailActivity.startMyActivity(context, artistId, name, cover);
+    }
+
+    /**
      * 合集详情页
      */
     public static void openCollectionPage(Context context, String name, String seasonId, String source) {
@@ -344,7 +352,7 @@ public class AppNavigator {
      * 列表页（类型固定为 1）
      */
     public static void openListPageWithType(Context context, String name, String seasonId, String source) {
-        ListPageActivity.startActivity(context, name, seasonId, 1, source);
+        MovieListActivity.startMyActivity(context, 1, name, seasonId);
     }
 
     /**
@@ -394,10 +402,10 @@ public class AppNavigator {
     }
 
     /**
-     * 打开 MovieHistoryActivity
+     * 打开 HistoryActivity
      */
     public static void openRankingPage(Context context, int source) {
-        MovieHistoryActivity.startMyActivity(context, source);
+        HistoryActivity.startActivity(context);
     }
 
     /**

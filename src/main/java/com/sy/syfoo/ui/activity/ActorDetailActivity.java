@@ -26,9 +26,9 @@ import butterknife.BindView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.d.b;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sy.syfoo.R;
 import com.sy.syfoo.api.ApiClient;
 import com.sy.syfoo.api.ResultCallback;
@@ -50,7 +50,7 @@ import com.sy.syfoo.util.ReportHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ActorDetailActivity extends BaseActivity implements d, b {
+public class ActorDetailActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.dbaQ)
     RelativeLayout rl_header;
@@ -495,13 +495,13 @@ public class ActorDetailActivity extends BaseActivity implements d, b {
     }
 
     @Override
-    public void onLoadMore(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         mPage = mPage + 1;
         loadData();
     }
 
     @Override
-    public void onRefresh(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         mPage = 1;
         loadData();
     }

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.sy.syfoo.R;
 
@@ -24,8 +24,8 @@ public class MovieListActivity_ViewBinding implements Unbinder {
   public MovieListActivity_ViewBinding(MovieListActivity target, View source) {
     this.target = target;
 
-    target.tv_title = f.f(source, R.id.ddoC, "field 'tv_title'", TextView.class);
-    target.toolbar = f.f(source, R.id.dEcc, "field 'toolbar'", Toolbar.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.ddoC, "field 'tv_title'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.dEcc, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

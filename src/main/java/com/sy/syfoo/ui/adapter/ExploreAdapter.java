@@ -24,7 +24,7 @@ import com.sy.syfoo.ads.BannerAdManager;
 import com.sy.syfoo.ads.NativeAdManager;
 import com.sy.syfoo.data.bean.HomeSectionItem;
 import com.sy.syfoo.ui.activity.MovieSearchActivity;
-import com.sy.syfoo.ui.activity.RankingActivity;
+import com.sy.syfoo.ui.activity.CategoryTabActivity;
 import com.sy.syfoo.util.AppNavigator;
 import com.sy.syfoo.util.ClickUtils;
 import com.sy.syfoo.util.LanguageUtils;
@@ -159,12 +159,12 @@ public class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private class GenresHolder extends RecyclerView.ViewHolder {
         RecyclerView genresList;
-        GenresAdapter genresAdapter;
+        MovieCategoryAdapter genresAdapter;
 
         public GenresHolder(View itemView) {
             super(itemView);
             genresList = itemView.findViewById(R.id.dcqS);
-            genresAdapter = new GenresAdapter(context);
+            genresAdapter = new MovieCategoryAdapter(context);
             genresList.setAdapter(genresAdapter);
             StartSnapHelper startSnapHelper = new StartSnapHelper();
             startSnapHelper.attachToRecyclerView(genresList);
@@ -282,7 +282,7 @@ public class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (item.exploreType == 6) {
                     distictType = 2;
                     ReportHelper.reportWordPairW(distictType + "", "");
-                    RankingActivity.startActivity(context);
+                    CategoryTabActivity.startActivity(context, "1", null, null);
                 } else {
                     distictType = TextUtils.equals(item.videoType, "mtype") ? 7 : 8;
                     ReportHelper.reportWordPairW(distictType + "", "");

@@ -38,8 +38,8 @@ import com.sy.syfoo.ui.activity.ContentActivity;
 import com.sy.syfoo.ui.activity.MainActivity;
 import com.sy.syfoo.ui.activity.MovieSearchActivity;
 import com.sy.syfoo.ui.activity.MtDetailActivity;
-import com.sy.syfoo.ui.activity.SeriesListActivity;
-import com.sy.syfoo.ui.activity.TypeListActivity;
+import com.sy.syfoo.ui.activity.CollectionActivity;
+import com.sy.syfoo.ui.activity.MovieListActivity;
 import com.sy.syfoo.ui.widget.MyViewPager;
 import com.sy.syfoo.ui.widget.SupperViewPager;
 import com.sy.syfoo.ui.widget.sivin.Banner;
@@ -168,7 +168,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         TextView moreText;
         TextView expandButton;
         ProgressBar loadingBar;
-        ArtistGridAdapter artistAdapter;
+        StarAdapter artistAdapter;
         ImageView expandIcon;
 
         public ArtistGridHolder(View itemView) {
@@ -181,7 +181,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             loadingBar = itemView.findViewById(R.id.dcTR);
             expandIcon = itemView.findViewById(R.id.dexh);
 
-            artistAdapter = new ArtistGridAdapter(context, tabName);
+            artistAdapter = new StarAdapter(context, tabName);
             ViewGroup.MarginLayoutParams mp = (ViewGroup.MarginLayoutParams) recycler.getLayoutParams();
             int margin = (screenWidth / 1000) * 25;
             mp.setMargins(margin, 0, margin, 0);
@@ -210,12 +210,12 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /** Horizontal artist row */
     private class ArtistHolder extends RecyclerView.ViewHolder {
         RecyclerView recycler;
-        ArtistAdapter artistAdapter;
+        StarListAdapter artistAdapter;
 
         public ArtistHolder(View itemView) {
             super(itemView);
             recycler = itemView.findViewById(R.id.dcqS);
-            artistAdapter = new ArtistAdapter(context, tabName);
+            artistAdapter = new StarListAdapter(context, tabName);
             recycler.setAdapter(artistAdapter);
         }
     }
@@ -864,13 +864,13 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 if (TextUtils.equals(item.open_mode, "8")) {
                     ReportHelper.reportDetailClick(tabName, "7", "", "", "4", item.secname, item.mlist_id, item.secdisplayname);
-                    SeriesListActivity.startMyActivity(context, item.mlist_id, item.secdisplayname, item.videoType, item.data_type, "1", tabName);
+                    CollectionActivity.startMyActivity(context, item.mlist_id, item.secdisplayname, item.videoType, item.data_type, "1", tabName);
                 } else if (TextUtils.equals(item.open_mode, "9")) {
                     CategoryTabActivity.startActivity(context, "1", null, null);
                 } else if (TextUtils.equals(item.open_mode, "10")) {
-                    TypeListActivity.startMyActivity(context, 1, tabName, item.mlist_id);
+                    MovieListActivity.startMyActivity(context, 1, tabName, item.mlist_id);
                 } else if (TextUtils.equals(item.open_mode, "11")) {
-                    TypeListActivity.startMyActivity(context, 2, tabName, item.mlist_id);
+                    MovieListActivity.startMyActivity(context, 2, tabName, item.mlist_id);
                 } else if (TextUtils.equals(item.open_mode, "100")) {
                     // do nothing
                 } else {
@@ -1149,7 +1149,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             public void onClick(View v) {
                 if (ClickUtils.isDoubleClick()) return;
                 ReportHelper.reportDetailClick(tabName, "7", "", "", "4", item.secname, item.mlist_id, item.secdisplayname);
-                SeriesListActivity.startMyActivity(context, item.mlist_id, item.secdisplayname, item.videoType, item.data_type, "1", tabName);
+                CollectionActivity.startMyActivity(context, item.mlist_id, item.secdisplayname, item.videoType, item.data_type, "1", tabName);
             }
         });
         if (item.featureData != null && item.featureData.size() > 0) {

@@ -21,8 +21,8 @@ import com.sy.syfoo.R;
 import com.sy.syfoo.ads.BannerAdManager;
 import com.sy.syfoo.ads.NativeAdManager;
 import com.sy.syfoo.data.bean.SearchMovieBean;
-import com.sy.syfoo.data.bean.HomeSectionBean;
-import com.sy.syfoo.ui.activity.MoreListActivity;
+import com.sy.syfoo.data.bean.HomeSectionItem;
+import com.sy.syfoo.ui.activity.MovieListActivity;
 import com.sy.syfoo.util.AppNavigator;
 import com.sy.syfoo.util.DeviceUtils;
 import com.sy.syfoo.util.LocaleTextManager;
@@ -35,7 +35,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private LayoutInflater inflater;
     private Activity context;
-    private List<HomeSectionBean> datas = new ArrayList<>();
+    private List<HomeSectionItem> datas = new ArrayList<>();
     private String pageType;
     private String tabName;
     private String listID;
@@ -146,27 +146,27 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     }
 
-    public void setDatas(List<HomeSectionBean> ds) {
+    public void setDatas(List<HomeSectionItem> ds) {
         datas.clear();
         datas.addAll(ds);
     }
 
 
     private void setHolder_SearHolder(DataHolder2 holder, int i) {
-        HomeSectionBean data = datas.get(i);
+        HomeSectionItem data = datas.get(i);
         holder.dataAdapter.setDatas(data.dataList);
         holder.dataAdapter.notifyDataSetChanged();
     }
 
     private void setHolder_SearHolder_Topic(TopicHolder holder, int i) {
-        HomeSectionBean data = datas.get(i);
+        HomeSectionItem data = datas.get(i);
         holder.topicAdapter.setDatas(data.featureData,videoType,itemType,movielistID,!TextUtils.equals("1", pageType) ? "2" : "1","");
         holder.topicAdapter.notifyDataSetChanged();
     }
 
     private void setHolder_SearHolder_Search(SearchHolder holder, int i) {
 
-        HomeSectionBean data = datas.get(i);
+        HomeSectionItem data = datas.get(i);
         holder.searchAdapter.setDatas(data.SearchData);
         holder.searchAdapter.setItemClickLister(bean -> {
             if(lister != null){
@@ -177,7 +177,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.searchAdapter.notifyDataSetChanged();
     }
     private void setHolder_HistoryHolder(HistoryHolder holder, int i) {
-        HomeSectionBean data = datas.get(i);
+        HomeSectionItem data = datas.get(i);
         holder.titleView.setText(LocaleTextManager.getInstance().getStringByIndex(101));
         holder.adapter.setDatas(data.historyData);
         holder.adapter.notifyDataSetChanged();
@@ -200,13 +200,13 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.moreView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MoreListActivity.startMyActivity(context, 1);
+                MovieListActivity.startMyActivity(context, 1);
             }
         });
     }
 
     //刷新数据的方法
-    public void setDatas(List<HomeSectionBean> ds, String type, String dataType, String movielistid) {
+    public void setDatas(List<HomeSectionItem> ds, String type, String dataType, String movielistid) {
         if (ds != null){
             this.videoType = type;
             this.itemType = dataType;
@@ -267,7 +267,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         TextView moreView;
         LinearLayout container;
         RecyclerView recyclerView;
-        WatchHistoryAdapter adapter;
+        PlayHistoryAdapter2 adapter;
 
         public HistoryHolder(View itemView) {
             super(itemView);
@@ -280,7 +280,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(RecyclerView.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
-            adapter = new WatchHistoryAdapter(context);
+            adapter = new PlayHistoryAdapter2(context);
             recyclerView.setAdapter(adapter);
         }
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sy.syfoo.R;
 import com.sy.syfoo.data.bean.MovieHomeCategoryResponse;
 import com.sy.syfoo.data.bean.HomePageResponse;
-import com.sy.syfoo.ui.activity.MoreListActivity;
+import com.sy.syfoo.ui.activity.MovieListActivity;
 import com.sy.syfoo.util.LocaleTextManager;
 import com.sy.syfoo.util.AppNavigator;
 import com.sy.syfoo.util.AppContextHolder;
@@ -109,12 +109,12 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 //电影（M）
                 if (TextUtils.equals(dataType, "M")) {
                     ReportHelper.reportMidShow("", "3", "", "10", movieCategoryBeans.getTitle(), movieCategoryBeans.getId());
-                    MoreListActivity.startMyActivity(context, 1, movieCategoryBeans.getId());
+                    MovieListActivity.startMyActivity(context, 1, movieCategoryBeans.getId());
 
                 } else if (TextUtils.equals(dataType, "T")) {
                     //合集（T）
                     ReportHelper.reportMidShow("", "4", "", "10", movieCategoryBeans.getTitle(), movieCategoryBeans.getId());
-                    MoreListActivity.startMyActivity(context, 2, movieCategoryBeans.getId());
+                    MovieListActivity.startMyActivity(context, 2, movieCategoryBeans.getId());
                 }
             }
         });
@@ -131,12 +131,12 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 //电影（M）
                 if (TextUtils.equals(dataType, "M")) {
                     ReportHelper.reportMidShow("", "3", "", "10", movieCategory.getTitle(), movieCategory.getId());
-                    MoreListActivity.startMyActivity(context, 1, "100");
+                    MovieListActivity.startMyActivity(context, 1, "100");
 
                 } else if (TextUtils.equals(dataType, "T")) {
                     //合集（T）
                     ReportHelper.reportMidShow("", "4", "", "10", movieCategory.getTitle(), movieCategory.getId());
-                    MoreListActivity.startMyActivity(context, 2, "100");
+                    MovieListActivity.startMyActivity(context, 2, "100");
                 }
             }
         });

@@ -71,10 +71,10 @@ public class CategoryTabFragment   extends BaseFragment {
 
                 // The tab matching the requested sub id receives the already loaded list
                 if (TextUtils.equals(subId, mSubData.get(i).getSid())) {
-                    frags.add(SubCategoryListFragment.newInstance(mSubData.get(i).getTitle(), categoryId, mSubData.get(i).getSid(), true, mListData, 0));
+                    frags.add(ChartListFragment.newInstance(mSubData.get(i).getTitle(), categoryId, mSubData.get(i).getSid(), true, mListData, 0));
                     selectedPosition = i;
                 } else {
-                    frags.add(SubCategoryListFragment.newInstance(mSubData.get(i).getTitle(), categoryId, mSubData.get(i).getSid(), i == 0, null, 0));
+                    frags.add(ChartListFragment.newInstance(mSubData.get(i).getTitle(), categoryId, mSubData.get(i).getSid(), i == 0, null, 0));
                 }
             }
             FragmentTitlePagerAdapter pagerAdapter = new FragmentTitlePagerAdapter(getChildFragmentManager(), frags, titles);

@@ -15,9 +15,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.d.b;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sy.syfoo.R;
 import com.sy.syfoo.base.BaseFragment;
 import com.sy.syfoo.api.ResultCallback;
@@ -31,7 +31,7 @@ import com.sy.syfoo.ui.adapter.ChartAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChartListFragment extends BaseFragment implements d, b {
+public class ChartListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
     @BindView(R.id.dbVj)
     SmartRefreshLayout smartRefreshLayout;
     @BindView(R.id.dAwY)
@@ -182,14 +182,14 @@ public class ChartListFragment extends BaseFragment implements d, b {
     }
 
     @Override
-    public void onLoadMore(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         mListData = null;
         page++;
         loadData();
     }
 
     @Override
-    public void onRefresh(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         mListData = null;
         page = 1;
         loadData();

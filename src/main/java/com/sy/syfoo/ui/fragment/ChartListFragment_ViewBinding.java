@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
-import butterknife.internal.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sy.syfoo.R;
@@ -26,19 +26,19 @@ public class ChartListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = f.f(source, R.id.dAwY, "field 'rcyv'", RecyclerView.class);
-    view = f.e(source, R.id.dCye, "field 'btnRetry' and method 'retryClick'");
-    target.btnRetry = f.c(view, R.id.dCye, "field 'btnRetry'", Button.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dAwY, "field 'rcyv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.dCye, "field 'btnRetry' and method 'retryClick'");
+    target.btnRetry = Utils.castView(view, R.id.dCye, "field 'btnRetry'", Button.class);
     sourceView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.retryClick();
       }
     });
-    target.smartRefreshLayout = f.f(source, R.id.dbVj, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.tvProgress = f.f(source, R.id.dewl, "field 'tvProgress'", TextView.class);
-    target.ly_progress = f.f(source, R.id.dbsu, "field 'ly_progress'", LinearLayout.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.dbVj, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.tvProgress = Utils.findRequiredViewAsType(source, R.id.dewl, "field 'tvProgress'", TextView.class);
+    target.ly_progress = Utils.findRequiredViewAsType(source, R.id.dbsu, "field 'ly_progress'", LinearLayout.class);
   }
 
   @Override

@@ -80,9 +80,9 @@ public class ChartTabFragment extends BaseFragment {
                 titles.add(mSubData.get(i).getTitle());
                 if (TextUtils.equals(subId, mSubData.get(i).getSid())) {
                     index = i;
-                    frags.add(ChartMovieListFragment.newInstance(mSubData.get(i).getTitle(), categoryId, mSubData.get(i).getSid(), true, mListData, 1));
+                    frags.add(ChartListFragment.newInstance(mSubData.get(i).getTitle(), categoryId, mSubData.get(i).getSid(), true, mListData, 1));
                 } else {
-                    frags.add(ChartMovieListFragment.newInstance(mSubData.get(i).getTitle(), categoryId, mSubData.get(i).getSid(), i == 0, null, 1));
+                    frags.add(ChartListFragment.newInstance(mSubData.get(i).getTitle(), categoryId, mSubData.get(i).getSid(), i == 0, null, 1));
                 }
             }
             FragmentTitlePagerAdapter mAdapter = new FragmentTitlePagerAdapter(getChildFragmentManager(), frags, titles);
@@ -108,7 +108,7 @@ public class ChartTabFragment extends BaseFragment {
                         subId = mSubData.get(position).getSid();
                         chartName = mSubData.get(position).getTitle();
                         //图表切换埋点
-                        ReportHelper.reportChartSwitch("2", CategoryTabActivity.tabId, CategoryTabActivity.tabName, subId, chartName, "");
+                        ReportHelper.reportTabClick("2", CategoryTabActivity.tabId, CategoryTabActivity.tabName, subId, chartName, "");
                     }
                 }
 

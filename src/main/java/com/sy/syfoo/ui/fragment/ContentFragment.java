@@ -34,7 +34,7 @@ import com.sy.syfoo.json.JsonUtils;
 import com.sy.syfoo.json.ThreadUtils;
 import com.sy.syfoo.data.bean.DownMovieBean;
 import com.sy.syfoo.data.bean.DownTvBean;
-import com.sy.syfoo.data.bean.ItemClickBean;
+import com.sy.syfoo.data.bean.MovieItemBean;
 import com.sy.syfoo.data.bean.MovieListResult;
 import com.sy.syfoo.data.bean.PlaylistDetailResponse;
 import com.sy.syfoo.downservice.movieservice.DataManager;
@@ -268,7 +268,7 @@ public class ContentFragment extends BaseFragment2 {
             }
 
             @Override
-            public void onClick(ItemClickBean cc, int mtype) {
+            public void onClick(MovieItemBean cc, int mtype) {
             }
         });
 

@@ -35,7 +35,7 @@ import com.sy.syfoo.ui.activity.MainActivity;
 import com.sy.syfoo.ui.activity.MovieSearchActivity;
 import com.sy.syfoo.ui.adapter.FragmentTitlePagerAdapter;
 import com.sy.syfoo.ui.dialogs.RemoveAdDialog;
-import com.sy.syfoo.ui.dialogs.TabSelectDialog;
+import com.sy.syfoo.ui.dialogs.FlexTabDialog;
 import com.sy.syfoo.ui.dialogs.InviteFriendDialog;
 import com.sy.syfoo.util.PrefUtil;
 import com.sy.syfoo.util.AppNavigator;
@@ -75,7 +75,7 @@ public class FeaturedFragment extends BaseFragment {
     private List<String> titles = new ArrayList<>();
 
     public int mCurrentColor;
-    private TabSelectDialog tabListDialog;
+    private FlexTabDialog tabListDialog;
 
     HomePageResponse searchTagsConfig;
     MovieScreenResponse allMovieConfig;// allMovies
@@ -121,7 +121,7 @@ public class FeaturedFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 ReportHelper.reportSearchKeyword(getTabFragmentPageName(), "12");
-                tabListDialog = new TabSelectDialog(getActivity(), flexBeanList, new TabSelectDialog.SelectionListener() {
+                tabListDialog = new FlexTabDialog(getActivity(), flexBeanList, new FlexTabDialog.SelectionListener() {
                     @Override
                     public void onItemSelected(int position) {
                         tabListDialog.dismiss();
@@ -219,7 +219,7 @@ public class FeaturedFragment extends BaseFragment {
                         frags.add(RankingFragment.newInstance(i == 0, flex.get(i).getTitle(), "0"));
                         break;
                     case TRAILERPAGE:
-                        frags.add(SimpleTabFragment.newInstance(i == 0, flex.get(i).getTitle()));
+                        frags.add(TrailerFragment.newInstance(i == 0, flex.get(i).getTitle()));
                         break;
                     case COMMONPAGE:
                         frags.add(TabContentFragment.newInstance(flex.get(i).getApi(), i == 0, flex.get(i).getTitle(),
@@ -231,7 +231,7 @@ public class FeaturedFragment extends BaseFragment {
                                 flex.get(i).getParams(), flex.get(i).getBgcolor()));
                         break;
                     case COMMONPAGE_C:
-                        frags.add(ApiListFragment.newInstance(flex.get(i).getApi(), i == 0, flex.get(i).getTitle(), flex.get(i).getParams()));
+                        frags.add(SearchListFragment.newInstance(flex.get(i).getApi(), i == 0, flex.get(i).getTitle(), flex.get(i).getParams()));
                         break;
                 }
             }

@@ -26,7 +26,7 @@ import com.sy.syfoo.data.bean.FlexHomeResponse;
 import com.sy.syfoo.data.bean.HomePageResponse;
 import com.sy.syfoo.ui.activity.MovieSearchActivity;
 import com.sy.syfoo.ui.adapter.FragmentTitlePagerAdapter;
-import com.sy.syfoo.ui.dialogs.AllTabDialog;
+import com.sy.syfoo.ui.dialogs.FlexTabDialog;
 import com.sy.syfoo.ui.dialogs.RemoveAdDialog;
 import com.sy.syfoo.util.AppNavigator;
 import com.sy.syfoo.util.PrefUtil;
@@ -53,7 +53,7 @@ public class FeaturedTabFragment extends BaseFragment {
   private List<FlexHomeResponse.DataBean.FlexBean> flexBeanList;
   HomePageResponse defaultSetting;
   private boolean forceLoad;
-  private AllTabDialog allTabDialog;
+  private FlexTabDialog allTabDialog;
   private boolean load = false;
   private boolean viewCreated = false;
   //打点
@@ -111,7 +111,7 @@ public class FeaturedTabFragment extends BaseFragment {
               frags.add(TrailerFragment.newInstance(i == 0, "TV"+flexBeanList.get(i).getTitle()));
               break;
           case "8":
-              frags.add(CommonPageFragment.newInstance(flexBeanList.get(i).getApi(), i == 0, "TV"+flexBeanList.get(i).getTitle(), flexBeanList.get(i).getParams()));
+              frags.add(SearchListFragment.newInstance(flexBeanList.get(i).getApi(), i == 0, "TV"+flexBeanList.get(i).getTitle(), flexBeanList.get(i).getParams()));
               break;
           case "9":
               frags.add(TabListFragment.newInstance(flexBeanList.get(i).getApi(), i == 0, "TV"+flexBeanList.get(i).getTitle(), flexBeanList.get(i).getParams(), flexBeanList.get(i).getBgcolor()));
@@ -165,7 +165,7 @@ public class FeaturedTabFragment extends BaseFragment {
       @Override
       public void onClick(View v) {
         ReportHelper.reportSearchKeyword(FeaturedTabFragment.this.getTabFragmentPageName(),12+"");
-        allTabDialog = new AllTabDialog(getActivity(), flexBeanList, new AllTabDialog.SelectionListener() {
+        allTabDialog = new FlexTabDialog(getActivity(), flexBeanList, new FlexTabDialog.SelectionListener() {
           @Override
           public void onItemSelected(int position) {
             allTabDialog.dismiss();

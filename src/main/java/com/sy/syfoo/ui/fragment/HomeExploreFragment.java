@@ -20,8 +20,8 @@ import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sy.syfoo.R;
 import com.sy.syfoo.api.ApiClient;
 import com.sy.syfoo.api.ResultCallback;
@@ -46,8 +46,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class HomeExploreFragment extends BaseInitialFragment implements d,
-        b {
+public class HomeExploreFragment extends BaseInitialFragment implements OnRefreshListener,
+        OnLoadMoreListener {
     @BindView(R.id.dbsu)
     View ly_progress;
     @BindView(R.id.dCye)

@@ -643,8 +643,8 @@ public class HomeTabFragment extends BaseInitialFragment implements OnRefreshLis
     }
 
     public void toSubscribeEvents() {
-        RxBus.getInstance().toObservable().Y2(AndroidSchedulers.mainThread())
-                .g1(new Action1<Object>() {
+        RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object action) {
                         Log.d(TAG, "call: onAction: " + "DoubleClickUtil");
@@ -664,6 +664,6 @@ public class HomeTabFragment extends BaseInitialFragment implements OnRefreshLis
                     }
 
 
-                }).H4(RxBus.defaultSubscriber());
+                }).subscribe(RxBus.defaultSubscriber());
     }
 }

@@ -20,8 +20,8 @@ import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sy.syfoo.R;
 import com.sy.syfoo.api.ApiClient;
 import com.sy.syfoo.api.ResultCallback;
@@ -32,7 +32,7 @@ import com.sy.syfoo.data.bean.HomePageResponse;
 import com.sy.syfoo.data.event.MovieRemove;
 import com.sy.syfoo.downservice.movieservice.DataManager;
 import com.sy.syfoo.mvc.fragment.BaseInitialFragment;
-import com.sy.syfoo.ui.adapter.MovieHomeAdapter;
+import com.sy.syfoo.ui.adapter.HomeListAdapter;
 import com.sy.syfoo.ui.widget.BetterRecyclerView;
 import com.sy.syfoo.util.PrefUtil;
 import com.sy.syfoo.util.BeanConverter2;
@@ -47,8 +47,8 @@ import org.greenrobot.eventbus.Subscribe;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class MovieHomeFragment extends BaseInitialFragment implements d, b
-        , MovieHomeAdapter.OnMoreClickListener
+public class MovieHomeFragment extends BaseInitialFragment implements OnRefreshListener, OnLoadMoreListener
+        , HomeListAdapter.OnMoreClickListener
 {
     @BindView(R.id.dbVj)
     SmartRefreshLayout smartRefreshLayout;
@@ -61,7 +61,7 @@ public class MovieHomeFragment extends BaseInitialFragment implements d, b
 
     Unbinder unBind;
 
-    private MovieHomeAdapter radioAdapter;
+    private HomeListAdapter radioAdapter;
     private List<HomeSectionItem> dataList;
 
     private int page = 1;
@@ -87,8 +87,8 @@ public class MovieHomeFragment extends BaseInitialFragment implements d, b
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if(!EventBus.getDefault().o(this))
-            EventBus.getDefault().v(this);
+        if(!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         this.viewCreated = true;
 
         if (getArguments() != null) {
@@ -128,13 +128,13 @@ public class MovieHomeFragment extends BaseInitialFragment implements d, b
         recyclerView.setRecycledViewPool(recycledViewPool);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(mActivity);
         recyclerView.setLayoutManager(layoutManager);
-        radioAdapter = new MovieHomeAdapter(mActivity,1,tabName);
+        radioAdapter = new HomeListAdapter(mActivity,1,tabName);
         radioAdapter.setOnMoreClick(this);
         recyclerView.setAdapter(radioAdapter);
     }
 
     public void toSubscribeEvents() {
-        RxBus.getDefault().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        RxBus.getDefault().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 if (event != null) {
@@ -155,7 +155,7 @@ public class MovieHomeFragment extends BaseInitialFragment implements d, b
 
                 }
             }
-        }).H4(RxBus.getScheduler());
+        }).subscribe(RxBus.getScheduler());
     }
 
     private void loadData() {
@@ -543,6 +543,6 @@ public class MovieHomeFragment extends BaseInitialFragment implements d, b
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 }

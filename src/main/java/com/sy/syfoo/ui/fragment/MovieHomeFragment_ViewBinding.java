@@ -24,11 +24,11 @@ public class MovieHomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.smartRefreshLayout = Utils.f(source, R.id.dbVj, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = Utils.f(source, R.id.dcqS, "field 'rcyv'", BetterRecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.dbVj, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dcqS, "field 'rcyv'", BetterRecyclerView.class);
     target.ly_progress = Utils.findRequiredView(source, R.id.dbsu, "field 'ly_progress'");
     view = Utils.findRequiredView(source, R.id.dCye, "field 'btnRetry' and method 'retryClick'");
-    target.btnRetry = Utils.c(view, R.id.dCye, "field 'btnRetry'", Button.class);
+    target.btnRetry = Utils.castView(view, R.id.dCye, "field 'btnRetry'", Button.class);
     retryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -34,7 +34,7 @@ import com.sy.syfoo.data.bean.SearchMovieBean;
 import com.sy.syfoo.ui.adapter.TextChipAdapter;
 import com.sy.syfoo.ui.adapter.HomeSectionAdapter;
 import com.sy.syfoo.ui.adapter.SearchResultAdapter3;
-import com.sy.syfoo.ui.adapter.SearchFilterAdapter;
+import com.sy.syfoo.ui.adapter.SearchAdapter;
 import com.sy.syfoo.ui.popwindow.DismissablePopupHelper;
 import com.sy.syfoo.util.LocaleTextManager;
 import com.sy.syfoo.util.ReportHelper;
@@ -98,8 +98,8 @@ public class MovieListFragment extends BaseFragment implements OnRefreshListener
     private View mHeaderViewFilter;
 
     private TextChipAdapter mAdapterCountry,mdapter3,mdapter4;
-    private SearchFilterAdapter mdapter2;
-    private SearchFilterAdapter mdapter5;
+    private SearchAdapter mdapter2;
+    private SearchAdapter mdapter5;
     private HomeSectionAdapter mVerAdapter;
     private List<HomeSectionItem> dataList;
 
@@ -180,8 +180,8 @@ public class MovieListFragment extends BaseFragment implements OnRefreshListener
 
 
         mAdapterCountry = new TextChipAdapter(getContext());
-        mdapter2 = new SearchFilterAdapter(getContext());
-        mdapter5 = new SearchFilterAdapter(getContext());
+        mdapter2 = new SearchAdapter(getContext());
+        mdapter5 = new SearchAdapter(getContext());
         mdapter3 = new TextChipAdapter(getContext());
         mdapter4 = new TextChipAdapter(getContext());
 
@@ -293,7 +293,7 @@ public class MovieListFragment extends BaseFragment implements OnRefreshListener
             }
         });
 
-        mdapter5.setItemClickLister(new SearchFilterAdapter.SearchItemClickListener() {
+        mdapter5.setItemClickLister(new SearchAdapter.SearchItemClickListener() {
             @Override
             public void onItemClick(SelectableItem item) {
                 type = item.id;
@@ -301,7 +301,7 @@ public class MovieListFragment extends BaseFragment implements OnRefreshListener
                 loadData(true, false);
             }
         });
-        mdapter2.setItemClickLister(new SearchFilterAdapter.SearchItemClickListener() {
+        mdapter2.setItemClickLister(new SearchAdapter.SearchItemClickListener() {
             @Override
             public void onItemClick(SelectableItem item) {
                 orderby = item.id;

@@ -27,35 +27,35 @@ public class MovieListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ll_filter = Utils.f(source, R.id.dgTu, "field 'll_filter'", LinearLayout.class);
-    target.smartRefreshLayout = Utils.f(source, R.id.dbVj, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.rcyv = Utils.f(source, R.id.dcqS, "field 'rcyv'", RecyclerView.class);
-    target.ly_progress = Utils.e(source, R.id.dbsu, "field 'ly_progress'");
-    view = Utils.e(source, R.id.dCye, "field 'btnRetry' and method 'retryClick'");
+    target.ll_filter = Utils.findRequiredViewAsType(source, R.id.dgTu, "field 'll_filter'", LinearLayout.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.dbVj, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.rcyv = Utils.findRequiredViewAsType(source, R.id.dcqS, "field 'rcyv'", RecyclerView.class);
+    target.ly_progress = Utils.findRequiredView(source, R.id.dbsu, "field 'ly_progress'");
+    view = Utils.findRequiredView(source, R.id.dCye, "field 'btnRetry' and method 'retryClick'");
     target.btnRetry = Utils.castView(view, R.id.dCye, "field 'btnRetry'", Button.class);
     viewBtnRetry = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.retryClick();
       }
     });
-    target.ly_no_data = Utils.e(source, R.id.dbXm, "field 'ly_no_data'");
-    target.ll_sort = Utils.f(source, R.id.dfCo, "field 'll_sort'", LinearLayout.class);
-    target.ll_genres = Utils.f(source, R.id.daMX, "field 'll_genres'", LinearLayout.class);
-    target.ll_release = Utils.f(source, R.id.dfTN, "field 'll_release'", LinearLayout.class);
-    target.ll_country = Utils.f(source, R.id.dGYL, "field 'll_country'", LinearLayout.class);
-    target.ll_type = Utils.f(source, R.id.dblo, "field 'll_type'", LinearLayout.class);
-    target.tv_sort = Utils.f(source, R.id.dhjy, "field 'tv_sort'", TextView.class);
-    target.tv_genres = Utils.f(source, R.id.dbUa, "field 'tv_genres'", TextView.class);
-    target.tv_release = Utils.f(source, R.id.deJK, "field 'tv_release'", TextView.class);
-    target.tv_country = Utils.f(source, R.id.dhGO, "field 'tv_country'", TextView.class);
-    target.tv_type = Utils.f(source, R.id.dcXx, "field 'tv_type'", TextView.class);
-    target.iv_sort = Utils.f(source, R.id.dgDq, "field 'iv_sort'", ImageView.class);
-    target.iv_genres = Utils.f(source, R.id.dbzh, "field 'iv_genres'", ImageView.class);
-    target.iv_release = Utils.f(source, R.id.deoQ, "field 'iv_release'", ImageView.class);
-    target.iv_country = Utils.f(source, R.id.dfix, "field 'iv_country'", ImageView.class);
-    target.iv_type = Utils.f(source, R.id.dfdF, "field 'iv_type'", ImageView.class);
+    target.ly_no_data = Utils.findRequiredView(source, R.id.dbXm, "field 'ly_no_data'");
+    target.ll_sort = Utils.findRequiredViewAsType(source, R.id.dfCo, "field 'll_sort'", LinearLayout.class);
+    target.ll_genres = Utils.findRequiredViewAsType(source, R.id.daMX, "field 'll_genres'", LinearLayout.class);
+    target.ll_release = Utils.findRequiredViewAsType(source, R.id.dfTN, "field 'll_release'", LinearLayout.class);
+    target.ll_country = Utils.findRequiredViewAsType(source, R.id.dGYL, "field 'll_country'", LinearLayout.class);
+    target.ll_type = Utils.findRequiredViewAsType(source, R.id.dblo, "field 'll_type'", LinearLayout.class);
+    target.tv_sort = Utils.findRequiredViewAsType(source, R.id.dhjy, "field 'tv_sort'", TextView.class);
+    target.tv_genres = Utils.findRequiredViewAsType(source, R.id.dbUa, "field 'tv_genres'", TextView.class);
+    target.tv_release = Utils.findRequiredViewAsType(source, R.id.deJK, "field 'tv_release'", TextView.class);
+    target.tv_country = Utils.findRequiredViewAsType(source, R.id.dhGO, "field 'tv_country'", TextView.class);
+    target.tv_type = Utils.findRequiredViewAsType(source, R.id.dcXx, "field 'tv_type'", TextView.class);
+    target.iv_sort = Utils.findRequiredViewAsType(source, R.id.dgDq, "field 'iv_sort'", ImageView.class);
+    target.iv_genres = Utils.findRequiredViewAsType(source, R.id.dbzh, "field 'iv_genres'", ImageView.class);
+    target.iv_release = Utils.findRequiredViewAsType(source, R.id.deoQ, "field 'iv_release'", ImageView.class);
+    target.iv_country = Utils.findRequiredViewAsType(source, R.id.dfix, "field 'iv_country'", ImageView.class);
+    target.iv_type = Utils.findRequiredViewAsType(source, R.id.dfdF, "field 'iv_type'", ImageView.class);
   }
 
   @Override

@@ -27,7 +27,7 @@ import com.sy.syfoo.data.bean.SearchMovieBean;
 import com.sy.syfoo.api.ApiClient;
 import com.sy.syfoo.api.ResultCallback;
 import com.sy.syfoo.json.JsonUtils;
-import com.sy.syfoo.ui.adapter.SearchAdapter;
+import com.sy.syfoo.ui.adapter.HomeSectionAdapter;
 import com.sy.syfoo.util.ReportHelper;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
     SmartRefreshLayout smartRefreshLayout;
     @BindView(R.id.dcqS)
     RecyclerView rcyv;
-    private SearchAdapter mVerAdapter;
+    private HomeSectionAdapter mVerAdapter;
     private List<HomeSectionItem> dataList;
     private ArrayList<FlexHomeResponse.Params> mParams;
 
@@ -138,7 +138,7 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
         smartRefreshLayout.setOnLoadMoreListener(this);
 
         rcyv.setLayoutManager(new LinearLayoutManager(getContext()));
-        mVerAdapter = new SearchAdapter(getActivity(),"1", tabName);
+        mVerAdapter = new HomeSectionAdapter(getActivity(), "1", tabName, null);
         mVerAdapter.setDatas(dataList);
         rcyv.setAdapter(mVerAdapter);
 

@@ -612,7 +612,7 @@ public class TabListFragment extends BaseInitialFragment implements OnRefreshLis
     }
 
     public void toSubscribeEvents() {
-        RxBus.getInstance().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object object) {
                 if (object != null) {
@@ -629,6 +629,6 @@ public class TabListFragment extends BaseInitialFragment implements OnRefreshLis
                     }
                 }
             }
-        }).H4(RxBus.getMainScheduler());
+        }).subscribe(RxBus.getMainScheduler());
     }
 }

@@ -26,7 +26,7 @@ public class TabListFragment_ViewBinding implements Unbinder {
 
     View view;
     target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.dbVj, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.rcyv = Utils.findRequiredViewAsType(source, R.id.dcqS, "field 'rcyv'", BetterRecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dcqS, "field 'rcyv'", BetterRecyclerView.class);
     target.ly_progress = Utils.findRequiredView(source, R.id.dbsu, "field 'ly_progress'");
     view = Utils.findRequiredView(source, R.id.dCye, "field 'btnRetry' and method 'retryClick'");
     target.btnRetry = Utils.castView(view, R.id.dCye, "field 'btnRetry'", Button.class);
@@ -48,7 +48,7 @@ public class TabListFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.smartRefreshLayout = null;
-    target.rcyv = null;
+    target.recyclerView = null;
     target.ly_progress = null;
     target.btnRetry = null;
     target.rootView = null;

@@ -16,9 +16,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.d.b;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sy.syfoo.R;
 import com.sy.syfoo.base.BaseFragment;
 import com.sy.syfoo.data.bean.HomePageResponse;
@@ -26,7 +26,7 @@ import com.sy.syfoo.data.bean.HomeSectionItem;
 import com.sy.syfoo.api.ApiClient;
 import com.sy.syfoo.api.ResultCallback;
 import com.sy.syfoo.json.JsonUtils;
-import com.sy.syfoo.ui.adapter.TopicAdapter;
+import com.sy.syfoo.ui.adapter.HomeListAdapter;
 import com.sy.syfoo.util.ReportHelper;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class TopicListFragment extends BaseFragment implements d, b {
+public class TopicListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.dAwY)
     RecyclerView rcyv;
@@ -51,7 +51,7 @@ public class TopicListFragment extends BaseFragment implements d, b {
     private int page = 1;
     private int page_size = 30;
     private boolean forceLoad;
-    private TopicAdapter mVerAdapter;
+    private HomeListAdapter mVerAdapter;
     private List<HomeSectionItem> dataList;
     private boolean load = false;
     private boolean viewCreated = false;
@@ -82,7 +82,7 @@ public class TopicListFragment extends BaseFragment implements d, b {
         smartRefreshLayout.setOnLoadMoreListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         rcyv.setLayoutManager(layoutManager);
-        mVerAdapter = new TopicAdapter(getActivity(), 0, tabName);
+        mVerAdapter = new HomeListAdapter(getActivity(), 0, tabName);
         rcyv.setAdapter(mVerAdapter);
     }
 
@@ -217,14 +217,14 @@ public class TopicListFragment extends BaseFragment implements d, b {
     }
 
     @Override
-    public void onLoadMore(@NonNull j_2 refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         page++;
         loadData(false);
 
     }
 
     @Override
-    public void onRefresh(@NonNull j_2 refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         page = 1;
         loadData(false);
 

@@ -51,15 +51,15 @@ import com.sy.syfoo.ads.BannerAdManager;
 import com.sy.syfoo.ads.NativeAdManager;
 import com.sy.syfoo.data.bean.HomePageResponse;
 import com.sy.syfoo.data.bean.HomeResponse2;
-import com.sy.syfoo.data.bean.ModuleBean;
+import com.sy.syfoo.data.bean.HomeSectionItem;
 import com.sy.syfoo.data.event.MovieRemove;
 import com.sy.syfoo.ui.activity.CategoryTabActivity;
 import com.sy.syfoo.ui.activity.CollectionActivity;
 import com.sy.syfoo.ui.activity.MainActivity;
-import com.sy.syfoo.ui.activity.ModuleListActivity;
+import com.sy.syfoo.ui.activity.ContentActivity;
 import com.sy.syfoo.ui.activity.MovieSearchActivity;
 import com.sy.syfoo.ui.activity.MtDetailActivity;
-import com.sy.syfoo.ui.activity.TopicActivity;
+import com.sy.syfoo.ui.activity.MovieListActivity;
 import com.sy.syfoo.ui.widget.MyViewPager;
 import com.sy.syfoo.ui.widget.SupperViewPager;
 import com.sy.syfoo.ui.widget.sivin.Banner;
@@ -82,9 +82,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<ModuleBean> datas;
+    private List<HomeSectionItem> datas;
     private int mAdapterType;
     private String tabName;
     private LayoutInflater inflater;
@@ -97,7 +97,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public interface OnMoreClickListener {
-        void onClick(ModuleBean entity, int position);
+        void onClick(HomeSectionItem entity, int position);
     }
 
     private Activity context;
@@ -108,7 +108,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.player = player;
     }
 
-    public HomeAdapter(Activity context, int adapterType, String tabName) {
+    public RadioAdapter(Activity context, int adapterType, String tabName) {
         datas = new ArrayList<>();
         this.context = context;
         this.tabName = tabName;
@@ -118,7 +118,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         mNativeAd = NativeAdManager.getInstance().nativeAdTwo;
     }
 
-    public HomeAdapter(Activity context, int adapterType, String tabName, int tabColor) {
+    public RadioAdapter(Activity context, int adapterType, String tabName, int tabColor) {
         datas = new ArrayList<>();
         this.context = context;
         this.tabName = tabName;
@@ -376,13 +376,13 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private class SearchHolder extends RecyclerView.ViewHolder {
 
         RecyclerView recycler;
-        SearchAdapter adapter;
+        FeatureRowAdapter adapter;
 
         public SearchHolder(View view) {
             super(view);
             recycler = view.findViewById(R.id.dcqS);
 
-            adapter = new SearchAdapter(context, tabName);
+            adapter = new FeatureRowAdapter(context, tabName);
             LinearLayoutManager manager = new LinearLayoutManager(context);
             manager.setOrientation(RecyclerView.HORIZONTAL);
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) recycler.getLayoutParams();
@@ -456,7 +456,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         TextView openButton;
         ProgressBar loadingBar;
         ImageView arrowIcon;
-        PersonGridAdapter adapter;
+        MovieGridAdapter adapter;
 
         public PersonSearchHolder(View view) {
             super(view);
@@ -468,7 +468,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             loadingBar = view.findViewById(R.id.dcTR);
             arrowIcon = view.findViewById(R.id.dexh);
 
-            adapter = new PersonGridAdapter(context, true, tabName);
+            adapter = new MovieGridAdapter(context, true, tabName);
             recycler.setAdapter(adapter);
             moreLabel.setText(LocaleTextManager.getInstance().getStringByIndex(347));
             openButton.setText(LocaleTextManager.getInstance().getStringByIndex(443));
@@ -506,12 +506,12 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private class ArtistRowHolder extends RecyclerView.ViewHolder {
 
         RecyclerView recycler;
-        ArtistRowAdapter adapter;
+        StarListAdapter adapter;
 
         public ArtistRowHolder(View view) {
             super(view);
             recycler = view.findViewById(R.id.dcqS);
-            adapter = new ArtistRowAdapter(context, tabName);
+            adapter = new StarListAdapter(context, tabName);
             recycler.setAdapter(adapter);
         }
 
@@ -520,7 +520,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private class ArtistGridHolder extends RecyclerView.ViewHolder {
 
         RecyclerView recycler;
-        ArtistGridAdapter adapter;
+        StarAdapter adapter;
         LinearLayout moreContainer;
         RelativeLayout moreButton;
         TextView openButton;
@@ -537,7 +537,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             openButton = view.findViewById(R.id.dFNe);
             loadingBar = view.findViewById(R.id.dcTR);
             arrowIcon = view.findViewById(R.id.dexh);
-            adapter = new ArtistGridAdapter(context, tabName);
+            adapter = new StarAdapter(context, tabName);
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) recycler.getLayoutParams();
             int margin = screenWidth / 1000 * 25;
             params.setMargins(margin, 0, margin, 0);
@@ -637,7 +637,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (datas.get(position).type != 0) {
                 return datas.get(position).type;
             } else {
-                ModuleBean bean = datas.get(position);
+                HomeSectionItem bean = datas.get(position);
                 if (TextUtils.equals("5", bean.data_type)) {
                     if (TextUtils.equals("2", bean.display_type)) {
                         return 7;
@@ -708,7 +708,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void setHolder_SearTitleHolder(SectionTitleHolder holder, int position) {
-        final ModuleBean entity = datas.get(position);
+        final HomeSectionItem entity = datas.get(position);
 
         holder.title.setText(entity.secdisplayname);
         if (TextUtils.isEmpty(entity.moreTitle)) {
@@ -757,7 +757,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 int tab = mAdapterType == 0 ? 3 : 4;
-                ReportHelper.reportItemClick(10, "",
+                ReportHelper.reportItemDetail(10, "",
                         "", "", "", tab, entity.secname, entity.secdisplayname, "", "");
 
                 if (TextUtils.equals(entity.open_mode, "8")) {
@@ -768,9 +768,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else if (TextUtils.equals(entity.open_mode, "9")) {
                     CategoryTabActivity.startActivity(context, "1", null, null);
                 } else if (TextUtils.equals(entity.open_mode, "10")) {
-                    TopicActivity.startMyActivity(context, 1, tabName, entity.mlist_id);
+                    MovieListActivity.startMyActivity(context, 1, tabName, entity.mlist_id);
                 } else if (TextUtils.equals(entity.open_mode, "11")) {
-                    TopicActivity.startMyActivity(context, 2, tabName, entity.mlist_id);
+                    MovieListActivity.startMyActivity(context, 2, tabName, entity.mlist_id);
                 } else if (TextUtils.equals(entity.open_mode, "100")) {
                     return;
                 } else {
@@ -782,16 +782,16 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void setHolder_SearHolder(SearchHolder holder, int position) {
-        ModuleBean model = datas.get(position);
-        final ModuleBean entity = model;
+        HomeSectionItem model = datas.get(position);
+        final HomeSectionItem entity = model;
         holder.adapter.setDatas(model.featureData, !TextUtils.isEmpty(model.moreTitle), model.secdisplayname,
                 model.mlist_id, model.videoType, model.data_type, entity.secname);
         holder.adapter.notifyDataSetChanged();
     }
 
     private void setHolder_SearHolder(SearchGridHolder holder, int position) {
-        ModuleBean model = datas.get(position);
-        final ModuleBean entity = model;
+        HomeSectionItem model = datas.get(position);
+        final HomeSectionItem entity = model;
         holder.recycler.setLayoutManager(new GridLayoutManager(context, 3));
         if (TextUtils.equals(model.moreflag, "1")) {
             holder.moreContainer.setVisibility(View.VISIBLE);
@@ -816,7 +816,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 int tab = mAdapterType == 0 ? 3 : 4;
-                ReportHelper.reportItemClick(15, entity.mlist_id,
+                ReportHelper.reportItemDetail(15, entity.mlist_id,
                         "", "", "", tab, entity.secname, entity.secdisplayname, "", "");
                 if (mOnMoreClickListener != null) {
                     holder.arrowIcon.setVisibility(View.GONE);
@@ -843,7 +843,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             "3", entity.secname, entity.mlist_id, entity.secdisplayname);
                 }
                 int tab = mAdapterType == 0 ? 3 : 4;
-                ReportHelper.reportItemClick(10, "",
+                ReportHelper.reportItemDetail(10, "",
                         "", "", "", tab, entity.secname, entity.secdisplayname, "", "");
 
                 MovieSearchActivity.startMyActivity(context, entity.mlist_id, entity.secdisplayname,
@@ -858,7 +858,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void setHolder_NewFive_SearHolder(FiveItemHolder holder, int position) {
-        ModuleBean model = datas.get(position);
+        HomeSectionItem model = datas.get(position);
         final List<HomePageResponse.DataBeanX.DataBean> entities = model.bannerData;
         ImageLoader.loadUrl(context, holder.posterFirst, entities.get(0).getCover(), R.drawable.g22forget_test);
         ImageLoader.loadUrl(context, holder.posterSecond, entities.get(1).getCover(), R.drawable.v9bakers_common);
@@ -905,7 +905,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void setHolder_NewTopicHolder(NewTopicHolder holder, int position) {
-        ModuleBean model = datas.get(position);
+        HomeSectionItem model = datas.get(position);
 
         LinearLayoutManager llm = new LinearLayoutManager(context);
 
@@ -970,13 +970,13 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void setHolder_PlayerHolder(final SearHolderPlayer holder, final int position) {
-        ModuleBean model = datas.get(position);
+        HomeSectionItem model = datas.get(position);
         holder.adapter.setDatas(model.bannerData, model.secdisplayname, model.mlist_id,
                 model.secname, "1");
         holder.adapter.notifyDataSetChanged();
         holder.tv_title.setText(model.subtitle);
         holder.iv_top_cover.setBackgroundColor(mTabColor);
-        final ModuleBean entity = model;
+        final HomeSectionItem entity = model;
 
         ImageLoader.loadUrl(context, holder.iv_top_cover, model.cover, 0);
         if (model.bannerData != null && model.bannerData.size() > 0) {
@@ -1081,8 +1081,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     private void setHolder_Person_SearHolder(PersonSearchHolder holder, int position) {
-        ModuleBean model = datas.get(position);
-        final ModuleBean entity = model;
+        HomeSectionItem model = datas.get(position);
+        final HomeSectionItem entity = model;
         holder.recycler.setLayoutManager(new GridLayoutManager(context, 2));
         if (TextUtils.equals(model.moreflag, "1")) {
             holder.moreContainer.setVisibility(View.VISIBLE);
@@ -1129,7 +1129,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void setHolder_ViewPageCard(final ViewPagerCardHolder holder, final int position) {
-        final ModuleBean entity = datas.get(position);
+        final HomeSectionItem entity = datas.get(position);
         holder.adapter.setImgUrlsAndBindViewPager(holder.pager, entity.newTopicData, 3);
         holder.pager.setAdapter(holder.adapter);
         holder.titleText.setText(entity.newTopicData.get(0).getData().get(0).getName());
@@ -1158,7 +1158,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void setHolder_BigCard(BigCardHolder holder, int position) {
-        final ModuleBean entity = datas.get(position);
+        final HomeSectionItem entity = datas.get(position);
         holder.title.setText(entity.secdisplayname);
         holder.countText.setText(entity.total + " " + LocaleTextManager.getInstance().getStringByIndex(124));
         ImageLoader.loadUrl(context, holder.cover, entity.cover, R.drawable.v9bakers_common);
@@ -1176,7 +1176,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void setHolder_ArtistHolder(ArtistRowHolder holder, int position) {
-        ModuleBean model = datas.get(position);
+        HomeSectionItem model = datas.get(position);
         LinearLayoutManager llm = new LinearLayoutManager(context);
         llm.setOrientation(RecyclerView.HORIZONTAL);
         holder.recycler.setLayoutManager(llm);
@@ -1187,9 +1187,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void setHolder_ArtistHolder(ArtistGridHolder holder, int position) {
-        ModuleBean model = datas.get(position);
+        HomeSectionItem model = datas.get(position);
         holder.recycler.setLayoutManager(new GridLayoutManager(context, 3));
-        final ModuleBean entity = model;
+        final HomeSectionItem entity = model;
         if (TextUtils.equals(model.moreflag, "1")) {
             holder.moreContainer.setVisibility(View.VISIBLE);
         } else {
@@ -1206,7 +1206,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 int tab = mAdapterType == 0 ? 3 : 4;
-                ReportHelper.reportItemClick(15, entity.mlist_id,
+                ReportHelper.reportItemDetail(15, entity.mlist_id,
                         "", "", "", tab, entity.secname, entity.secdisplayname, "", "");
 
                 ReportHelper.reportDetailClick(tabName, "8", "", "", "3", entity.secname, entity.mlist_id, entity.secdisplayname);
@@ -1226,7 +1226,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 int tab = mAdapterType == 0 ? 3 : 4;
-                ReportHelper.reportItemClick(10, "",
+                ReportHelper.reportItemDetail(10, "",
                         "", "", "", tab, entity.secname, entity.secdisplayname, "", "");
                 ReportHelper.reportDetailClick(tabName, "7", "", "", "3", entity.secname, entity.mlist_id, entity.secdisplayname);
 
@@ -1241,7 +1241,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void setHolder_HistoryHolder(HistoryHolder holder, int position) {
-        final ModuleBean entity = datas.get(position);
+        final HomeSectionItem entity = datas.get(position);
         holder.title.setText(LocaleTextManager.getInstance().getStringByIndex(101));
         holder.adapter.setDatas(entity.historyData);
         holder.adapter.notifyDataSetChanged();
@@ -1268,7 +1268,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void setHolder_SearBannerHolder(BannerHolder holder, int position) {
-        ModuleBean model = datas.get(position);
+        HomeSectionItem model = datas.get(position);
         BannerAdapter adapter = new BannerAdapter(context, model.bannerData, model.data_type,
                 model.secname, model.secdisplayname, mAdapterType, tabName);
         holder.banner.setBannerAdapter(adapter);
@@ -1276,7 +1276,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.indexText.setText("1");
         holder.banner.setOnBannerItemChangeListener(new Banner.OnBannerItemChangeListener() {
             @Override
-            public void onBannerItemChange(int position) {
+            public void onItemChanged(int position) {
                 holder.indexText.setText((position + 1) + "");
             }
         });
@@ -1284,7 +1284,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void setHolder_SearHolder_Chart(ChartHolder holder, int position) {
-        ModuleBean model = datas.get(position);
+        HomeSectionItem model = datas.get(position);
         LinearLayoutManager llm = new LinearLayoutManager(context);
         llm.setOrientation(RecyclerView.HORIZONTAL);
         holder.recycler.setLayoutManager(llm);
@@ -1293,7 +1293,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void setHolder_SmallTagHolder(SmallTagHolder holder, int position) {
-        ModuleBean model = datas.get(position);
+        HomeSectionItem model = datas.get(position);
         LinearLayoutManager llm = new LinearLayoutManager(context);
         llm.setOrientation(RecyclerView.HORIZONTAL);
         holder.recycler.setLayoutManager(llm);
@@ -1368,7 +1368,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
 
-    public void setDatas(List<ModuleBean> datas) {
+    public void setDatas(List<HomeSectionItem> datas) {
         this.datas.clear();
         this.datas.addAll(datas);
     }
@@ -1511,7 +1511,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 case "6"://搜索
                 case "8"://搜索
                     ReportHelper.reportDetailClick(tabName, "14", "", "", "12", bean.getTitle(), bean.getParams().get(0).getVal1(), bean.getTitle());
-                    ModuleListActivity.startActivity(context, bean.getType(), bean.getTitle(), bean.getApi(), bean.getParams());
+                    ContentActivity.startActivity(context, bean.getType(), bean.getTitle(), bean.getApi(), bean.getParams());
                     break;
                 case "7"://收藏
                     ReportHelper.reportDetailClick(tabName, "14", bean.getParams().get(0).getVal1(), bean.getTitle(), "3", "", "", "");

@@ -17,16 +17,16 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sy.syfoo.R;
 
-public class CategoryActivity_ViewBinding implements Unbinder {
-    private CategoryActivity target;
+public class ActorDetailActivity_ViewBinding implements Unbinder {
+    private ActorDetailActivity target;
 
     @UiThread
-    public CategoryActivity_ViewBinding(CategoryActivity target) {
+    public ActorDetailActivity_ViewBinding(ActorDetailActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
     @UiThread
-    public CategoryActivity_ViewBinding(CategoryActivity target, View source) {
+    public ActorDetailActivity_ViewBinding(ActorDetailActivity target, View source) {
         this.target = target;
 
         target.iv_bg = Utils.findRequiredViewAsType(source, R.id.dDny, "field 'iv_bg'", ImageView.class);
@@ -61,7 +61,7 @@ public class CategoryActivity_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        CategoryActivity target = this.target;
+        ActorDetailActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 

@@ -14,20 +14,20 @@ import butterknife.internal.Utils;
 
 import com.sy.syfoo.R;
 
-public class TabListDialog_ViewBinding implements Unbinder {
-  private TabListDialog target;
+public class FlexTabDialog_ViewBinding implements Unbinder {
+  private FlexTabDialog target;
 
   private View viewClose;
 
   private View viewRoot;
 
   @UiThread
-  public TabListDialog_ViewBinding(TabListDialog target) {
+  public FlexTabDialog_ViewBinding(FlexTabDialog target) {
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public TabListDialog_ViewBinding(final TabListDialog target, View source) {
+  public FlexTabDialog_ViewBinding(final FlexTabDialog target, View source) {
     this.target = target;
 
     View view;
@@ -55,7 +55,7 @@ public class TabListDialog_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    TabListDialog target = this.target;
+    FlexTabDialog target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -29,14 +29,14 @@ import java.util.List;
 /**
  * 影视列表 Adapter
  */
-public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class VerticalMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Activity context;
     private LayoutInflater inflater;
     private List<HomePageResponse.DataBeanX.DataBean.Movies20Bean> datas = new ArrayList<>();
     private final String start_id;
     private final String start_name;
 
-    public MovieAdapter(Activity context, String start_id, String start_name) {
+    public VerticalMovieAdapter(Activity context, String start_id, String start_name) {
         this.context = context;
         screenWidth = DeviceUtils.getScreenWidth(context);
         this.start_id = start_id;
