@@ -23,8 +23,8 @@ import com.sy.syfoo.data.event.ShowAdEvent;
 import com.sy.syfoo.ui.activity.ActorDetailActivity;
 import com.sy.syfoo.ui.activity.HistoryActivity;
 import com.sy.syfoo.ui.activity.HistoryDetailActivity;
-import com.sy.syfoo.ui.activity.ListPageActivity;
 import com.sy.syfoo.ui.activity.MainActivity;
+import com.sy.syfoo.ui.activity.MovieListActivity;
 import com.sy.syfoo.ui.activity.MoviePlayActivity;
 import com.sy.syfoo.ui.activity.MoviePlayerActivity;
 import com.sy.syfoo.ui.activity.MovieTvPlayActivity;
@@ -313,6 +313,13 @@ public class AppNavigator {
     }
 
     /**
+     * 明星详情页 → ActorDetailActivity
+     */
+    public static void openStarDetail(Context context, String artistId, String name, String cover) {
+        ActorDetailActivity.startMyActivity(context, artistId, name, cover);
+    }
+
+    /**
      * 合集详情页
      */
     public static void openCollectionPage(Context context, String name, String seasonId, String source) {
@@ -344,7 +351,7 @@ public class AppNavigator {
      * 列表页（类型固定为 1）
      */
     public static void openListPageWithType(Context context, String name, String seasonId, String source) {
-        ListPageActivity.startActivity(context, name, seasonId, 1, source);
+        MovieListActivity.startMyActivity(context, 1, name, seasonId);
     }
 
     /**
