@@ -25,7 +25,7 @@ import com.sy.syfoo.downservice.movieservice.DataManager;
 import com.sy.syfoo.downservice.movieservice.MovieDownloadManager;
 import com.sy.syfoo.json.ThreadUtils;
 import com.sy.syfoo.ui.adapter.PlayHistoryAdapter;
-import com.sy.syfoo.ui.dialogs.DownloadConfirmDialog;
+import com.sy.syfoo.ui.dialogs.ConfirmDialog;
 import com.sy.syfoo.ui.dialogs.VideoOptionsDialog;
 import com.sy.syfoo.util.BeanConverter2;
 import com.sy.syfoo.util.LocaleTextManager;
@@ -183,11 +183,11 @@ public class HistoryActivity extends BaseActivity implements PlayHistoryAdapter.
 		}
 		//confirm delete
 		String str = StringFormatter.format(LocaleTextManager.getInstance().getStringByIndex(711), typeStr);
-		DownloadConfirmDialog confirmDialog = new DownloadConfirmDialog(HistoryActivity.this,"",str, LocaleTextManager.getInstance().getStringByIndex(707));
+		ConfirmDialog confirmDialog = new ConfirmDialog(HistoryActivity.this,"",str, LocaleTextManager.getInstance().getStringByIndex(707));
 		confirmDialog.show();
-		confirmDialog.setListener(new DownloadConfirmDialog.DownloadListener() {
+		confirmDialog.setListener(new ConfirmDialog.DownloadListener() {
 			@Override
-			public void onDismiss() {
+			public void onCancel() {
 
 			}
 

@@ -374,7 +374,7 @@ public class SearchAllDetailFragment extends BaseInitialFragment implements OnRe
             SearchMovieFragment.search_text_type = 6;
             searchMovieFragment.gotoSearch(word, 6);
         }
-        ReportHelper.reportSearchWord(9, "", search_type, this.word, 4, p_if_tags, p_order);
+        ReportHelper.reportWordClick(9, "", search_type, this.word, 4, p_if_tags, p_order);
 
     }
 
@@ -393,7 +393,7 @@ public class SearchAllDetailFragment extends BaseInitialFragment implements OnRe
                 p_if_tags = 0;
             }
         }
-        ReportHelper.reportSearchWord(1, searceAllSearchMovieDetail.id, search_type, word, 1, p_if_tags, pos);
+        ReportHelper.reportWordClick(1, searceAllSearchMovieDetail.id, search_type, word, 1, p_if_tags, pos);
     }
 
     @Override
@@ -431,7 +431,7 @@ public class SearchAllDetailFragment extends BaseInitialFragment implements OnRe
                 p_if_tags = 0;
             }
         }
-        ReportHelper.reportSearchWord(itemClick, searceAllSearchMovieDetail.id, search_type, word, 1, p_if_tags, epsPos);
+        ReportHelper.reportWordClick(itemClick, searceAllSearchMovieDetail.id, search_type, word, 1, p_if_tags, epsPos);
         if (isClick && itemType == 2) {
             AppNavigator.openCategoryPage(getActivity(), searceAllSearchMovieDetail.id, searceAllSearchMovieDetail.title, search_type, word);
         } else {
@@ -464,13 +464,13 @@ public class SearchAllDetailFragment extends BaseInitialFragment implements OnRe
     public void itemClickMSeeall() {
         p_order = 0;
         p_if_tags = 0;
-        ReportHelper.reportSearchWord(4, "", search_type, word, 1, 0, 0);
+        ReportHelper.reportWordClick(4, "", search_type, word, 1, 0, 0);
     }
 
     public void setIsResume() {
         isShowSh = true;
         //搜索发点
-        ReportHelper.reportKeywordResult(source, 9, if_bestmatch == 3 ? "1" : "0", 1, word, "null", if_bestmatch, search_type, charts_no);
+        ReportHelper.reportKeywordSearch(source, 9, if_bestmatch == 3 ? "1" : "0", 1, word, "null", if_bestmatch, search_type, charts_no);
 
     }
 

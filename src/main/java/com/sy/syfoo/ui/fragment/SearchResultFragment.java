@@ -504,7 +504,7 @@ public class SearchResultFragment extends BaseInitialFragment implements OnRefre
     }
 
     public void setIsResume() {
-        ReportHelper.reportKeywordResult(source, 8, if_bestmatch == 3 ? "1" : "0", result, word, "null", if_bestmatch, search_type, charts_no);//关键词搜索结果回报
+        ReportHelper.reportKeywordSearch(source, 8, if_bestmatch == 3 ? "1" : "0", result, word, "null", if_bestmatch, search_type, charts_no);//关键词搜索结果回报
     }
 
     boolean isShowSh = false;

@@ -151,11 +151,11 @@ public class SearchResultFragment2 extends BaseInitialFragment implements OnRefr
 
                     dataList.addAll(bean.data.mtt_list);
                     setDataNotify();
-                    ReportHelper.reportKeywordResult("5", 8, "0", 1, word, "null", 2, SearchMovieFragment.search_text_type, 0);
+                    ReportHelper.reportKeywordSearch("5", 8, "0", 1, word, "null", 2, SearchMovieFragment.search_text_type, 0);
 
                 } else {
 
-                    ReportHelper.reportKeywordResult("5", 8, "0", 2, word, "null", 2, SearchMovieFragment.search_text_type, 0);
+                    ReportHelper.reportKeywordSearch("5", 8, "0", 2, word, "null", 2, SearchMovieFragment.search_text_type, 0);
                 }
             }
 
