@@ -25,7 +25,7 @@ import com.sy.syfoo.data.bean.MovieHistory;
 import com.sy.syfoo.downservice.movieservice.DataManager;
 import com.sy.syfoo.downservice.movieservice.MovieDownloadManager;
 import com.sy.syfoo.mvc.fragment.BaseInitialFragment;
-import com.sy.syfoo.ui.adapter.HistorySelectAdapter;
+import com.sy.syfoo.ui.adapter.PlayHistoryEditAdapter;
 import com.sy.syfoo.util.BeanConverter2;
 import com.sy.syfoo.util.LocaleTextManager;
 
@@ -46,7 +46,7 @@ public class DownloadSelectFragment extends BaseInitialFragment  {
   TextView tv_select_all;
   @BindView(R.id.dBqf)
   TextView tv_delete;
-  private HistorySelectAdapter radioAdapter;
+  private PlayHistoryEditAdapter radioAdapter;
   @BindView(R.id.dAqF)
   LinearLayout ly_button;
 
@@ -72,9 +72,9 @@ public class DownloadSelectFragment extends BaseInitialFragment  {
     rcyv.setRecycledViewPool(recycledViewPool);
     GridLayoutManager mLayoutManager = new GridLayoutManager(mActivity,3);
     rcyv.setLayoutManager(mLayoutManager);
-    radioAdapter = new HistorySelectAdapter(mActivity);
+    radioAdapter = new PlayHistoryEditAdapter(mActivity);
     rcyv.setAdapter(radioAdapter);
-    radioAdapter.setClickCallBack(new HistorySelectAdapter.SelectListener() {
+    radioAdapter.setClickCallBack(new PlayHistoryEditAdapter.SelectListener() {
       @Override
       public void onSelectModeChanged(boolean isSelectMode) {
         if(isSelectMode){
