@@ -186,7 +186,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void setDeleteItem(DownloadItem ttBean, int position) {
         boolean isFinish = ttBean.getDownStatus() == 8;
         VideoOptionsDialog optionsDialog = new VideoOptionsDialog(context, ttBean.getTvId(), ttBean.title, 0, 0, isFinish);
-        optionsDialog.setOptionsListener(new VideoOptionsDialog.VideoOptionsListener() {
+        optionsDialog.setListener(new VideoOptionsDialog.VideoOptionsListener() {
             @Override
             public void onPlay() {//优先下载
                 if (ttBean.videofrom == 0) {

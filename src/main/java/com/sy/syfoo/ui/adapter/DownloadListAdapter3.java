@@ -168,7 +168,7 @@ public class DownloadListAdapter3 extends RecyclerView.Adapter<RecyclerView.View
 
     private void setDeleteItem(MovieFavorite p, int pos) {
         VideoOptionsDialog dd = new VideoOptionsDialog(context,p.movieId,p.title,0,0,true);
-        dd.setOptionsListener(new VideoOptionsDialog.VideoOptionsListener(){
+        dd.setListener(new VideoOptionsDialog.VideoOptionsListener(){
 
             @Override
             public void onDelete() {

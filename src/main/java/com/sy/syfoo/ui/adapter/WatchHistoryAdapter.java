@@ -163,7 +163,7 @@ public class WatchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         VideoOptionsDialog dialog = new VideoOptionsDialog(context,pdm.movieId,
                 pdm.title,0,0, true);
 
-        dialog.setOptionsListener(new VideoOptionsDialog.VideoOptionsListener() {
+        dialog.setListener(new VideoOptionsDialog.VideoOptionsListener() {
             @Override
             public void onItemChosen(RadioFavorite favorite) {
 

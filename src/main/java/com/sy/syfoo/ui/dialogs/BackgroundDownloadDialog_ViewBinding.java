@@ -30,10 +30,10 @@ public class BackgroundDownloadDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.cb_downloadding_select = Utils.f(source, R.id.dBGM, "field 'cb_downloadding_select'", CheckBox.class);
-    target.ad_container = Utils.f(source, R.id.ddCd, "field 'ad_container'", LinearLayout.class);
+    target.cb_downloadding_select = Utils.findRequiredViewAsType(source, R.id.dBGM, "field 'cb_downloadding_select'", CheckBox.class);
+    target.ad_container = Utils.findRequiredViewAsType(source, R.id.ddCd, "field 'ad_container'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.dBWB, "field 'install_app' and method 'onYes'");
-    target.install_app = Utils.c(view, R.id.dBWB, "field 'install_app'", Button.class);
+    target.install_app = Utils.castView(view, R.id.dBWB, "field 'install_app'", Button.class);
     installView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

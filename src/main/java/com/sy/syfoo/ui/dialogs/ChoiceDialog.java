@@ -32,7 +32,7 @@ public class ChoiceDialog extends BaseDialog {
     }
 
     @Override
-    public void initTexts() {
+    public void initViews() {
         tv_tap.setText(LocaleTextManager.getInstance().getStringByIndex(298));
         tv_cfg.setText(LocaleTextManager.getInstance().getStringByIndex(617));
     }

@@ -27,8 +27,8 @@ public class ChoiceDialog_ViewBinding implements Unbinder {
     public ChoiceDialog_ViewBinding(final ChoiceDialog target, View source) {
         this.target = target;
 
-        target.tv_cfg = Utils.f(source, R.id.dFFE, "field 'tv_cfg'", TextView.class);
-        target.tv_tap = Utils.f(source, R.id.dcDM, "field 'tv_tap'", TextView.class);
+        target.tv_cfg = Utils.findRequiredViewAsType(source, R.id.dFFE, "field 'tv_cfg'", TextView.class);
+        target.tv_tap = Utils.findRequiredViewAsType(source, R.id.dcDM, "field 'tv_tap'", TextView.class);
 
         View close = Utils.findRequiredView(source, R.id.dDbY, "method 'onClose'");
         closeView = close;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Window;
@@ -21,6 +22,9 @@ import com.sy.syfoo.util.LocaleTextManager;
 public class ConfirmDialog extends BaseDialog implements DialogInterface.OnKeyListener {
     private Activity activity;
     private ConfirmListener listener;
+    private String title;
+    private String message;
+    private String buttonText;
     @BindView(R.id.dfGb)
     TextView tv_title;
     @BindView(R.id.deKN)
@@ -35,13 +39,20 @@ public class ConfirmDialog extends BaseDialog implements DialogInterface.OnKeyLi
         this.listener = listener;
     }
 
+    public ConfirmDialog(Context context, String title, String message, String buttonText) {
+        super(context, R.style.NoBackGroundDialog);
+        this.title = title;
+        this.message = message;
+        this.buttonText = buttonText;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.s23barrier_atlanta;
     }
 
     @Override
-    public void initTexts() {
+    public void initViews() {
         tv_calcel.setText(LocaleTextManager.getInstance().getStringByIndex(589));
         tv_title.setText(LocaleTextManager.getInstance().getStringByIndex(745));
         if(AdConfig.getInstance().isMovieShown()) {
@@ -50,6 +61,25 @@ public class ConfirmDialog extends BaseDialog implements DialogInterface.OnKeyLi
             tv_desc.setText(LocaleTextManager.getInstance().getStringByIndex(742));
         }
         tv_button_text.setText(LocaleTextManager.getInstance().getStringByIndex(747));
+    }
+
+    public void setListener(final DownloadListener callback) {
+        this.listener = new ConfirmListener() {
+            @Override
+            public void onClose() {
+                callback.onCancel();
+            }
+
+            @Override
+            public void onConfirm() {
+                callback.onConfirm();
+            }
+
+            @Override
+            public void onCancel() {
+                callback.onCancel();
+            }
+        };
     }
 
     public Activity getActivity() {
@@ -73,8 +103,15 @@ public class ConfirmDialog extends BaseDialog implements DialogInterface.OnKeyLi
         super.onCreate(savedInstanceState);
         this.setCanceledOnTouchOutside(false);
         setOnKeyListener(this);
-
-
+        if (!TextUtils.isEmpty(title)) {
+            tv_title.setText(title);
+        }
+        if (!TextUtils.isEmpty(message)) {
+            tv_desc.setText(message);//change tip message
+        }
+        if (!TextUtils.isEmpty(buttonText)) {
+            tv_button_text.setText(buttonText);
+        }
     }
 
 
@@ -121,6 +158,16 @@ public class ConfirmDialog extends BaseDialog implements DialogInterface.OnKeyLi
         void onClose();
         void onConfirm();
         void onCancel();
+    }
+
+    /**
+     * Confirm callback interface
+     */
+    public interface DownloadListener {
+
+        void onCancel();
+
+        void onConfirm();
     }
 
 }

@@ -28,12 +28,12 @@ public class ConfirmDialog_ViewBinding implements Unbinder {
     public ConfirmDialog_ViewBinding(final ConfirmDialog target, View source) {
         this.target = target;
 
-        target.tv_title = Utils.f(source, R.id.dfGb, "field 'tv_title'", TextView.class);
-        target.tv_desc = Utils.f(source, R.id.deKN, "field 'tv_desc'", TextView.class);
-        target.tv_button_text = Utils.f(source, R.id.dFoD, "field 'tv_button_text'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.dfGb, "field 'tv_title'", TextView.class);
+        target.tv_desc = Utils.findRequiredViewAsType(source, R.id.deKN, "field 'tv_desc'", TextView.class);
+        target.tv_button_text = Utils.findRequiredViewAsType(source, R.id.dFoD, "field 'tv_button_text'", TextView.class);
 
         View cancelSource = Utils.findRequiredView(source, R.id.dfMG, "field 'tv_calcel' and method 'oncalcel'");
-        target.tv_calcel = Utils.c(cancelSource, R.id.dfMG, "field 'tv_calcel'", TextView.class);
+        target.tv_calcel = Utils.castView(cancelSource, R.id.dfMG, "field 'tv_calcel'", TextView.class);
         cancelView = cancelSource;
         cancelSource.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -30,12 +30,12 @@ public class ContinueOrMoreDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvDesc = Utils.f(source, R.id.dfGb, "field 'tvDesc'", TextView.class);
-    target.tv_title1 = Utils.f(source, R.id.dGOq, "field 'tv_title1'", TextView.class);
-    target.tv_continue = Utils.f(source, R.id.dcde, "field 'tv_continue'", TextView.class);
-    target.tv_more = Utils.f(source, R.id.dDXL, "field 'tv_more'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.dfGb, "field 'tvDesc'", TextView.class);
+    target.tv_title1 = Utils.findRequiredViewAsType(source, R.id.dGOq, "field 'tv_title1'", TextView.class);
+    target.tv_continue = Utils.findRequiredViewAsType(source, R.id.dcde, "field 'tv_continue'", TextView.class);
+    target.tv_more = Utils.findRequiredViewAsType(source, R.id.dDXL, "field 'tv_more'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dfvB, "field 'iv_close' and method 'onClose'");
-    target.iv_close = Utils.c(view, R.id.dfvB, "field 'iv_close'", ImageView.class);
+    target.iv_close = Utils.castView(view, R.id.dfvB, "field 'iv_close'", ImageView.class);
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -49,7 +49,7 @@ public class DownloadConfirmDialog extends BaseDialog {
     }
 
     @Override
-    public void initTexts() {
+    public void initViews() {
     }
 
   private void applyTexts() {

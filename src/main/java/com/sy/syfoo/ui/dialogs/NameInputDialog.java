@@ -44,7 +44,7 @@ public class NameInputDialog extends BaseDialog {
     }
 
     @Override
-    public void initTexts() {
+    public void initViews() {
 
         tv_yes.setText(LocaleTextManager.getInstance().getStringByIndex(619));
         tv_cloae.setText(LocaleTextManager.getInstance().getStringByIndex(589));
@@ -92,7 +92,7 @@ public class NameInputDialog extends BaseDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (ed_name == null || TextUtils.isEmpty(name.trim())) {
+        if (ed_name == null || name == null || TextUtils.isEmpty(name.trim())) {
             return;
         }
         ed_name.setText(name.trim());

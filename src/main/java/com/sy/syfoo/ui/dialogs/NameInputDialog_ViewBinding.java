@@ -28,9 +28,9 @@ public class NameInputDialog_ViewBinding implements Unbinder {
     public NameInputDialog_ViewBinding(final NameInputDialog target, View source) {
         this.target = target;
 
-        target.tv_title = Utils.f(source, R.id.dfGb, "field 'tv_title'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.dfGb, "field 'tv_title'", TextView.class);
         View view = Utils.findRequiredView(source, R.id.dCJw, "field 'tv_yes' and method 'onYes'");
-        target.tv_yes = Utils.c(view, R.id.dCJw, "field 'tv_yes'", TextView.class);
+        target.tv_yes = Utils.castView(view, R.id.dCJw, "field 'tv_yes'", TextView.class);
         yesView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,7 +39,7 @@ public class NameInputDialog_ViewBinding implements Unbinder {
             }
         });
         View view1 = Utils.findRequiredView(source, R.id.dfEm, "field 'tv_cloae' and method 'onClose'");
-        target.tv_cloae = Utils.c(view1, R.id.dfEm, "field 'tv_cloae'", TextView.class);
+        target.tv_cloae = Utils.castView(view1, R.id.dfEm, "field 'tv_cloae'", TextView.class);
         closeView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class NameInputDialog_ViewBinding implements Unbinder {
                 target.onClose();
             }
         });
-        target.ed_name = Utils.f(source, R.id.dESK, "field 'ed_name'", EditText.class);
+        target.ed_name = Utils.findRequiredViewAsType(source, R.id.dESK, "field 'ed_name'", EditText.class);
     }
 
     @Override

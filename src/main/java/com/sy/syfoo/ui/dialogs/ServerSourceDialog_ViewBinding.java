@@ -23,12 +23,12 @@ public class ServerSourceDialog_ViewBinding implements Unbinder {
     public ServerSourceDialog_ViewBinding(ServerSourceDialog target, View source) {
         this.target = target;
 
-        target.tv_server1 = Utils.f(source, R.id.dAKa, "field 'tv_server1'", TextView.class);
-        target.tv_server2 = Utils.f(source, R.id.dAkL, "field 'tv_server2'", TextView.class);
-        target.tv_server3 = Utils.f(source, R.id.dAkS, "field 'tv_server3'", TextView.class);
-        target.tv_server4 = Utils.f(source, R.id.dAmU, "field 'tv_server4'", TextView.class);
-        target.tv_server5 = Utils.f(source, R.id.dDHv, "field 'tv_server5'", TextView.class);
-        target.tv_server6 = Utils.f(source, R.id.dAlo, "field 'tv_server6'", TextView.class);
+        target.tv_server1 = Utils.findRequiredViewAsType(source, R.id.dAKa, "field 'tv_server1'", TextView.class);
+        target.tv_server2 = Utils.findRequiredViewAsType(source, R.id.dAkL, "field 'tv_server2'", TextView.class);
+        target.tv_server3 = Utils.findRequiredViewAsType(source, R.id.dAkS, "field 'tv_server3'", TextView.class);
+        target.tv_server4 = Utils.findRequiredViewAsType(source, R.id.dAmU, "field 'tv_server4'", TextView.class);
+        target.tv_server5 = Utils.findRequiredViewAsType(source, R.id.dDHv, "field 'tv_server5'", TextView.class);
+        target.tv_server6 = Utils.findRequiredViewAsType(source, R.id.dAlo, "field 'tv_server6'", TextView.class);
     }
 
     @Override
