@@ -20,12 +20,12 @@ public class ContentFragment_ViewBinding implements Unbinder {
     public ContentFragment_ViewBinding(ContentFragment target, View source) {
         this.target = target;
 
-        target.rcyv = Utils.f(source, R.id.dAwY, "field 'rcyv'", RecyclerView.class);
-        target.tv_used = Utils.f(source, R.id.dbYU, "field 'tv_used'", TextView.class);
-        target.tv_available = Utils.f(source, R.id.dFkx, "field 'tv_available'", TextView.class);
-        target.down_progress = Utils.f(source, R.id.dDQW, "field 'down_progress'", ProgressBar.class);
-        target.tv_used_title = Utils.f(source, R.id.dgyb, "field 'tv_used_title'", TextView.class);
-        target.tv_available_title = Utils.f(source, R.id.dCnW, "field 'tv_available_title'", TextView.class);
+        target.rcyv = Utils.findRequiredViewAsType(source, R.id.dAwY, "field 'rcyv'", RecyclerView.class);
+        target.tv_used = Utils.findRequiredViewAsType(source, R.id.dbYU, "field 'tv_used'", TextView.class);
+        target.tv_available = Utils.findRequiredViewAsType(source, R.id.dFkx, "field 'tv_available'", TextView.class);
+        target.down_progress = Utils.findRequiredViewAsType(source, R.id.dDQW, "field 'down_progress'", ProgressBar.class);
+        target.tv_used_title = Utils.findRequiredViewAsType(source, R.id.dgyb, "field 'tv_used_title'", TextView.class);
+        target.tv_available_title = Utils.findRequiredViewAsType(source, R.id.dCnW, "field 'tv_available_title'", TextView.class);
     }
 
     @Override

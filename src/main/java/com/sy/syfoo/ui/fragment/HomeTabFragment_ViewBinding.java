@@ -14,13 +14,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sy.syfoo.R;
 import com.sy.syfoo.ui.widget.BetterRecyclerView;
 
-public class RefreshListFragment_ViewBinding implements Unbinder {
-  private RefreshListFragment target;
+public class HomeTabFragment_ViewBinding implements Unbinder {
+  private HomeTabFragment target;
 
   private View retryView;
 
   @UiThread
-  public RefreshListFragment_ViewBinding(RefreshListFragment target, View source) {
+  public HomeTabFragment_ViewBinding(HomeTabFragment target, View source) {
     this.target = target;
 
     target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.dbVj, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
@@ -41,7 +41,7 @@ public class RefreshListFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    RefreshListFragment target = this.target;
+    HomeTabFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
