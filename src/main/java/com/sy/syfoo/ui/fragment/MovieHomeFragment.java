@@ -32,7 +32,7 @@ import com.sy.syfoo.data.bean.HomePageResponse;
 import com.sy.syfoo.data.event.MovieRemove;
 import com.sy.syfoo.downservice.movieservice.DataManager;
 import com.sy.syfoo.mvc.fragment.BaseInitialFragment;
-import com.sy.syfoo.ui.adapter.HomeListAdapter;
+import com.sy.syfoo.ui.adapter.RadioAdapter;
 import com.sy.syfoo.ui.widget.BetterRecyclerView;
 import com.sy.syfoo.util.PrefUtil;
 import com.sy.syfoo.util.BeanConverter2;
@@ -48,7 +48,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 public class MovieHomeFragment extends BaseInitialFragment implements OnRefreshListener, OnLoadMoreListener
-        , HomeListAdapter.OnMoreClickListener
+        , RadioAdapter.OnMoreClickListener
 {
     @BindView(R.id.dbVj)
     SmartRefreshLayout smartRefreshLayout;
@@ -61,7 +61,7 @@ public class MovieHomeFragment extends BaseInitialFragment implements OnRefreshL
 
     Unbinder unBind;
 
-    private HomeListAdapter radioAdapter;
+    private RadioAdapter radioAdapter;
     private List<HomeSectionItem> dataList;
 
     private int page = 1;
@@ -128,7 +128,7 @@ public class MovieHomeFragment extends BaseInitialFragment implements OnRefreshL
         recyclerView.setRecycledViewPool(recycledViewPool);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(mActivity);
         recyclerView.setLayoutManager(layoutManager);
-        radioAdapter = new HomeListAdapter(mActivity,1,tabName);
+        radioAdapter = new RadioAdapter(mActivity,1,tabName);
         radioAdapter.setOnMoreClick(this);
         recyclerView.setAdapter(radioAdapter);
     }

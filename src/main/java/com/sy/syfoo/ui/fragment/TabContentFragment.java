@@ -27,7 +27,7 @@ import com.sy.syfoo.json.JsonUtils;
 import com.sy.syfoo.data.bean.HomeSectionItem;
 import com.sy.syfoo.data.bean.FlexHomeResponse;
 import com.sy.syfoo.data.bean.HomePageResponse;
-import com.sy.syfoo.ui.adapter.HomeListAdapter;
+import com.sy.syfoo.ui.adapter.RadioAdapter;
 import com.sy.syfoo.util.ReportHelper;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class TabContentFragment extends BaseFragment implements OnRefreshListene
 
 
     private List<HomeSectionItem> dataList;//显示的数据
-    private HomeListAdapter mVerAdapter;
+    private RadioAdapter mVerAdapter;
 
     private int page = 1;//请求下一页
     private int page_size = 30;
@@ -255,7 +255,7 @@ public class TabContentFragment extends BaseFragment implements OnRefreshListene
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         rcyv.setLayoutManager(manager);
-        mVerAdapter = new HomeListAdapter(getActivity(),0,tabName);
+        mVerAdapter = new RadioAdapter(getActivity(),0,tabName);
 
         rcyv.setAdapter(mVerAdapter);
 

@@ -26,7 +26,7 @@ import com.sy.syfoo.data.bean.HomeSectionItem;
 import com.sy.syfoo.api.ApiClient;
 import com.sy.syfoo.api.ResultCallback;
 import com.sy.syfoo.json.JsonUtils;
-import com.sy.syfoo.ui.adapter.HomeListAdapter;
+import com.sy.syfoo.ui.adapter.RadioAdapter;
 import com.sy.syfoo.util.ReportHelper;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class TopicListFragment extends BaseFragment implements OnRefreshListener
     private int page = 1;
     private int page_size = 30;
     private boolean forceLoad;
-    private HomeListAdapter mVerAdapter;
+    private RadioAdapter mVerAdapter;
     private List<HomeSectionItem> dataList;
     private boolean load = false;
     private boolean viewCreated = false;
@@ -82,7 +82,7 @@ public class TopicListFragment extends BaseFragment implements OnRefreshListener
         smartRefreshLayout.setOnLoadMoreListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         rcyv.setLayoutManager(layoutManager);
-        mVerAdapter = new HomeListAdapter(getActivity(), 0, tabName);
+        mVerAdapter = new RadioAdapter(getActivity(), 0, tabName);
         rcyv.setAdapter(mVerAdapter);
     }
 
