@@ -211,6 +211,7 @@ public class ApiServer implements HttpHandler {
         routes.put("/144/", this::movieDetail);
         routes.put("/202/", this::showDetail);
         routes.put("/203/", this::episodes);
+        routes.put("/160/", this::seasonPlaylist);
         routes.put("/151/", this::ownLink);
         routes.put("/163/", this::subtitles);
         routes.put("/201/", this::watchLink);
@@ -220,6 +221,7 @@ public class ApiServer implements HttpHandler {
         routes.put("/204/", r -> report(r, "id", "link"));
         routes.put("/209/", r -> report(r, "vid", "track"));
         routes.put("/124/", this::adTimeData);
+        routes.put("/125/", this::adTimeData);
         routes.put("/102/", this::youtubeShare);
         routes.put("/5/", this::feedback);
         routes.put("/48/", this::favourite);
@@ -241,6 +243,7 @@ public class ApiServer implements HttpHandler {
         routes.put("/watch-movie/", r -> watchPage(r, false));
         routes.put("/watch-tv/", r -> watchPage(r, true));
         routes.put("/embed/", this::embedPage);
+        routes.put("/watch", this::youtubeWatch);
     }
 
     // ---- HTTP
@@ -1074,6 +1077,23 @@ public class ApiServer implements HttpHandler {
         return Reply.json(ok(data));
     }
 
+    /** /160/: a season's episodes as the TV player lists them (sid, title, slink). */
+    private Reply seasonPlaylist(Req r) {
+        Catalog.Season s = catalog.season(r.get("season_id"));
+        if (s == null) {
+            return r.get("season_id").isEmpty() ? error(BAD_REQUEST, "missing season_id") : error(NOT_FOUND, "no season " + r.get("season_id"));
+        }
+        JsonArray list = new JsonArray();
+        for (Catalog.Episode e : s.episodes) {
+            JsonObject o = new JsonObject();
+            o.addProperty("sid", e.id);
+            o.addProperty("title", "E" + e.num + " " + e.title);
+            o.addProperty("slink", r.base + "/site/tv/" + e.id + ".html");
+            list.add(o);
+        }
+        return Reply.json(ok(list));
+    }
+
     /** /151/: an episode's (or movie's) own links; api_ver 3 must be signed. */
     private Reply ownLink(Req r) {
         String id = r.get("tt_id");
@@ -1201,13 +1221,13 @@ public class ApiServer implements HttpHandler {
         return Reply.json(ok(null));
     }
 
-    /** /124/: extraction results for a trailer video; answers its file when the video is known. */
+    /** /124/ (second pass, sparams) and /125/ (first pass, f_type): extraction results for a trailer video; answers its file when the video is known. */
     private Reply adTimeData(Req r) {
         String yid = r.get("yid");
         if (yid.isEmpty()) {
             return error(BAD_REQUEST, "missing yid");
         }
-        Map<String, String> rec = record(r, "yid", "sparams");
+        Map<String, String> rec = record(r, "yid", "sparams", "f_type");
         r.params.keySet().stream().filter(k -> k.startsWith("data_")).sorted().forEach(k -> rec.put(k, r.get(k)));
         reports.add(rec);
         Catalog.Title t = catalog.byTrailer(yid);
@@ -1306,19 +1326,35 @@ public class ApiServer implements HttpHandler {
 
     // ---- invite friends
 
-    /** /78/: the invite and share texts with their links. */
+    /**
+     * /78/: the invite and share texts with their links. Sharing the app carries the device's invite
+     * link; sharing a title gets a link the app appends "para1=id&..." to and a text whose "xxx"
+     * (a topic's "xxx1", "xxx2") it replaces with the title.
+     */
     private Reply takePartInfo(Req r) {
         String text = (String) catalog.data.invite.get("text");
         String link = r.base + "/invite?para1=";
+        String itemLink = r.base + "/invite?";
+        String itemText = "Watch xxx with me on Syfoo: ";
         JsonObject data = new JsonObject();
         data.addProperty("invite_link", link);
         data.addProperty("invite_text", text);
         data.addProperty("client_ip", r.remote);
         data.addProperty("region_tag", r.get("country"));
-        for (String kind : new String[]{"", "m", "tt", "app_", "movie_", "tv_"}) {
+        for (String kind : new String[]{"", "app_", "appm_", "app7_", "appm7_", "movie_", "tv_"}) {
             data.addProperty(kind + "link", link + r.get("idfa"));
             data.addProperty(kind + "text", text);
         }
+        for (String kind : new String[]{"m", "tt", "song_"}) {
+            data.addProperty(kind + "link", itemLink);
+            data.addProperty(kind + "text", itemText);
+        }
+        data.addProperty("mlocklink", itemLink);
+        data.addProperty("ttlocklink", itemLink);
+        data.addProperty("text1", itemText);
+        data.addProperty("text2", itemText);
+        data.addProperty("topic_link", itemLink);
+        data.addProperty("topic_text", "xxx1: xxx2, on Syfoo: ");
         return Reply.json(ok(data));
     }
 
@@ -1372,6 +1408,9 @@ public class ApiServer implements HttpHandler {
         Matcher seg = Pattern.compile("seg(\\d+)\\.ts").matcher(parts[1]);
         if (mp4.matches()) {
             return new Reply(200, "video/mp4", Media.mp4(id, Integer.parseInt(mp4.group(1))));
+        }
+        if (parts[1].equals("audio.m4a")) {
+            return new Reply(200, "audio/mp4", Media.mp4(id, Media.AUDIO_KBPS));
         }
         if (parts[1].equals("index.m3u8")) {
             return Reply.text("application/vnd.apple.mpegurl", Media.playlist(id));
@@ -1442,6 +1481,13 @@ public class ApiServer implements HttpHandler {
         List<String[]> langs = catalog.data.subtitles.stream().map(s -> new String[]{s.l_short, s.lang})
                 .collect(Collectors.toList());
         return Reply.text("text/html; charset=utf-8", Media.embedPage(r.base, id, t.title, langs));
+    }
+
+    /** www.youtube.com/watch?v={trailer}: the watch page the app's stream extractor reads. */
+    private Reply youtubeWatch(Req r) {
+        String yid = r.get("v");
+        Catalog.Title t = catalog.byTrailer(yid);
+        return Reply.text("text/html; charset=utf-8", Media.youtubePage(r.base, yid, t == null ? null : t.title));
     }
 
     public static void main(String[] args) throws IOException {

@@ -21,7 +21,6 @@ import com.sy.syfoo.data.bean.Playlist;
 import com.sy.syfoo.data.bean.SeriesEpisodesResponse;
 import com.sy.syfoo.data.event.ShowAdEvent;
 import com.sy.syfoo.ui.activity.ActorDetailActivity;
-import com.sy.syfoo.ui.activity.CollectionActivity;
 import com.sy.syfoo.ui.activity.HistoryActivity;
 import com.sy.syfoo.ui.activity.HistoryDetailActivity;
 import com.sy.syfoo.ui.activity.MainActivity;
@@ -331,7 +330,7 @@ public class AppNavigator {
      * 合集详情页（直接跳转）
      */
     public static void openCollectionPageDirect(Context context, String name, String seasonId, String source) {
-        CollectionActivity.startMyActivity(context, name, seasonId, source);
+        ActorDetailActivity.startMyActivity(context, name, seasonId, source);
     }
 
     /**

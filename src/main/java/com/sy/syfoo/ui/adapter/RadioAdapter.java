@@ -54,7 +54,6 @@ import com.sy.syfoo.data.bean.HomeResponse2;
 import com.sy.syfoo.data.bean.HomeSectionItem;
 import com.sy.syfoo.data.event.MovieRemove;
 import com.sy.syfoo.ui.activity.CategoryTabActivity;
-import com.sy.syfoo.ui.activity.CollectionActivity;
 import com.sy.syfoo.ui.activity.MainActivity;
 import com.sy.syfoo.ui.activity.ContentActivity;
 import com.sy.syfoo.ui.activity.MovieSearchActivity;
@@ -763,7 +762,7 @@ public class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (TextUtils.equals(entity.open_mode, "8")) {
                     ReportHelper.reportDetailClick(tabName, "7", "", "", "4",
                             entity.secname, entity.mlist_id, entity.secdisplayname);
-                    CollectionActivity.startMyActivity(context, entity.mlist_id, entity.secdisplayname,
+                    MovieSearchActivity.startMyActivity(context, entity.mlist_id, entity.secdisplayname,
                             entity.videoType, entity.data_type, "1", tabName);
                 } else if (TextUtils.equals(entity.open_mode, "9")) {
                     CategoryTabActivity.startActivity(context, "1", null, null);
@@ -1117,7 +1116,7 @@ public class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
                 ReportHelper.reportDetailClick(tabName, "7", "", "", "4", entity.secname, entity.mlist_id, entity.secdisplayname);
 
-                CollectionActivity.startMyActivity(context, entity.mlist_id, entity.secdisplayname, entity.videoType,
+                MovieSearchActivity.startMyActivity(context, entity.mlist_id, entity.secdisplayname, entity.videoType,
                         entity.data_type, "1", tabName);
             }
         });
