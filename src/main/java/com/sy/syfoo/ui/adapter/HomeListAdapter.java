@@ -38,7 +38,6 @@ import com.sy.syfoo.ui.activity.ContentActivity;
 import com.sy.syfoo.ui.activity.MainActivity;
 import com.sy.syfoo.ui.activity.MovieSearchActivity;
 import com.sy.syfoo.ui.activity.MtDetailActivity;
-import com.sy.syfoo.ui.activity.CollectionActivity;
 import com.sy.syfoo.ui.activity.MovieListActivity;
 import com.sy.syfoo.ui.widget.MyViewPager;
 import com.sy.syfoo.ui.widget.SupperViewPager;
@@ -864,7 +863,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 if (TextUtils.equals(item.open_mode, "8")) {
                     ReportHelper.reportDetailClick(tabName, "7", "", "", "4", item.secname, item.mlist_id, item.secdisplayname);
-                    CollectionActivity.startMyActivity(context, item.mlist_id, item.secdisplayname, item.videoType, item.data_type, "1", tabName);
+                    MovieSearchActivity.startMyActivity(context, item.mlist_id, item.secdisplayname, item.videoType, item.data_type, "1", tabName);
                 } else if (TextUtils.equals(item.open_mode, "9")) {
                     CategoryTabActivity.startActivity(context, "1", null, null);
                 } else if (TextUtils.equals(item.open_mode, "10")) {
@@ -1149,7 +1148,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             public void onClick(View v) {
                 if (ClickUtils.isDoubleClick()) return;
                 ReportHelper.reportDetailClick(tabName, "7", "", "", "4", item.secname, item.mlist_id, item.secdisplayname);
-                CollectionActivity.startMyActivity(context, item.mlist_id, item.secdisplayname, item.videoType, item.data_type, "1", tabName);
+                MovieSearchActivity.startMyActivity(context, item.mlist_id, item.secdisplayname, item.videoType, item.data_type, "1", tabName);
             }
         });
         if (item.featureData != null && item.featureData.size() > 0) {
