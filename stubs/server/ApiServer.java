@@ -198,7 +198,8 @@ public class ApiServer implements HttpHandler {
         routes.put("/177/", this::listPage);
         routes.put("/156/", this::filterPage);
         routes.put("/220/", this::topics);
-        routes.put("/226/", this::trailers);
+        routes.put("/226/", r -> trailers(r, t -> t.trailer != null));
+        routes.put("/218/", this::listTrailers);
         routes.put("/230/", this::discovery);
         routes.put("/232/", this::charts);
         routes.put("/187/", this::actor);
@@ -713,10 +714,10 @@ public class ApiServer implements HttpHandler {
     }
 
     /** /226/: trailers of all titles, most viewed first. */
-    private Reply trailers(Req r) {
+    private Reply trailers(Req r, Predicate<Catalog.Title> filter) {
         JsonObject answer = ok(null);
         JsonArray trailers = new JsonArray();
-        List<Catalog.Title> titles = catalog.select(t -> t.trailer != null, "1");
+        List<Catalog.Title> titles = catalog.select(filter, "1");
         for (Catalog.Title t : paged(answer, titles, r.getInt("page", 1), r.getInt("page_size", 10))) {
             JsonObject o = new JsonObject();
             o.addProperty("yid", t.trailer);
@@ -729,6 +730,15 @@ public class ApiServer implements HttpHandler {
         data.add("trailer", trailers);
         answer.add("data", data);
         return Reply.json(answer);
+    }
+
+    /** /218/: the trailers of a list's titles (a trailer collection's "see all"). */
+    private Reply listTrailers(Req r) {
+        Catalog.ItemList list = catalog.list(r.get("id"));
+        if (list == null) {
+            return r.get("id").isEmpty() ? error(BAD_REQUEST, "missing id") : error(NOT_FOUND, "no list " + r.get("id"));
+        }
+        return trailers(r, t -> t.trailer != null && list.items.contains(t.id));
     }
 
     /** /230/: hot words, genres of movies and of TV with their titles, top movies and top TV. */

@@ -25,7 +25,6 @@ import com.sy.syfoo.ui.activity.HistoryDetailActivity;
 import com.sy.syfoo.ui.activity.ListPageActivity;
 import com.sy.syfoo.ui.activity.MainActivity;
 import com.sy.syfoo.ui.activity.MovieHistoryActivity;
-import com.sy.syfoo.ui.activity.MoviePlayActivity;
 import com.sy.syfoo.ui.activity.MoviePlayerActivity;
 import com.sy.syfoo.ui.activity.MovieTvPlayActivity;
 import com.sy.syfoo.ui.activity.MovieTvPlayerActivity;
@@ -35,8 +34,8 @@ import com.sy.syfoo.ui.activity.PageType;
 import com.sy.syfoo.ui.activity.SearchActivity;
 import com.sy.syfoo.ui.activity.SeriesDetailActivity;
 import com.sy.syfoo.ui.activity.SplashActivity;
-import com.sy.syfoo.ui.activity.TrailerActivity;
 import com.sy.syfoo.ui.activity.TvEpisodeListActivity;
+import com.sy.syfoo.ui.activity.VideoTrailerActivity;
 import com.sy.syfoo.ui.activity.WebPlayerActivity;
 import com.sy.syfoo.util.badge.BadgeHelper;
 
@@ -94,11 +93,11 @@ public class AppNavigator {
     }
 
     /**
-     * 统一视频播放入口（isTv == 2 → MoviePlayActivity，否则 → MovieTvPlayActivity）
+     * 统一视频播放入口（isTv == 2 → MoviePlayerActivity，否则 → MovieTvPlayActivity）
      */
     public static void openVideoPage(Context context, String url, String name, int playCount, int isTv, String imageUrl, int moiveId, String collect_status, String collect_see,boolean istv) {
         if (isTv == 2) {
-            MoviePlayActivity.startMyActivity(context, url, "","", imageUrl, moiveId, playCount, collect_status, collect_see,false,false,false,false,"",istv);
+            MoviePlayerActivity.startMyActivity(context, url, "","", imageUrl, moiveId, playCount, collect_status, collect_see,false,false,false,false,"",istv);
         } else {
             // 埋点
             ReportHelper.reportArtistShow(playCount, url, imageUrl, "", "", moiveId, collect_status, collect_see);
@@ -111,7 +110,7 @@ public class AppNavigator {
      */
     public static void openVideoPageWithTitles(Context context, String webUrl, String name, String size, int playCount, int isTv, String imageUrl, int moiveId, String collect_status, String collect_see,boolean istv) {
         if (isTv == 2) {
-            MoviePlayActivity.startMyActivity(context, webUrl, name, size, imageUrl, moiveId, playCount, collect_status, collect_see,false,false,false,false,"",istv);
+            MoviePlayerActivity.startMyActivity(context, webUrl, name, size, imageUrl, moiveId, playCount, collect_status, collect_see,false,false,false,false,"",istv);
         } else {
             // 埋点后进 MovieTvPlayActivity
             ReportHelper.reportArtistShow(playCount, webUrl, imageUrl, "", "", moiveId, collect_status, collect_see);
@@ -411,7 +410,7 @@ public class AppNavigator {
      * 标签详情页
      */
     public static void openTagPage(Context context, String name, String tag) {
-        TrailerActivity.startMyActivity(context, name, tag, tag);
+        VideoTrailerActivity.startMyActivity(context, name, tag, tag);
     }
 
     /**

@@ -275,9 +275,9 @@ public class MovieSourceFetcher {
         try {
             conn = Jsoup.connect(url);
             if (httpMethod.equals("POST")) {
-                string = conn.p(0).d(10000).t().K();
+                string = conn.maxBodySize(0).timeout(10000).post().html();
             } else {
-                string = conn.p(0).d(10000).get().K();
+                string = conn.maxBodySize(0).timeout(10000).get().html();
             }
         } catch (Exception e) {
             return "";

@@ -193,37 +193,37 @@ public class VideoSourceWebFetcher {
         try {
             conn1 = Jsoup.connect(url);
             if (httpMethod.equals("POST")) {
-                conn1.l("Accept-Encoding", "gzip, deflate");
+                conn1.header("Accept-Encoding", "gzip, deflate");
                 if (extras != null && extras.size() > 0) {
                     Set<String> it1 = extras.keySet();
                     for (String rr : it1
                     ) {
-                        conn1.l(rr, extras.get(rr));
+                        conn1.header(rr, extras.get(rr));
                     }
                 }
-                conn1.r(true);
-                conn1.u("Mozilla/5.0 (Windows NT 6.1; WOW64; rv:23.0) Gecko/20100101 Firefox/23.0");
-                conn1.p(0);
-                conn1.d(10000);
+                conn1.ignoreContentType(true);
+                conn1.userAgent("Mozilla/5.0 (Windows NT 6.1; WOW64; rv:23.0) Gecko/20100101 Firefox/23.0");
+                conn1.maxBodySize(0);
+                conn1.timeout(10000);
 
-                Document doc1 = conn1.t();
-                string = doc1.K();
+                Document doc1 = conn1.post();
+                string = doc1.html();
             } else {
-                conn1.l("Accept-Encoding", "gzip, deflate");
+                conn1.header("Accept-Encoding", "gzip, deflate");
                 if (extras != null && extras.size() > 0) {
                     Set<String> it1 = extras.keySet();
                     for (String rr : it1
                     ) {
-                        conn1.l(rr, extras.get(rr));
+                        conn1.header(rr, extras.get(rr));
                     }
                 }
-                conn1.r(true);
-                conn1.u("Mozilla/5.0 (Windows NT 6.1; WOW64; rv:23.0) Gecko/20100101 Firefox/23.0");
-                conn1.p(0);
-                conn1.d(10000);
+                conn1.ignoreContentType(true);
+                conn1.userAgent("Mozilla/5.0 (Windows NT 6.1; WOW64; rv:23.0) Gecko/20100101 Firefox/23.0");
+                conn1.maxBodySize(0);
+                conn1.timeout(10000);
 
                 Document doc1 = conn1.get();
-                string = doc1.K();
+                string = doc1.html();
             }
         } catch (Exception e1) {
             return "";

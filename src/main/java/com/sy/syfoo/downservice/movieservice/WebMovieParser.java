@@ -389,29 +389,29 @@ public class WebMovieParser {
             Connection connection = org.jsoup.Jsoup.connect(url);
             Document doc;
             if (method.equals("POST")) {
-                connection.l("Accept-Encoding", "gzip, deflate");
+                connection.header("Accept-Encoding", "gzip, deflate");
                 if (extras != null && extras.size() > 0) {
                     for (String key : extras.keySet()) {
-                        connection.l(key, extras.get(key));
+                        connection.header(key, extras.get(key));
                     }
                 }
-                connection.r(true)
-                        .u("Mozilla/5.0 (Windows NT 6.1; WOW64; rv:23.0) Gecko/20100101 Firefox/23.0")
-                        .p(0).d(10000);
-                doc = connection.t();
+                connection.ignoreContentType(true)
+                        .userAgent("Mozilla/5.0 (Windows NT 6.1; WOW64; rv:23.0) Gecko/20100101 Firefox/23.0")
+                        .maxBodySize(0).timeout(10000);
+                doc = connection.post();
             } else {
-                connection.l("Accept-Encoding", "gzip, deflate");
+                connection.header("Accept-Encoding", "gzip, deflate");
                 if (extras != null && extras.size() > 0) {
                     for (String key : extras.keySet()) {
-                        connection.l(key, extras.get(key));
+                        connection.header(key, extras.get(key));
                     }
                 }
-                connection.r(true)
-                        .u("Mozilla/5.0 (Windows NT 6.1; WOW64; rv:23.0) Gecko/20100101 Firefox/23.0")
-                        .p(0).d(10000);
+                connection.ignoreContentType(true)
+                        .userAgent("Mozilla/5.0 (Windows NT 6.1; WOW64; rv:23.0) Gecko/20100101 Firefox/23.0")
+                        .maxBodySize(0).timeout(10000);
                 doc = connection.get();
             }
-            return doc.K();
+            return doc.html();
         } catch (Exception e) {
             return "";
         }

@@ -280,11 +280,11 @@ public class WebVideoParser {
     public String fetchHtml(String method, String postUrl) {
         try {
             return (method.equals("POST")
-                    ? org.jsoup.a.d(postUrl).l("Accept-Encoding", "gzip, deflate").r(true)
-                    .u("Mozilla/5.0 (Windows NT 6.1; WOW64; rv:23.0) Gecko/20100101 Firefox/23.0").p(0).d(10000).t()
-                    : org.jsoup.a.d(postUrl).l("Accept-Encoding", "gzip, deflate").r(true)
-                    .u("Mozilla/5.0 (Windows NT 6.1; WOW64; rv:23.0) Gecko/20100101 Firefox/23.0").p(0).d(10000).get())
-                    .K();
+                    ? org.jsoup.Jsoup.connect(postUrl).header("Accept-Encoding", "gzip, deflate").ignoreContentType(true)
+                    .userAgent("Mozilla/5.0 (Windows NT 6.1; WOW64; rv:23.0) Gecko/20100101 Firefox/23.0").maxBodySize(0).timeout(10000).post()
+                    : org.jsoup.Jsoup.connect(postUrl).header("Accept-Encoding", "gzip, deflate").ignoreContentType(true)
+                    .userAgent("Mozilla/5.0 (Windows NT 6.1; WOW64; rv:23.0) Gecko/20100101 Firefox/23.0").maxBodySize(0).timeout(10000).get())
+                    .html();
         } catch (Exception e) {
             return "";
         }

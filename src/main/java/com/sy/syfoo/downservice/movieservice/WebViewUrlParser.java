@@ -455,10 +455,10 @@ public class WebViewUrlParser {
                         connect.header(key, value);
                     }
                 }
-                connect.r(true);
+                connect.ignoreContentType(true);
                 connect.userAgent("Mozilla/5.0 (Windows NT 6.1; WOW64; rv:23.0) Gecko/20100101 Firefox/23.0");
-                connect.p(0);
-                connect.d(10000);
+                connect.maxBodySize(0);
+                connect.timeout(10000);
                 document = connect.post();
             } else {
                 connect.header("Accept-Encoding", "gzip, deflate");
@@ -468,15 +468,15 @@ public class WebViewUrlParser {
                         connect.header(key, value);
                     }
                 }
-                connect.r(true);
+                connect.ignoreContentType(true);
                 connect.userAgent("Mozilla/5.0 (Windows NT 6.1; WOW64; rv:23.0) Gecko/20100101 Firefox/23.0");
-                connect.p(0);
-                connect.d(10000);
+                connect.maxBodySize(0);
+                connect.timeout(10000);
 
                 document = connect.get();
 
             }
-            return document.K();
+            return document.html();
         } catch (Exception e) {
             return "";
         }

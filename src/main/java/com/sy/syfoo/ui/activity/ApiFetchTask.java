@@ -7,7 +7,7 @@ import com.sy.syfoo.util.LocaleTextManager;
 
 import java.io.IOException;
 
-import org.jsoup.a;
+import org.jsoup.Jsoup;
 
 class ApiFetchTask implements Runnable {
     final MoviePlayerActivity activity;
@@ -26,11 +26,11 @@ class ApiFetchTask implements Runnable {
             //请求Api结果页面
             String apiHtml;
             if (movie.data.rq.equals("POST")) {
-                apiHtml = a.d(movie.data.api_url)
-                        .E(movie.data.m123_params).p(0).d(10 * 1000).t().K();
+                apiHtml = Jsoup.connect(movie.data.api_url)
+                        .data(movie.data.m123_params).maxBodySize(0).timeout(10 * 1000).post().html();
             } else {
-                apiHtml = a.d(movie.data.api_url)
-                        .p(0).d(10 * 1000).get().K();
+                apiHtml = Jsoup.connect(movie.data.api_url)
+                        .maxBodySize(0).timeout(10 * 1000).get().html();
             }
             ThreadUtils.runOnUiThread(new CloudUrlRunnable(this, apiHtml));
         } catch (IOException e) {

@@ -5,7 +5,7 @@ import com.sy.syfoo.data.bean.MovieTVSeriesDetailResponse;
 
 import java.io.IOException;
 
-import org.jsoup.a;
+import org.jsoup.Jsoup;
 
 class CloudParseTask implements Runnable {
     final MovieTvPlayActivity activity;
@@ -20,10 +20,10 @@ class CloudParseTask implements Runnable {
     public void run() {
         try {
             String url = (this.bean.rq.equals("POST")
-                    ? a.d(this.bean.api_url)
-                        .E(this.bean.tt_123_params)
-                        .p(0).d(10000).t()
-                    : a.d(this.bean.api_url).p(0).d(10000).get()).K();
+                    ? Jsoup.connect(this.bean.api_url)
+                        .data(this.bean.tt_123_params)
+                        .maxBodySize(0).timeout(10000).post()
+                    : Jsoup.connect(this.bean.api_url).maxBodySize(0).timeout(10000).get()).html();
             ThreadUtils.runOnUiThread(new CloudUrlCallback(this, url));
         } catch (IOException e) {
             e.printStackTrace();

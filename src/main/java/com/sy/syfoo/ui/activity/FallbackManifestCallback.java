@@ -1,10 +1,10 @@
 package com.sy.syfoo.ui.activity;
 
-import com.sy.syfoo.core.net.RequestCallback;
+import com.sy.syfoo.api.ResultCallback;
 import com.sy.syfoo.json.JsonUtils;
 import com.sy.syfoo.data.bean.ManifestResponse;
 
-class FallbackManifestCallback implements RequestCallback {
+class FallbackManifestCallback implements ResultCallback {
     private final FallbackRequestCallback callback;
     FallbackManifestCallback(FallbackRequestCallback callback) {
         this.callback = callback;

@@ -1,9 +1,9 @@
 package com.sy.syfoo.ui.activity;
 
-import com.sy.syfoo.core.net.HttpRequests;
-import com.sy.syfoo.core.net.RequestCallback;
+import com.sy.syfoo.api.ApiClient;
+import com.sy.syfoo.api.ResultCallback;
 
-class FallbackRequestCallback implements RequestCallback {
+class FallbackRequestCallback implements ResultCallback {
     final MoviePlayerActivity activity;
     final String movieId;
     FallbackRequestCallback(MoviePlayerActivity activity, String movieId) {
@@ -20,6 +20,6 @@ class FallbackRequestCallback implements RequestCallback {
 
     @Override
     public void onSuccess(int code, String response) {
-        HttpRequests.requestManifest(response, new FallbackManifestCallback(this));
+        ApiClient.getTbSourceInfo(response, new FallbackManifestCallback(this));
     }
 }

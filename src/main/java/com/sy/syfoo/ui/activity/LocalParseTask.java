@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.HashMap;
 
-import org.jsoup.a;
+import org.jsoup.Jsoup;
 
 class LocalParseTask implements Runnable {
     final MovieTvPlayActivity activity;
@@ -28,8 +28,8 @@ class LocalParseTask implements Runnable {
     public void run() {
         try {
             String html = (this.bean.rq.equals("POST")
-                    ? a.d(this.bean.api_url).E(this.params).p(0).d(10000).t()
-                    : a.d(this.bean.api_url).p(0).d(10000).get()).K();
+                    ? Jsoup.connect(this.bean.api_url).data(this.params).maxBodySize(0).timeout(10000).post()
+                    : Jsoup.connect(this.bean.api_url).maxBodySize(0).timeout(10000).get()).html();
             TabsConfig.DataBean.Tab9Bean Tab9 = AdConfig.getInstance().getTab9();
             String downUrl720p;
             String downUrl720p2;

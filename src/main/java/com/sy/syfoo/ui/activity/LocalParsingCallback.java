@@ -5,10 +5,10 @@ import com.sy.syfoo.downservice.movieservice.WebViewUrlParser;
 
 class LocalParsingCallback implements WebViewUrlParser.Callback2 {
 
-    final MoviePlayActivity activity;
+    final MoviePlayerActivity activity;
     final String url;
 
-    LocalParsingCallback(MoviePlayActivity activity, String url) {
+    LocalParsingCallback(MoviePlayerActivity activity, String url) {
         this.activity = activity;
         this.url = url;
     }

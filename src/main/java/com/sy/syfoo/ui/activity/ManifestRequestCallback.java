@@ -1,10 +1,10 @@
 package com.sy.syfoo.ui.activity;
 
-import com.sy.syfoo.core.net.HttpRequests;
-import com.sy.syfoo.core.net.RequestCallback;
+import com.sy.syfoo.api.ApiClient;
+import com.sy.syfoo.api.ResultCallback;
 import com.sy.syfoo.util.ReportHelper;
 
-class ManifestRequestCallback implements RequestCallback {
+class ManifestRequestCallback implements ResultCallback {
     final MoviePlayerActivity activity;
     final String movieId;
     ManifestRequestCallback(MoviePlayerActivity activity, String movieId) {
@@ -27,6 +27,6 @@ class ManifestRequestCallback implements RequestCallback {
 
     @Override
     public void onSuccess(int code, String response) {
-        HttpRequests.requestManifest(response, new ManifestResultCallback(this));
+        ApiClient.getTbSourceInfo(response, new ManifestResultCallback(this));
     }
 }

@@ -1,11 +1,11 @@
 package com.sy.syfoo.ui.activity;
 
-import com.sy.syfoo.core.net.RequestCallback;
+import com.sy.syfoo.api.ResultCallback;
 import com.sy.syfoo.json.JsonUtils;
 import com.sy.syfoo.data.bean.ManifestResponse;
 import com.sy.syfoo.util.ReportHelper;
 
-class ManifestResultCallback implements RequestCallback {
+class ManifestResultCallback implements ResultCallback {
     private final ManifestRequestCallback callback;
     ManifestResultCallback(ManifestRequestCallback callback) {
         this.callback = callback;

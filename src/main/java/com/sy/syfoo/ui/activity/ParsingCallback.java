@@ -4,10 +4,10 @@ import com.sy.syfoo.json.ThreadUtils;
 import com.sy.syfoo.downservice.movieservice.WebViewUrlParser;
 
 class ParsingCallback implements WebViewUrlParser.Callback2 {
-    final MoviePlayActivity activity;
+    final MoviePlayerActivity activity;
     final String url;
 
-    ParsingCallback(MoviePlayActivity activity, String url) {
+    ParsingCallback(MoviePlayerActivity activity, String url) {
         this.activity = activity;
         this.url = url;
     }

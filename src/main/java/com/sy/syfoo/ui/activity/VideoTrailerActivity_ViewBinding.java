@@ -31,23 +31,23 @@ public class VideoTrailerActivity_ViewBinding implements Unbinder {
   public VideoTrailerActivity_ViewBinding(VideoTrailerActivity target, View source) {
     this.target = target;
 
-    target.player_view = Utils.f(source, R.id.dEuV, "field 'player_view'", PlayerView.class);
-    target.progressSeekBar = Utils.f(source, R.id.daPI, "field 'progressSeekBar'", SeekBar.class);
-    target.end_time = Utils.f(source, R.id.dbyz, "field 'end_time'", TextView.class);
-    target.progressCurrentTime = Utils.f(source, R.id.dEwU, "field 'progressCurrentTime'", TextView.class);
-    target.startOrStop = Utils.f(source, R.id.dCWc, "field 'startOrStop'", ImageView.class);
-    target.rl_control = Utils.f(source, R.id.dfgg, "field 'rl_control'", RelativeLayout.class);
-    target.tv_tltle = Utils.f(source, R.id.dCiX, "field 'tv_tltle'", TextView.class);
-    target.tv_count = Utils.f(source, R.id.dCQe, "field 'tv_count'", TextView.class);
-    target.tv_list_title = Utils.f(source, R.id.dgTp, "field 'tv_list_title'", TextView.class);
-    target.btn_retry = Utils.f(source, R.id.dCye, "field 'btn_retry'", Button.class);
-    target.iv_back = Utils.f(source, R.id.dcgP, "field 'iv_back'", ImageView.class);
-    target.ly_button = Utils.f(source, R.id.dAqF, "field 'ly_button'", LinearLayout.class);
-    target.ly_screen_da = Utils.f(source, R.id.dFxY, "field 'ly_screen_da'", LinearLayout.class);
-    target.ly_progress = Utils.f(source, R.id.dbsu, "field 'ly_progress'", LinearLayout.class);
-    target.rl_playerview_container = Utils.f(source, R.id.dCFm, "field 'rl_playerview_container'", RelativeLayout.class);
-    target.control_progress_bar = Utils.f(source, R.id.dgLv, "field 'control_progress_bar'", ProgressBar.class);
-    target.rv_trailer = Utils.f(source, R.id.dfWx, "field 'rv_trailer'", RecyclerView.class);
+    target.player_view = Utils.findRequiredViewAsType(source, R.id.dEuV, "field 'player_view'", PlayerView.class);
+    target.progressSeekBar = Utils.findRequiredViewAsType(source, R.id.daPI, "field 'progressSeekBar'", SeekBar.class);
+    target.end_time = Utils.findRequiredViewAsType(source, R.id.dbyz, "field 'end_time'", TextView.class);
+    target.progressCurrentTime = Utils.findRequiredViewAsType(source, R.id.dEwU, "field 'progressCurrentTime'", TextView.class);
+    target.startOrStop = Utils.findRequiredViewAsType(source, R.id.dCWc, "field 'startOrStop'", ImageView.class);
+    target.rl_control = Utils.findRequiredViewAsType(source, R.id.dfgg, "field 'rl_control'", RelativeLayout.class);
+    target.tv_tltle = Utils.findRequiredViewAsType(source, R.id.dCiX, "field 'tv_tltle'", TextView.class);
+    target.tv_count = Utils.findRequiredViewAsType(source, R.id.dCQe, "field 'tv_count'", TextView.class);
+    target.tv_list_title = Utils.findRequiredViewAsType(source, R.id.dgTp, "field 'tv_list_title'", TextView.class);
+    target.btn_retry = Utils.findRequiredViewAsType(source, R.id.dCye, "field 'btn_retry'", Button.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.dcgP, "field 'iv_back'", ImageView.class);
+    target.ly_button = Utils.findRequiredViewAsType(source, R.id.dAqF, "field 'ly_button'", LinearLayout.class);
+    target.ly_screen_da = Utils.findRequiredViewAsType(source, R.id.dFxY, "field 'ly_screen_da'", LinearLayout.class);
+    target.ly_progress = Utils.findRequiredViewAsType(source, R.id.dbsu, "field 'ly_progress'", LinearLayout.class);
+    target.rl_playerview_container = Utils.findRequiredViewAsType(source, R.id.dCFm, "field 'rl_playerview_container'", RelativeLayout.class);
+    target.control_progress_bar = Utils.findRequiredViewAsType(source, R.id.dgLv, "field 'control_progress_bar'", ProgressBar.class);
+    target.rv_trailer = Utils.findRequiredViewAsType(source, R.id.dfWx, "field 'rv_trailer'", RecyclerView.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.sy.syfoo.ui.activity;
 
 import android.util.Base64;
 
-import com.sy.syfoo.core.app.config.ConfigManager;
+import com.sy.syfoo.c.control.settings.AdConfig;
 import com.sy.syfoo.json.ThreadUtils;
 import com.sy.syfoo.data.bean.TabsConfig;
 import com.sy.syfoo.data.bean.MovieDetailResponse;
@@ -33,25 +33,25 @@ class WebParsingTask implements Runnable {
             String url1080;
             String url1080Alt;
 
-            TabsConfig.DataBean.Tab9Bean tab9Bean = ConfigManager.getInstance().getTab9Config();
+            TabsConfig.DataBean.Tab9Bean tab9Bean = AdConfig.getInstance().getTab9();
             if (tab9Bean != null && (!tab9Bean.m720p.isEmpty() || !tab9Bean.m360p.isEmpty())) {
-                url720 = MoviePlayerActivity.access$4500(activity, tab9Bean.m720p, html);
-                url720Alt = MoviePlayerActivity.access$4500(activity, tab9Bean.movie_720p_2, html);
-                url360 = MoviePlayerActivity.access$4500(activity, tab9Bean.m360p, html);
-                url360Alt = MoviePlayerActivity.access$4500(activity, tab9Bean.movie_360p_2, html);
-                url1080 = MoviePlayerActivity.access$4500(activity, tab9Bean.m1080p, html);
-                url1080Alt = MoviePlayerActivity.access$4500(activity, tab9Bean.movie_1080p_2, html);
+                url720 = activity.extractFirstMatch(tab9Bean.m720p, html);
+                url720Alt = activity.extractFirstMatch(tab9Bean.movie_720p_2, html);
+                url360 = activity.extractFirstMatch(tab9Bean.m360p, html);
+                url360Alt = activity.extractFirstMatch(tab9Bean.movie_360p_2, html);
+                url1080 = activity.extractFirstMatch(tab9Bean.m1080p, html);
+                url1080Alt = activity.extractFirstMatch(tab9Bean.movie_1080p_2, html);
             } else {
-                url720 = MoviePlayerActivity.access$4500(activity, activity.movie_720p, html);
-                url720Alt = MoviePlayerActivity.access$4500(activity, activity.movie_720p_2, html);
-                url360 = MoviePlayerActivity.access$4500(activity, activity.movie_360p, html);
-                url360Alt = MoviePlayerActivity.access$4500(activity, activity.movie_360p_2, html);
-                url1080 = MoviePlayerActivity.access$4500(activity, activity.movie_1080p, html);
-                url1080Alt = MoviePlayerActivity.access$4500(activity, activity.movie_1080p_2, html);
+                url720 = activity.extractFirstMatch(activity.movie_720p, html);
+                url720Alt = activity.extractFirstMatch(activity.movie_720p_2, html);
+                url360 = activity.extractFirstMatch(activity.movie_360p, html);
+                url360Alt = activity.extractFirstMatch(activity.movie_360p_2, html);
+                url1080 = activity.extractFirstMatch(activity.movie_1080p, html);
+                url1080Alt = activity.extractFirstMatch(activity.movie_1080p_2, html);
             }
-            activity.nowPlayHydrax = new String(Base64.decode(MoviePlayerActivity.access$4500(activity, activity.Hydrax, html).getBytes(), Base64.DEFAULT));
-            activity.nowPlayHLS = new String(Base64.decode(MoviePlayerActivity.access$4500(activity, activity.HLS, html).getBytes(), Base64.DEFAULT));
-            activity.nowPlayUptobox = new String(Base64.decode(MoviePlayerActivity.access$4500(activity, activity.Uptobox, html).getBytes(), Base64.DEFAULT));
+            activity.nowPlayHydrax = new String(Base64.decode(activity.extractFirstMatch(activity.Hydrax, html).getBytes(), Base64.DEFAULT));
+            activity.nowPlayHLS = new String(Base64.decode(activity.extractFirstMatch(activity.HLS, html).getBytes(), Base64.DEFAULT));
+            activity.nowPlayUptobox = new String(Base64.decode(activity.extractFirstMatch(activity.Uptobox, html).getBytes(), Base64.DEFAULT));
             //取api地址的协议和域名作为HLS地址前缀
             String domains = movie.data.api_url.substring(0, movie.data.api_url.indexOf("//") + 2);
             String doma = movie.data.api_url.substring(movie.data.api_url.indexOf("//") + 2, movie.data.api_url.length() - 1);

@@ -29,7 +29,7 @@ public class WebPlayerActivity_ViewBinding implements Unbinder {
     public WebPlayerActivity_ViewBinding(final WebPlayerActivity target, View source) {
         this.target = target;
         View view = Utils.findRequiredView(source, R.id.dcgP, "field 'ivBack' and method 'onClick'");
-        target.ivBack = Utils.c(view, R.id.dcgP, "field 'ivBack'", ImageView.class);
+        target.ivBack = Utils.castView(view, R.id.dcgP, "field 'ivBack'", ImageView.class);
         viewSource = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -38,7 +38,7 @@ public class WebPlayerActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.dBaK, "field 'ivRefresh' and method 'onClick'");
-        target.ivRefresh = Utils.c(view, R.id.dBaK, "field 'ivRefresh'", ImageView.class);
+        target.ivRefresh = Utils.castView(view, R.id.dBaK, "field 'ivRefresh'", ImageView.class);
         viewSource1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,14 +46,14 @@ public class WebPlayerActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.ivCastLogo = Utils.f(source, R.id.dABv, "field 'ivCastLogo'",
+        target.ivCastLogo = Utils.findRequiredViewAsType(source, R.id.dABv, "field 'ivCastLogo'",
                 ImageView.class);
-        target.tvCastTitle = Utils.f(source, R.id.dduL, "field 'tvCastTitle'",
+        target.tvCastTitle = Utils.findRequiredViewAsType(source, R.id.dduL, "field 'tvCastTitle'",
                 TextView.class);
-        target.tvWifiAddress = Utils.f(source, R.id.dekP, "field 'tvWifiAddress'", TextView.class);
-        target.mDeviceList = Utils.f(source, R.id.dCIy, "field 'mDeviceList'",
+        target.tvWifiAddress = Utils.findRequiredViewAsType(source, R.id.dekP, "field 'tvWifiAddress'", TextView.class);
+        target.mDeviceList = Utils.findRequiredViewAsType(source, R.id.dCIy, "field 'mDeviceList'",
                 ListView.class);
-        target.tv_no_device = Utils.f(source, R.id.dgWM, "field 'tv_no_device'", TextView.class);
+        target.tv_no_device = Utils.findRequiredViewAsType(source, R.id.dgWM, "field 'tv_no_device'", TextView.class);
     }
 
     @Override
