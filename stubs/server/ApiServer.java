@@ -210,6 +210,7 @@ public class ApiServer implements HttpHandler {
         routes.put("/sg/", this::suggestions);
         routes.put("/144/", this::movieDetail);
         routes.put("/202/", this::showDetail);
+        routes.put("/169/", this::showSeries);
         routes.put("/203/", this::episodes);
         routes.put("/151/", this::ownLink);
         routes.put("/163/", this::subtitles);
@@ -1072,6 +1073,40 @@ public class ApiServer implements HttpHandler {
         return Reply.json(answer);
     }
 
+    /** /169/: a show's episodes in order, each with the player page the app scrapes for its links. */
+    private Reply showSeries(Req r) {
+        if (r.get("tvid").isEmpty()) {
+            return error(BAD_REQUEST, "missing tvid");
+        }
+        Catalog.Title t = catalog.show(r.get("tvid"));
+        if (t == null) {
+            return error(NOT_FOUND, "no show " + r.get("tvid"));
+        }
+        JsonArray episodes = new JsonArray();
+        for (Catalog.Season s : t.seasons) {
+            for (Catalog.Episode e : s.episodes) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", e.id);
+                o.addProperty("title", e.title);
+                o.addProperty("order", "S" + s.num + "E" + e.num);
+                o.addProperty("rq", "GET");
+                o.addProperty("api_url", r.base + "/site/tt/" + e.id + ".html");
+                o.add("tt_123_params", new JsonObject());
+                episodes.add(o);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("id", t.id);
+        data.addProperty("title", t.title);
+        data.addProperty("cover", Catalog.cover(r.base, t.id));
+        data.addProperty("description", t.desc);
+        data.addProperty("rate", t.rate);
+        data.addProperty("m_type", "tt");
+        data.addProperty("eps_cnts", String.valueOf(episodes.size()));
+        data.add("serie_info", episodes);
+        return Reply.json(ok(data));
+    }
+
     /** /203/: a season's episodes. */
     private Reply episodes(Req r) {
         Catalog.Season s = catalog.season(r.get("ssn_id"));
@@ -1417,19 +1452,23 @@ public class ApiServer implements HttpHandler {
         return notFound(r.path);
     }
 
-    /** /site/m/{movie}.html (api_url), /site/movie/{movie}.html and /site/tv/{episode}.html (mflx_url). */
+    /**
+     * /site/m/{movie}.html and /site/tt/{episode}.html (api_url), /site/movie/{movie}.html and
+     * /site/tv/{episode}.html (mflx_url).
+     */
     private Reply sitePage(Req r) {
-        Matcher m = Pattern.compile("(m|movie|tv)/([0-9]+)\\.html").matcher(r.rest("/site/"));
+        Matcher m = Pattern.compile("(m|tt|movie|tv)/([0-9]+)\\.html").matcher(r.rest("/site/"));
         if (!m.matches()) {
             return notFound(r.path);
         }
         String id = m.group(2);
-        boolean tv = m.group(1).equals("tv");
+        boolean tv = m.group(1).startsWith("t");
         Catalog.Title t = tv ? (catalog.episode(id) == null ? null : catalog.episode(id).season.show) : catalog.title(id);
         if (t == null || t.isTv() != tv) {
             return notFound(r.path);
         }
-        String html = m.group(1).equals("m") ? Media.playerPage(r.base, id, t.title) : Media.sitePage(id, t.title, tv);
+        boolean player = m.group(1).equals("m") || m.group(1).equals("tt");
+        String html = player ? Media.playerPage(r.base, id, t.title) : Media.sitePage(id, t.title, tv);
         return Reply.text("text/html; charset=utf-8", html);
     }
 

@@ -26,7 +26,6 @@ import com.sy.syfoo.ui.activity.ListPageActivity;
 import com.sy.syfoo.ui.activity.MainActivity;
 import com.sy.syfoo.ui.activity.MovieHistoryActivity;
 import com.sy.syfoo.ui.activity.MoviePlayerActivity;
-import com.sy.syfoo.ui.activity.MovieTvPlayActivity;
 import com.sy.syfoo.ui.activity.MovieTvPlayerActivity;
 import com.sy.syfoo.ui.activity.NoticeActivity;
 import com.sy.syfoo.ui.activity.PageHostActivity;
@@ -93,7 +92,7 @@ public class AppNavigator {
     }
 
     /**
-     * 统一视频播放入口（isTv == 2 → MoviePlayerActivity，否则 → MovieTvPlayActivity）
+     * 统一视频播放入口（isTv == 2 播MyFlixer剧集，否则播按集解析的剧集，都在 MoviePlayerActivity）
      */
     public static void openVideoPage(Context context, String url, String name, int playCount, int isTv, String imageUrl, int moiveId, String collect_status, String collect_see,boolean istv) {
         if (isTv == 2) {
@@ -101,7 +100,7 @@ public class AppNavigator {
         } else {
             // 埋点
             ReportHelper.reportArtistShow(playCount, url, imageUrl, "", "", moiveId, collect_status, collect_see);
-            MovieTvPlayActivity.startMyActivity(context, url, name, playCount);
+            MoviePlayerActivity.startMyActivity(context, url, name, playCount);
         }
     }
 
@@ -112,9 +111,9 @@ public class AppNavigator {
         if (isTv == 2) {
             MoviePlayerActivity.startMyActivity(context, webUrl, name, size, imageUrl, moiveId, playCount, collect_status, collect_see,false,false,false,false,"",istv);
         } else {
-            // 埋点后进 MovieTvPlayActivity
+            // 埋点后进 MoviePlayerActivity
             ReportHelper.reportArtistShow(playCount, webUrl, imageUrl, "", "", moiveId, collect_status, collect_see);
-            MovieTvPlayActivity.startMyActivity(context, webUrl, playCount);
+            MoviePlayerActivity.startMyActivity(context, webUrl, playCount);
         }
     }
 

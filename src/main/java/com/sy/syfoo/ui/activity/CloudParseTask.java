@@ -8,10 +8,10 @@ import java.io.IOException;
 import org.jsoup.Jsoup;
 
 class CloudParseTask implements Runnable {
-    final MovieTvPlayActivity activity;
+    final MoviePlayerActivity activity;
     final MovieTVSeriesDetailResponse.MovieTVSeriesDetailBean2 bean;
 
-    CloudParseTask(MovieTvPlayActivity activity, MovieTVSeriesDetailResponse.MovieTVSeriesDetailBean2 bean) {
+    CloudParseTask(MoviePlayerActivity activity, MovieTVSeriesDetailResponse.MovieTVSeriesDetailBean2 bean) {
         this.activity = activity;
         this.bean = bean;
     }
@@ -29,7 +29,7 @@ class CloudParseTask implements Runnable {
             e.printStackTrace();
             --this.activity.trynum;
             int remaining = this.activity.trynum;
-            MovieTvPlayActivity playActivity = this.activity;
+            MoviePlayerActivity playActivity = this.activity;
             playActivity.cloudParsing(this.bean);
         }
 

@@ -14,11 +14,11 @@ import java.util.HashMap;
 import org.jsoup.Jsoup;
 
 class LocalParseTask implements Runnable {
-    final MovieTvPlayActivity activity;
+    final MoviePlayerActivity activity;
     final MovieTVSeriesDetailResponse.MovieTVSeriesDetailBean2 bean;
     final HashMap params;
 
-    LocalParseTask(MovieTvPlayActivity activity, MovieTVSeriesDetailResponse.MovieTVSeriesDetailBean2 bean, HashMap params) {
+    LocalParseTask(MoviePlayerActivity activity, MovieTVSeriesDetailResponse.MovieTVSeriesDetailBean2 bean, HashMap params) {
         this.activity = activity;
         this.bean = bean;
         this.params = params;
@@ -39,31 +39,31 @@ class LocalParseTask implements Runnable {
             String downUrl1080p2;
             if (Tab9 != null) {
                 if (!Tab9.m720p.isEmpty() || !Tab9.m360p.isEmpty() || !Tab9.m1080p.isEmpty()) {
-                    downUrl720p = MovieTvPlayActivity.access$2200(this.activity, Tab9.m720p, html);
-                    downUrl720p2 = MovieTvPlayActivity.access$2200(this.activity, Tab9.movie_720p_2, html);
-                    downUrl360p = MovieTvPlayActivity.access$2200(this.activity, Tab9.m360p, html);
-                    downUrl360p2 = MovieTvPlayActivity.access$2200(this.activity, Tab9.movie_360p_2, html);
-                    downUrl1080p = MovieTvPlayActivity.access$2200(this.activity, Tab9.m1080p, html);
-                    downUrl1080p2 = MovieTvPlayActivity.access$2200(this.activity, Tab9.movie_1080p_2, html);
+                    downUrl720p = this.activity.extractFirstMatch(Tab9.m720p, html);
+                    downUrl720p2 = this.activity.extractFirstMatch(Tab9.movie_720p_2, html);
+                    downUrl360p = this.activity.extractFirstMatch(Tab9.m360p, html);
+                    downUrl360p2 = this.activity.extractFirstMatch(Tab9.movie_360p_2, html);
+                    downUrl1080p = this.activity.extractFirstMatch(Tab9.m1080p, html);
+                    downUrl1080p2 = this.activity.extractFirstMatch(Tab9.movie_1080p_2, html);
                 } else {
-                    downUrl720p = MovieTvPlayActivity.access$2200(this.activity, this.activity.movie_720p, html);
-                    downUrl720p2 = MovieTvPlayActivity.access$2200(this.activity, this.activity.movie_720p_2, html);
-                    downUrl360p = MovieTvPlayActivity.access$2200(this.activity, this.activity.movie_360p, html);
-                    downUrl360p2 = MovieTvPlayActivity.access$2200(this.activity, this.activity.movie_360p_2, html);
-                    downUrl1080p = MovieTvPlayActivity.access$2200(this.activity, this.activity.movie_1080p, html);
-                    downUrl1080p2 = MovieTvPlayActivity.access$2200(this.activity, this.activity.movie_1080p_2, html);
+                    downUrl720p = this.activity.extractFirstMatch(this.activity.movie_720p, html);
+                    downUrl720p2 = this.activity.extractFirstMatch(this.activity.movie_720p_2, html);
+                    downUrl360p = this.activity.extractFirstMatch(this.activity.movie_360p, html);
+                    downUrl360p2 = this.activity.extractFirstMatch(this.activity.movie_360p_2, html);
+                    downUrl1080p = this.activity.extractFirstMatch(this.activity.movie_1080p, html);
+                    downUrl1080p2 = this.activity.extractFirstMatch(this.activity.movie_1080p_2, html);
                 }
             } else {
-                downUrl720p = MovieTvPlayActivity.access$2200(this.activity, this.activity.movie_720p, html);
-                downUrl720p2 = MovieTvPlayActivity.access$2200(this.activity, this.activity.movie_720p_2, html);
-                downUrl360p = MovieTvPlayActivity.access$2200(this.activity, this.activity.movie_360p, html);
-                downUrl360p2 = MovieTvPlayActivity.access$2200(this.activity, this.activity.movie_360p_2, html);
-                downUrl1080p = MovieTvPlayActivity.access$2200(this.activity, this.activity.movie_1080p, html);
-                downUrl1080p2 = MovieTvPlayActivity.access$2200(this.activity, this.activity.movie_1080p_2, html);
+                downUrl720p = this.activity.extractFirstMatch(this.activity.movie_720p, html);
+                downUrl720p2 = this.activity.extractFirstMatch(this.activity.movie_720p_2, html);
+                downUrl360p = this.activity.extractFirstMatch(this.activity.movie_360p, html);
+                downUrl360p2 = this.activity.extractFirstMatch(this.activity.movie_360p_2, html);
+                downUrl1080p = this.activity.extractFirstMatch(this.activity.movie_1080p, html);
+                downUrl1080p2 = this.activity.extractFirstMatch(this.activity.movie_1080p_2, html);
             }
-            this.activity.nowPlayHydrax = new String(Base64.decode(MovieTvPlayActivity.access$2200(this.activity, this.activity.Hydrax, html).getBytes(), 0));
-            this.activity.nowPlayHLS = new String(Base64.decode(MovieTvPlayActivity.access$2200(this.activity, this.activity.HLS, html).getBytes(), 0));
-            this.activity.nowPlayUptobox = new String(Base64.decode(MovieTvPlayActivity.access$2200(this.activity, this.activity.Uptobox, html).getBytes(), 0));
+            this.activity.nowPlayHydrax = new String(Base64.decode(this.activity.extractFirstMatch(this.activity.Hydrax, html).getBytes(), 0));
+            this.activity.nowPlayHLS = new String(Base64.decode(this.activity.extractFirstMatch(this.activity.HLS, html).getBytes(), 0));
+            this.activity.nowPlayUptobox = new String(Base64.decode(this.activity.extractFirstMatch(this.activity.Uptobox, html).getBytes(), 0));
             // the HLS path is relative; prefix it with the scheme and host of the api url
             String HLS_1 = this.bean.api_url.substring(0, this.bean.api_url.indexOf("//") + 2);
             String hostAndPath = this.bean.api_url.substring(this.bean.api_url.indexOf("//") + 2, this.bean.api_url.length() - 1);

@@ -30,7 +30,7 @@ class LocalPlayRunnable implements Runnable {
         this.parseTask.activity.m123_len = (new Date().getTime() - this.parseTask.activity.m123_len) / 1000L;
         if (!this.url720.isEmpty() || !this.url360.isEmpty() || !this.url1080.isEmpty()) {
             if (this.parseTask.activity.getPlayingId() == null) {
-                MovieTvPlayActivity target = this.parseTask.activity;
+                MoviePlayerActivity target = this.parseTask.activity;
                 String hd = this.url720;
                 String sd = this.url360;
                 String fullHd = this.url1080;
@@ -39,7 +39,7 @@ class LocalPlayRunnable implements Runnable {
                 String fullHdAlt = this.url1080Alt;
                 target.playMovie(hd, sd, fullHd, hdAlt, sdAlt, fullHdAlt);
             } else if (this.parseTask.activity.getPlayingId() != null && this.parseTask.activity.getPlayingId().equals(this.parseTask.bean.id)) {
-                MovieTvPlayActivity target = this.parseTask.activity;
+                MoviePlayerActivity target = this.parseTask.activity;
                 String hd = this.url720;
                 String sd = this.url360;
                 String fullHd = this.url1080;

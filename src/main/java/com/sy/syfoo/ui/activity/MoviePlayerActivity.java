@@ -16,6 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
@@ -41,6 +43,7 @@ import com.sy.syfoo.c.control.settings.AdConfig;
 import com.sy.syfoo.data.bean.EpisodeListResponse;
 import com.sy.syfoo.data.bean.MovieDetailResponse;
 import com.sy.syfoo.data.bean.MovieDetailResponse2;
+import com.sy.syfoo.data.bean.MovieTVSeriesDetailResponse;
 import com.sy.syfoo.data.bean.ShareLinkResponse;
 import com.sy.syfoo.data.bean.VideoSourceResponse;
 import com.sy.syfoo.data.event.TVDetailEPSEvent;
@@ -49,6 +52,7 @@ import com.sy.syfoo.downservice.movieservice.WebViewUrlParser;
 import com.sy.syfoo.json.JsonUtils;
 import com.sy.syfoo.json.ThreadUtils;
 import com.sy.syfoo.ui.adapter.EpisodeAdapter;
+import com.sy.syfoo.ui.adapter.NumberAdapter;
 import com.sy.syfoo.ui.fragment.TvEpisodeFragment;
 import com.sy.syfoo.util.RxBus;
 
@@ -69,7 +73,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 电影播放页：拉取影片详情，按解析顺序依次尝试各解析方式（本地正则解析、MyFlixer网页解析、
- * TB清单、云端解析），拿到地址后用ExoPlayer播放；istv为true时播放MyFlixer剧集。
+ * TB清单、云端解析），拿到地址后用ExoPlayer播放；也播放MyFlixer剧集和按集解析的剧集。
  */
 public class MoviePlayerActivity extends BaseActivity implements Player.EventListener {
 
@@ -95,6 +99,8 @@ public class MoviePlayerActivity extends BaseActivity implements Player.EventLis
     WebView wv_parse;
     @BindView(R.id.fl_episodes)
     FrameLayout fl_episodes;
+    @BindView(R.id.rv_series)
+    RecyclerView rv_series;
 
     // 本地解析用的默认正则（服务端tab9未下发时使用）
     String movie_1080p = "\"file_1080\":\"([A-Za-z0-9+/=]*)\"";
@@ -143,6 +149,10 @@ public class MoviePlayerActivity extends BaseActivity implements Player.EventLis
     private String episodeId;
     private int mSource;
     private boolean isTvSeries;
+    private boolean isTtSeries;
+    private MovieTVSeriesDetailResponse ttSeries;
+    private NumberAdapter numberAdapter;
+    private String playingTtId;
 
     public static void startMyActivity(Context context, String movieId, String title, int pageType, int source,
                                        String collectStatus, String collectSee, boolean isDown, boolean isHistory,
@@ -195,6 +205,25 @@ public class MoviePlayerActivity extends BaseActivity implements Player.EventLis
         context.startActivity(intent);
     }
 
+    /**
+     * 按集解析的剧集：剧集id
+     */
+    public static void startMyActivity(Context context, String ttId, String title, int source) {
+        Intent intent = new Intent(context, MoviePlayerActivity.class);
+        intent.putExtra("movie_id", ttId);
+        intent.putExtra("title", title);
+        intent.putExtra("Source", source);
+        intent.putExtra("isTtSeries", true);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void startMyActivity(Context context, String ttId, int source) {
+        startMyActivity(context, ttId, "", source);
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_movie_player;
@@ -221,10 +250,13 @@ public class MoviePlayerActivity extends BaseActivity implements Player.EventLis
         seasonId = getIntent().getStringExtra("season_id");
         episodeId = getIntent().getStringExtra("episode_id");
         isTvSeries = getIntent().getBooleanExtra("isTvSeries", false);
+        isTtSeries = getIntent().getBooleanExtra("isTtSeries", false);
 
         initView();
         if (isTvSeries) {
             loadTvDetail(movie_id);
+        } else if (isTtSeries) {
+            loadTtSeries(movie_id);
         } else {
             loadData(movie_id);
         }
@@ -236,7 +268,13 @@ public class MoviePlayerActivity extends BaseActivity implements Player.EventLis
         }
         iv_back.setOnClickListener(v -> finish());
         btn_retry.setOnClickListener(v -> {
-            if (isTvSeries) {
+            if (isTtSeries) {
+                if (ttSeries == null) {
+                    loadTtSeries(movie_id);
+                } else {
+                    playTtEpisode(findTtEpisode(playingTtId));
+                }
+            } else if (isTvSeries) {
                 if (ttDetail == null) {
                     loadTvDetail(movie_id);
                 } else if (movieTVSeriesMyflixerDetailEPSBeanNew3 != null) {
@@ -557,7 +595,7 @@ public class MoviePlayerActivity extends BaseActivity implements Player.EventLis
         }
         if (!playUrls.isEmpty()) {
             initPlayer(playUrls.remove(0), playingId);
-        } else if (page_type == 2) {
+        } else if (page_type == 2 || isTtSeries) {
             showRetry();
         } else {
             ParsingControl(playingId, selectPosition);
@@ -682,6 +720,116 @@ public class MoviePlayerActivity extends BaseActivity implements Player.EventLis
         tvSeriesAnalysisUtils.startParseWithView(episodeId, "GET", episodeLinks.data.mflx_url,
                 ttDetail.data.source, callback, wv_parse, "");
         return true;
+    }
+
+    // ------------------------------ 按集解析的剧集 ------------------------------
+
+    private void loadTtSeries(final String ttId) {
+        showLoading();
+        ApiClient.getMyTtDetail(ttId, new ResultCallback() {
+            @Override
+            public void onFailure(int code, String msg) {
+                showRetry();
+            }
+
+            @Override
+            public void onSuccess(int code, String result) {
+                if (isFinishing()) {
+                    return;
+                }
+                ttSeries = JsonUtils.parseObject(result, MovieTVSeriesDetailResponse.class);
+                if (ttSeries == null || ttSeries.data == null || ttSeries.data.serie_info == null || ttSeries.data.serie_info.isEmpty()) {
+                    showRetry();
+                    return;
+                }
+                mtitle = ttSeries.data.title;
+                tv_title2.setText(mtitle);
+                numberAdapter = new NumberAdapter(MoviePlayerActivity.this);
+                numberAdapter.setDatas(ttSeries.data.serie_info);
+                numberAdapter.setOnItemClick((tvBean, pos) -> playTtEpisode(tvBean));
+                rv_series.setLayoutManager(new GridLayoutManager(MoviePlayerActivity.this, 5));
+                rv_series.setAdapter(numberAdapter);
+                rv_series.setVisibility(View.VISIBLE);
+                MovieTVSeriesDetailResponse.MovieTVSeriesDetailBean2 first = ttSeries.data.serie_info.get(0);
+                first.isPlaying = true;
+                playTtEpisode(first);
+            }
+        });
+    }
+
+    private MovieTVSeriesDetailResponse.MovieTVSeriesDetailBean2 findTtEpisode(String id) {
+        for (MovieTVSeriesDetailResponse.MovieTVSeriesDetailBean2 bean : ttSeries.data.serie_info) {
+            if (TextUtils.equals(bean.id, id)) {
+                return bean;
+            }
+        }
+        return ttSeries.data.serie_info.get(0);
+    }
+
+    private void playTtEpisode(MovieTVSeriesDetailResponse.MovieTVSeriesDetailBean2 bean) {
+        playingTtId = bean.id;
+        playUrls.clear();
+        tv_title2.setText(mtitle + " " + bean.title);
+        showLoading();
+        trynum = LOCAL_TRY_NUM;
+        m123_len = new Date().getTime();
+        localParsing(bean);
+    }
+
+    String getPlayingId() {
+        return playingTtId;
+    }
+
+    /**
+     * 本地解析一集：请求该集的api_url页面，用tab9正则取出各清晰度地址
+     */
+    void localParsing(MovieTVSeriesDetailResponse.MovieTVSeriesDetailBean2 bean) {
+        process = 2;
+        localParsingmSource = 4;
+        ThreadUtils.scheduleNow(new LocalParseTask(this, bean, bean.tt_123_params));
+    }
+
+    /**
+     * 本地解析没取到地址时，重新请求页面交给服务端解析，次数用完显示重试
+     */
+    void cloudParsing(MovieTVSeriesDetailResponse.MovieTVSeriesDetailBean2 bean) {
+        if (trynum <= 0) {
+            ThreadUtils.runOnMain(this::showRetry);
+            return;
+        }
+        process = 7;
+        ThreadUtils.scheduleNow(new CloudParseTask(this, bean));
+    }
+
+    void cloudGetMovieUrl(String html, final MovieTVSeriesDetailResponse.MovieTVSeriesDetailBean2 bean) {
+        if (!TextUtils.equals(playingTtId, bean.id)) {
+            return;
+        }
+        process = 8;
+        ApiClient.linkMflxResourceContent(html, 2, new ResultCallback() {
+            @Override
+            public void onFailure(int code, String msg) {
+                trynum--;
+                cloudParsing(bean);
+            }
+
+            @Override
+            public void onSuccess(int code, String result) {
+                ShareLinkResponse response = JsonUtils.parseObject(result, ShareLinkResponse.class);
+                if (response == null || response.data == null || TextUtils.isEmpty(response.data.v_link)) {
+                    trynum--;
+                    cloudParsing(bean);
+                } else if (TextUtils.equals(playingTtId, bean.id)) {
+                    playUrlType = 6;
+                    initPlayer(response.data.v_link, bean.id);
+                }
+            }
+        });
+    }
+
+    void playMovie(String url720, String url360, String url1080, String url720Alt, String url360Alt, String url1080Alt) {
+        playUrlType = 4;
+        playMovie(url720, url360, url1080, url720Alt, url360Alt, url1080Alt, "", "", "", playingTtId);
     }
 
     // ------------------------------ 界面 ------------------------------

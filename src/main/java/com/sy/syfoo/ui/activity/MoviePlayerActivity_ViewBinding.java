@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -38,6 +39,7 @@ public class MoviePlayerActivity_ViewBinding implements Unbinder {
         target.btn_retry = Utils.findRequiredViewAsType(source, R.id.dCye, "field 'btn_retry'", Button.class);
         target.wv_parse = Utils.findRequiredViewAsType(source, R.id.wv_parse, "field 'wv_parse'", WebView.class);
         target.fl_episodes = Utils.findRequiredViewAsType(source, R.id.fl_episodes, "field 'fl_episodes'", FrameLayout.class);
+        target.rv_series = Utils.findRequiredViewAsType(source, R.id.rv_series, "field 'rv_series'", RecyclerView.class);
     }
 
     @Override
@@ -57,5 +59,6 @@ public class MoviePlayerActivity_ViewBinding implements Unbinder {
         target.btn_retry = null;
         target.wv_parse = null;
         target.fl_episodes = null;
+        target.rv_series = null;
     }
 }

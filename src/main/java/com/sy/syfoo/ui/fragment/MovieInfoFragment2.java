@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.sy.syfoo.R;
 import com.sy.syfoo.base.BaseFragment;
-import com.sy.syfoo.data.bean.MovieTabBean;
+import com.sy.syfoo.data.bean.HomeSectionItem;
 import com.sy.syfoo.ui.adapter.MovieDetailAdapter;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class MovieInfoFragment2 extends BaseFragment {
     TextView tv_movie_info_des;
 
 
-    private List<MovieTabBean> listMovieTabBean = new ArrayList<>();
+    private List<HomeSectionItem> listMovieTabBean = new ArrayList<>();
 
     private MovieDetailAdapter playDetailAdapter;
 
@@ -77,7 +77,7 @@ public class MovieInfoFragment2 extends BaseFragment {
     }
 
 
-    public static MovieInfoFragment2 newInstance(ArrayList<MovieTabBean> listMovieTabBean, String info1, String rate, String des) {
+    public static MovieInfoFragment2 newInstance(ArrayList<HomeSectionItem> listMovieTabBean, String info1, String rate, String des) {
 
         Bundle bundle = new Bundle();
         MovieInfoFragment2 fragment = new MovieInfoFragment2();
@@ -104,7 +104,7 @@ public class MovieInfoFragment2 extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
 
         if (getArguments() != null) {
-            listMovieTabBean = (ArrayList<MovieTabBean>) getArguments().getSerializable("listData");
+            listMovieTabBean = (ArrayList<HomeSectionItem>) getArguments().getSerializable("listData");
             mInfo = getArguments().getString("info1");
             mRate = getArguments().getString("rate");
             mDes = getArguments().getString("des");
