@@ -1,5 +1,7 @@
 package com.sy.syfoo.newplayer;
 
+import org.schabi.newpipe.extractor.downloader.Response;
+
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
@@ -8,18 +10,17 @@ import okhttp3.Request;
 import okhttp3.ResponseBody;
 
 /**
- * 网页下载器：同步请求页面，返回状态码、页面内容和跳转后的最终地址
+ * 解析器取网页用的下载器（OkHttp）
  */
-public final class Downloader {
-
-    public static final String USER_AGENT = "Mozilla/5.0 (Windows NT 10.0; Win64; x64; rv:78.0) Gecko/20100101 Firefox/78.0";
-
+public class Downloader extends org.schabi.newpipe.extractor.downloader.Downloader {
+    public static final String USER_AGENT = "Mozilla/5.0 (Windows NT 10.0; Win64; x64; rv:68.0) Gecko/20100101 Firefox/68.0";
     private static Downloader instance;
     private final OkHttpClient client;
 
     private Downloader() {
         client = new OkHttpClient.Builder()
                 .readTimeout(30, TimeUnit.SECONDS)
+                .connectTimeout(30, TimeUnit.SECONDS)
                 .build();
     }
 
@@ -34,38 +35,18 @@ public final class Downloader {
         return instance;
     }
 
+    @Override
     public Response get(String url) throws IOException {
         Request request = new Request.Builder()
                 .url(url)
-                .header("User-Agent", USER_AGENT)
+                .addHeader("User-Agent", USER_AGENT)
                 .build();
-        try (okhttp3.Response response = client.newCall(request).execute()) {
+        okhttp3.Response response = client.newCall(request).execute();
+        try {
             ResponseBody body = response.body();
-            return new Response(response.code(), body == null ? "" : body.string(), response.request().url().toString());
-        }
-    }
-
-    public static class Response {
-        private final int responseCode;
-        private final String responseBody;
-        private final String latestUrl;
-
-        public Response(int responseCode, String responseBody, String latestUrl) {
-            this.responseCode = responseCode;
-            this.responseBody = responseBody;
-            this.latestUrl = latestUrl;
-        }
-
-        public int responseCode() {
-            return responseCode;
-        }
-
-        public String responseBody() {
-            return responseBody;
-        }
-
-        public String latestUrl() {
-            return latestUrl;
+            return new Response(response.code(), body == null ? "" : body.string());
+        } finally {
+            response.close();
         }
     }
 }
