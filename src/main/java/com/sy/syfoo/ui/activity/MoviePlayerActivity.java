@@ -636,7 +636,8 @@ public class MoviePlayerActivity extends BaseActivity implements Player.EventLis
     }
 
     private void showEpisodes(String ttId, MovieDetailResponse2.MovieTVSeriesMyflixerDetailBean4 season) {
-        mAdapter = new EpisodeAdapter(this);
+        mAdapter = new EpisodeAdapter(this, ttDetail, ttId, season);
+        mAdapter.setOnItemClick((episode, position) -> playEpisode(episode));
         if (episodeSubscription == null) {
             episodeSubscription = RxBus.getInstance().toObservable()
                     .ofType(TVDetailEPSEvent.class)

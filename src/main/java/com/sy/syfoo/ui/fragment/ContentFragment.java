@@ -34,7 +34,7 @@ import com.sy.syfoo.json.JsonUtils;
 import com.sy.syfoo.json.ThreadUtils;
 import com.sy.syfoo.data.bean.DownMovieBean;
 import com.sy.syfoo.data.bean.DownTvBean;
-import com.sy.syfoo.data.bean.ItemClickBean;
+import com.sy.syfoo.data.bean.MovieItemBean;
 import com.sy.syfoo.data.bean.MovieListResult;
 import com.sy.syfoo.data.bean.PlaylistDetailResponse;
 import com.sy.syfoo.downservice.movieservice.DataManager;
@@ -268,7 +268,7 @@ public class ContentFragment extends BaseFragment2 {
             }
 
             @Override
-            public void onClick(ItemClickBean cc, int mtype) {
+            public void onClick(MovieItemBean cc, int mtype) {
             }
         });
 
@@ -351,7 +351,7 @@ public class ContentFragment extends BaseFragment2 {
                 continue;
             }
 
-            List<DownTvBean> subdata = DataManager.getInstance().getTvListByMovieId(data.getMovie_id());
+            List<DownTvBean> subdata = DataManager.getInstance().getTasksByListId(data.getMovie_id());
             for (DownTvBean subbean : subdata) {
                 if (Datalist.size() > 0) break;
                 if (subbean.type != 6 && Datalist.size() == 0) {
@@ -374,7 +374,7 @@ public class ContentFragment extends BaseFragment2 {
                 continue;
             }
 
-            List<DownTvBean> subdata = DataManager.getInstance().getTvListByMovieId(data.getMovie_id());
+            List<DownTvBean> subdata = DataManager.getInstance().getTasksByListId(data.getMovie_id());
             for (DownTvBean subbean : subdata) {
                 if (subbean.type == 6) {
                     Datalist.add(data);
