@@ -44,7 +44,7 @@ public class NameInputDialog extends BaseDialog {
     }
 
     @Override
-    public void initTexts() {
+    public void initViews() {
 
         tv_yes.setText(LocaleTextManager.getInstance().getStringByIndex(619));
         tv_cloae.setText(LocaleTextManager.getInstance().getStringByIndex(589));
