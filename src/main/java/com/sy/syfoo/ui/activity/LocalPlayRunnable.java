@@ -50,7 +50,7 @@ class LocalPlayRunnable implements Runnable {
             }
         } else {
             this.parseTask.activity.cloudGetMovieUrl(this.html, this.parseTask.bean);
-            ReportHelper.reportPlayEvent(this.parseTask.activity.movie_id, "" + this.parseTask.activity.page_type, "4", "no_url", "" + this.parseTask.activity.localParsingmSource, "", 0, "", this.parseTask.activity.getPlayingId());
+            ReportHelper.reportFileDownloadExtra(this.parseTask.activity.movie_id, "" + this.parseTask.activity.page_type, "4", "no_url", "" + this.parseTask.activity.localParsingmSource, "", 0, "", this.parseTask.activity.getPlayingId());
         }
 
     }
