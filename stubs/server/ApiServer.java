@@ -198,7 +198,8 @@ public class ApiServer implements HttpHandler {
         routes.put("/177/", this::listPage);
         routes.put("/156/", this::filterPage);
         routes.put("/220/", this::topics);
-        routes.put("/226/", this::trailers);
+        routes.put("/226/", r -> trailers(r, t -> t.trailer != null));
+        routes.put("/218/", this::listTrailers);
         routes.put("/230/", this::discovery);
         routes.put("/231/", this::charts);
         routes.put("/232/", this::charts);
@@ -210,6 +211,7 @@ public class ApiServer implements HttpHandler {
         routes.put("/sg/", this::suggestions);
         routes.put("/144/", this::movieDetail);
         routes.put("/202/", this::showDetail);
+        routes.put("/169/", this::showSeries);
         routes.put("/203/", this::episodes);
         routes.put("/160/", this::seasonPlaylist);
         routes.put("/151/", this::ownLink);
@@ -717,10 +719,10 @@ public class ApiServer implements HttpHandler {
     }
 
     /** /226/: trailers of all titles, most viewed first. */
-    private Reply trailers(Req r) {
+    private Reply trailers(Req r, Predicate<Catalog.Title> filter) {
         JsonObject answer = ok(null);
         JsonArray trailers = new JsonArray();
-        List<Catalog.Title> titles = catalog.select(t -> t.trailer != null, "1");
+        List<Catalog.Title> titles = catalog.select(filter, "1");
         for (Catalog.Title t : paged(answer, titles, r.getInt("page", 1), r.getInt("page_size", 10))) {
             JsonObject o = new JsonObject();
             o.addProperty("yid", t.trailer);
@@ -733,6 +735,15 @@ public class ApiServer implements HttpHandler {
         data.add("trailer", trailers);
         answer.add("data", data);
         return Reply.json(answer);
+    }
+
+    /** /218/: the trailers of a list's titles (a trailer collection's "see all"). */
+    private Reply listTrailers(Req r) {
+        Catalog.ItemList list = catalog.list(r.get("id"));
+        if (list == null) {
+            return r.get("id").isEmpty() ? error(BAD_REQUEST, "missing id") : error(NOT_FOUND, "no list " + r.get("id"));
+        }
+        return trailers(r, t -> t.trailer != null && list.items.contains(t.id));
     }
 
     /** /230/: hot words, genres of movies and of TV with their titles, top movies and top TV. */
@@ -1064,6 +1075,40 @@ public class ApiServer implements HttpHandler {
         JsonObject answer = ok(data);
         answer.add("data_2", relatedSection(r, t));
         return Reply.json(answer);
+    }
+
+    /** /169/: a show's episodes in order, each with the player page the app scrapes for its links. */
+    private Reply showSeries(Req r) {
+        if (r.get("tvid").isEmpty()) {
+            return error(BAD_REQUEST, "missing tvid");
+        }
+        Catalog.Title t = catalog.show(r.get("tvid"));
+        if (t == null) {
+            return error(NOT_FOUND, "no show " + r.get("tvid"));
+        }
+        JsonArray episodes = new JsonArray();
+        for (Catalog.Season s : t.seasons) {
+            for (Catalog.Episode e : s.episodes) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", e.id);
+                o.addProperty("title", e.title);
+                o.addProperty("order", "S" + s.num + "E" + e.num);
+                o.addProperty("rq", "GET");
+                o.addProperty("api_url", r.base + "/site/tt/" + e.id + ".html");
+                o.add("tt_123_params", new JsonObject());
+                episodes.add(o);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("id", t.id);
+        data.addProperty("title", t.title);
+        data.addProperty("cover", Catalog.cover(r.base, t.id));
+        data.addProperty("description", t.desc);
+        data.addProperty("rate", t.rate);
+        data.addProperty("m_type", "tt");
+        data.addProperty("eps_cnts", String.valueOf(episodes.size()));
+        data.add("serie_info", episodes);
+        return Reply.json(ok(data));
     }
 
     /** /203/: a season's episodes. */
@@ -1447,19 +1492,23 @@ public class ApiServer implements HttpHandler {
         return notFound(r.path);
     }
 
-    /** /site/m/{movie}.html (api_url), /site/movie/{movie}.html and /site/tv/{episode}.html (mflx_url). */
+    /**
+     * /site/m/{movie}.html and /site/tt/{episode}.html (api_url), /site/movie/{movie}.html and
+     * /site/tv/{episode}.html (mflx_url).
+     */
     private Reply sitePage(Req r) {
-        Matcher m = Pattern.compile("(m|movie|tv)/([0-9]+)\\.html").matcher(r.rest("/site/"));
+        Matcher m = Pattern.compile("(m|tt|movie|tv)/([0-9]+)\\.html").matcher(r.rest("/site/"));
         if (!m.matches()) {
             return notFound(r.path);
         }
         String id = m.group(2);
-        boolean tv = m.group(1).equals("tv");
+        boolean tv = m.group(1).startsWith("t");
         Catalog.Title t = tv ? (catalog.episode(id) == null ? null : catalog.episode(id).season.show) : catalog.title(id);
         if (t == null || t.isTv() != tv) {
             return notFound(r.path);
         }
-        String html = m.group(1).equals("m") ? Media.playerPage(r.base, id, t.title) : Media.sitePage(id, t.title, tv);
+        boolean player = m.group(1).equals("m") || m.group(1).equals("tt");
+        String html = player ? Media.playerPage(r.base, id, t.title) : Media.sitePage(id, t.title, tv);
         return Reply.text("text/html; charset=utf-8", html);
     }
 

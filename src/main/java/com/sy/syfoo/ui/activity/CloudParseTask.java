@@ -5,13 +5,13 @@ import com.sy.syfoo.data.bean.MovieTVSeriesDetailResponse;
 
 import java.io.IOException;
 
-import org.jsoup.a;
+import org.jsoup.Jsoup;
 
 class CloudParseTask implements Runnable {
-    final MovieTvPlayActivity activity;
+    final MoviePlayerActivity activity;
     final MovieTVSeriesDetailResponse.MovieTVSeriesDetailBean2 bean;
 
-    CloudParseTask(MovieTvPlayActivity activity, MovieTVSeriesDetailResponse.MovieTVSeriesDetailBean2 bean) {
+    CloudParseTask(MoviePlayerActivity activity, MovieTVSeriesDetailResponse.MovieTVSeriesDetailBean2 bean) {
         this.activity = activity;
         this.bean = bean;
     }
@@ -20,16 +20,16 @@ class CloudParseTask implements Runnable {
     public void run() {
         try {
             String url = (this.bean.rq.equals("POST")
-                    ? a.d(this.bean.api_url)
-                        .E(this.bean.tt_123_params)
-                        .p(0).d(10000).t()
-                    : a.d(this.bean.api_url).p(0).d(10000).get()).K();
+                    ? Jsoup.connect(this.bean.api_url)
+                        .data(this.bean.tt_123_params)
+                        .maxBodySize(0).timeout(10000).post()
+                    : Jsoup.connect(this.bean.api_url).maxBodySize(0).timeout(10000).get()).html();
             ThreadUtils.runOnUiThread(new CloudUrlCallback(this, url));
         } catch (IOException e) {
             e.printStackTrace();
             --this.activity.trynum;
             int remaining = this.activity.trynum;
-            MovieTvPlayActivity playActivity = this.activity;
+            MoviePlayerActivity playActivity = this.activity;
             playActivity.cloudParsing(this.bean);
         }
 
