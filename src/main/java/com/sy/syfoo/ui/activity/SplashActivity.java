@@ -1,13 +1,12 @@
 package com.sy.syfoo.ui.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.sy.syfoo.R;
-import com.sy.syfoo.base.App;
 import com.sy.syfoo.base.BaseActivity;
+import com.sy.syfoo.util.AppNavigator;
 
 /**
  * 启动页
@@ -46,10 +45,7 @@ public class SplashActivity extends BaseActivity {
         if (isFinishing()) {
             return;
         }
-        Intent intent = new Intent(App.getInstance(), MainActivity.class);
-        intent.putExtra("MAIN_COME_FROM", 1);
-        startActivity(intent);
-        finish();
+        AppNavigator.openMainFromSplash(this);
     }
 
     @Override
