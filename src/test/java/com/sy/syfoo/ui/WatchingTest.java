@@ -1,0 +1,95 @@
+package com.sy.syfoo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.sy.syfoo.R;
+import com.sy.syfoo.data.bean.TrailerResponse;
+import com.sy.syfoo.ui.activity.MoviePlayerActivity;
+import com.sy.syfoo.ui.activity.VideoTrailerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import server.ApiServer;
+
+/**
+ * Watching: a movie without direct links plays the best link the local parse scrapes from its page;
+ * a trailer plays the mp4 the server shares for its video id.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class WatchingTest {
+
+    private static final String MEDIA = "http://127.0.0.1:" + ApiServer.PORT + "/media/";
+
+    private static ApiServer startOnline() throws Exception {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        return ApiServer.start(ApiServer.PORT);
+    }
+
+    private static MediaItem awaitPlaying(Activity activity) throws InterruptedException {
+        Player player = ((PlayerView) activity.findViewById(R.id.dEuV)).getPlayer();
+        for (int i = 0; i < 200 && player.getCurrentMediaItem() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(player.getCurrentMediaItem());
+        return player.getCurrentMediaItem();
+    }
+
+    @Test
+    public void movieWithoutLinksPlaysTheBestLinkScrapedFromItsPage() throws Exception {
+        ApiServer server = startOnline();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoviePlayerActivity.class);
+            intent.putExtra("movie_id", "1003");
+            MoviePlayerActivity activity = Robolectric.buildActivity(MoviePlayerActivity.class, intent).setup().get();
+            assertEquals(Uri.parse(MEDIA + "1003/1080.mp4"), awaitPlaying(activity).playbackProperties.uri);
+            assertEquals("The Paper Garden", ((TextView) activity.findViewById(R.id.dGNU)).getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void trailerPlaysTheMp4SharedForItsVideoId() throws Exception {
+        ApiServer server = startOnline();
+        try {
+            TrailerResponse.TrailerBean trailer = new TrailerResponse.TrailerBean();
+            trailer.setYid("trPaper003");
+            trailer.setName("The Paper Garden");
+            ArrayList<TrailerResponse.TrailerBean> trailers = new ArrayList<>(Collections.singletonList(trailer));
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoTrailerActivity.class);
+            intent.putParcelableArrayListExtra("trailers", trailers);
+            Activity activity = Robolectric.buildActivity(VideoTrailerActivity.class, intent).setup().get();
+            assertEquals(Uri.parse(MEDIA + "trPaper003/720.mp4"), awaitPlaying(activity).playbackProperties.uri);
+        } finally {
+            server.stop();
+        }
+    }
+}
