@@ -2,10 +2,12 @@ package com.sy.syfoo.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.widget.FrameLayout;
@@ -20,11 +22,15 @@ import com.mopub.nativeads.AdapterHelper;
 import com.mopub.nativeads.MoPubNative;
 import com.mopub.nativeads.NativeAd;
 import com.mopub.nativeads.NativeErrorCode;
+import com.sy.syfoo.ui.activity.MovieTvPlayerActivity;
 import com.sy.syfoo.util.AppContextHolder;
+import com.sy.syfoo.util.AppNavigator;
+import com.sy.syfoo.util.SettingsStore;
 import com.sy.syfoo.util.PrefUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
@@ -117,6 +123,36 @@ public class AdManagersTest {
         idle();
         assertTrue(RewardedAdManager.rewardShowing);
         assertEquals("started", events.get(events.size() - 1));
+    }
+
+    @Test
+    public void interstitialBeforeAnEpisodeNeverHoldsThePlayerBack() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MoPub.setAdsFill(true);
+        PrefUtil.putBoolean(context, "DOWNLOAD_MODE", true);
+        InterstitialAdManager manager = InterstitialAdManager.getInstance();
+        manager.loadInterstitial(activity);
+        idle();
+        assertTrue(manager.isInterstitialReady());
+
+        AppNavigator.checkAdAndPlayVideo(activity, "Harbor", "E1", "", "", "2001", "200111", "20011", 1, null, "");
+        idle();
+        assertEquals(MovieTvPlayerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        long shownAt = manager.lastShowTime;
+        assertTrue(shownAt > System.currentTimeMillis());
+
+        // 间隔内不再弹广告，照样进入播放页
+        assertFalse(manager.tryShowInterstitial(activity, null));
+        AppNavigator.checkAdAndPlayVideo(activity, "Harbor", "E2", "", "", "2001", "200112", "20011", 1, null, "");
+        idle();
+        assertEquals(shownAt, manager.lastShowTime);
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+
+        // 订阅用户不弹
+        manager.lastShowTime = 0;
+        SettingsStore.put(context, "SUBSCRIBED_TYPE", true);
+        assertFalse(manager.tryShowInterstitial(activity, null));
+        SettingsStore.put(context, "SUBSCRIBED_TYPE", false);
     }
 
     private void idle() {
