@@ -22,7 +22,7 @@ import com.sy.syfoo.R;
 import com.sy.syfoo.data.bean.MovieHistory;
 import com.sy.syfoo.downservice.movieservice.MovieDownloadManager;
 import com.sy.syfoo.mvc.fragment.BaseInitialFragment;
-import com.sy.syfoo.ui.adapter.MovieHistoryAdapter;
+import com.sy.syfoo.ui.adapter.PlayHistoryEditAdapter;
 import com.sy.syfoo.util.LocaleTextManager;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class DownloadListFragment extends BaseInitialFragment {
     LinearLayout ly_button;
 
     private List<MovieHistory> dataList;
-    private MovieHistoryAdapter radioAdapter;
+    private PlayHistoryEditAdapter radioAdapter;
 
     Unbinder unBind;
 
@@ -71,9 +71,9 @@ public class DownloadListFragment extends BaseInitialFragment {
 
         GridLayoutManager layoutManager = new GridLayoutManager(mActivity, 3);
         rcyv.setLayoutManager(layoutManager);
-        radioAdapter = new MovieHistoryAdapter(mActivity);
+        radioAdapter = new PlayHistoryEditAdapter(mActivity);
         rcyv.setAdapter(radioAdapter);
-        radioAdapter.setClickCallBack(new MovieHistoryAdapter.SelectListener() {
+        radioAdapter.setClickCallBack(new PlayHistoryEditAdapter.SelectListener() {
             @Override
             public void onSelectModeChanged(boolean isSelected) {
                 if (isSelected){

@@ -20,9 +20,9 @@ public class SeasonSelectFragment_ViewBinding implements Unbinder {
     public SeasonSelectFragment_ViewBinding(SeasonSelectFragment target, View source) {
         this.target = target;
 
-        target.rv_data = Utils.f(source, R.id.dAeH, "field 'rv_data'", ListViewForScrollView.class);
-        target.ly_season_select = Utils.f(source, R.id.daQI, "field 'ly_season_select'", LinearLayout.class);
-        target.tv_Season_now = Utils.f(source, R.id.dbhR, "field 'tv_Season_now'", TextView.class);
+        target.rv_data = Utils.findRequiredViewAsType(source, R.id.dAeH, "field 'rv_data'", ListViewForScrollView.class);
+        target.ly_season_select = Utils.findRequiredViewAsType(source, R.id.daQI, "field 'ly_season_select'", LinearLayout.class);
+        target.tv_Season_now = Utils.findRequiredViewAsType(source, R.id.dbhR, "field 'tv_Season_now'", TextView.class);
     }
 
     @Override
