@@ -14,7 +14,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.sy.syfoo.R;
 import com.sy.syfoo.base.BaseActivity;
+import com.sy.syfoo.c.control.settings.AdConfig;
 import com.sy.syfoo.ui.adapter.FragmentTitlePagerAdapter;
+import com.sy.syfoo.ui.fragment.CollectionTabFragment;
+import com.sy.syfoo.ui.fragment.HomeExploreFragment;
+import com.sy.syfoo.ui.fragment.MainTabFragment;
+import com.sy.syfoo.ui.x.SearchFragment;
+import com.sy.syfoo.util.SettingsStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,11 +81,28 @@ public class MainActivity extends BaseActivity {
         registerReceiver(refreshReceiver, new IntentFilter(Refresh_UI));
     }
 
+    /**
+     * 影视模式(MOVIE_TYPE)下: 首页/发现/下载/收藏; 否则只有图库
+     */
     private void initTabs() {
+        boolean showMovie = (boolean) SettingsStore.get(this, "MOVIE_TYPE", false);
+        AdConfig.getInstance().setMovieShown(showMovie);
+        if (showMovie) {
+            addTab(HomeExploreFragment.newInstance(true), R.string.main_tab_discover);
+            addTab(new MainTabFragment(), R.string.main_tab_downloads);
+            addTab(CollectionTabFragment.newInstance(0), R.string.main_tab_collection);
+        } else {
+            addTab(SearchFragment.newInstance(), R.string.main_tab_gallery);
+        }
         FragmentTitlePagerAdapter adapter = new FragmentTitlePagerAdapter(getSupportFragmentManager(), frags, titles);
         mViewPager.setAdapter(adapter);
         mViewPager.setOffscreenPageLimit(Math.max(1, titles.size()));
         mTabLayout.setupWithViewPager(mViewPager);
+    }
+
+    private void addTab(Fragment fragment, int titleId) {
+        frags.add(fragment);
+        titles.add(getString(titleId));
     }
 
     /**
