@@ -12,7 +12,7 @@ import com.sy.syfoo.R;
 import com.sy.syfoo.data.bean.HomePageResponse;
 import com.sy.syfoo.data.bean.MovieHomeResponse;
 import com.sy.syfoo.ui.activity.MovieSearchActivity;
-import com.sy.syfoo.ui.activity.ConfigContentActivity;
+import com.sy.syfoo.ui.activity.SeriesDetailActivity;
 import com.sy.syfoo.ui.widget.sivin.BaseBannerAdapter;
 import com.sy.syfoo.util.AppNavigator;
 import com.sy.syfoo.util.ClickUtils;
@@ -86,7 +86,7 @@ public class BannerAdapter extends BaseBannerAdapter<HomePageResponse.DataBeanX.
             ReportHelper.reportItemDetail(9, model.getNew_conf_value() + "", model.getNew_conf_name(), "", "", resId, source, category, "", "");
 
             if (type == 3) {
-                ConfigContentActivity.startActivity(activity, model.getNew_conf_value(), "", 1, "7");
+                SeriesDetailActivity.startMyActivity(activity, model.getNew_conf_value(), "", 1, "7");
             } else if (type == 4) {
                 LanguageUtils.showLanguageDialog(activity);
             } else if (type == 5) {
