@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sy.syfoo.R;
 import com.sy.syfoo.ui.activity.MainActivity;
-import com.sy.syfoo.ui.fragment.FeaturedFragment;
+import com.sy.syfoo.util.SettingsStore;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,7 +27,7 @@ import server.ApiServer;
 
 /**
  * Movie home: the featured page loads its tabs and first feed from the server, shows the rows
- * and hands the feed's hot words to the main page's search bar.
+ * and hands the feed's hot words to the main page's search bar, as the main page's first tab in movie mode.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -53,9 +53,9 @@ public class MovieHomeFeedTest {
         shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
 
+        SettingsStore.put(RuntimeEnvironment.getApplication(), "MOVIE_TYPE", true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, FeaturedFragment.newInstance(true)).commitNow();
+        assertTrue(activity.mViewPager.getAdapter().getCount() > 1);
         RecyclerView feed = null;
         for (int i = 0; i < 200 && (feed == null || feed.getChildCount() == 0); i++) {
             Thread.sleep(50);

@@ -17,6 +17,8 @@ import com.sy.syfoo.base.BaseActivity;
 import com.sy.syfoo.c.control.settings.AdConfig;
 import com.sy.syfoo.ui.adapter.FragmentTitlePagerAdapter;
 import com.sy.syfoo.ui.fragment.CollectionTabFragment;
+import com.sy.syfoo.ui.fragment.FeaturedFragment;
+import com.sy.syfoo.ui.fragment.FeaturedTabFragment;
 import com.sy.syfoo.ui.fragment.HomeExploreFragment;
 import com.sy.syfoo.ui.fragment.MainTabFragment;
 import com.sy.syfoo.ui.x.SearchFragment;
@@ -82,13 +84,15 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * 影视模式(MOVIE_TYPE)下: 首页/发现/下载/收藏; 否则只有图库
+     * 影视模式(MOVIE_TYPE)下: 电影/剧集/发现/下载/收藏; 否则只有图库
      */
     private void initTabs() {
         boolean showMovie = (boolean) SettingsStore.get(this, "MOVIE_TYPE", false);
         AdConfig.getInstance().setMovieShown(showMovie);
         if (showMovie) {
-            addTab(HomeExploreFragment.newInstance(true), R.string.main_tab_discover);
+            addTab(FeaturedFragment.newInstance(true), R.string.main_tab_featured);
+            addTab(FeaturedTabFragment.newInstance(false), R.string.main_tab_tv);
+            addTab(HomeExploreFragment.newInstance(false), R.string.main_tab_discover);
             addTab(new MainTabFragment(), R.string.main_tab_downloads);
             addTab(CollectionTabFragment.newInstance(0), R.string.main_tab_collection);
         } else {
