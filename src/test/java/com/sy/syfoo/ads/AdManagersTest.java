@@ -46,6 +46,7 @@ public class AdManagersTest {
 
     @Test
     public void bannerShowsWhenFilledAndReportsFailureOtherwise() {
+        BannerAdManager.getInstance().destroyHomeBanner();
         MoPub.setAdsFill(true);
         LinearLayout container = new LinearLayout(context);
         BannerAdManager.getInstance().showHomeBanner(container);

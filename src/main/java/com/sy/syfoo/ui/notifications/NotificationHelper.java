@@ -101,7 +101,7 @@ public class NotificationHelper {
                 NotificationChannel notificationChannel = new NotificationChannel(AppContextHolder.getString(R.string.app_name) + "s", AppContextHolder.getString(R.string.app_name) + "s", NotificationManager.IMPORTANCE_DEFAULT);
                 notificationChannel.setSound(null, null);  //通知没有声音
                 notificationManager.createNotificationChannel(notificationChannel);
-                builder.setChannelId(AppContextHolder.getString(R.string.app_name));
+                builder.setChannelId(AppContextHolder.getString(R.string.app_name) + "s");
             }
             Notification notification = builder.build();
             notification.defaults = Notification.DEFAULT_SOUND;
@@ -136,7 +136,7 @@ public class NotificationHelper {
                 NotificationChannel notificationChannel = new NotificationChannel(AppContextHolder.getString(R.string.app_name) + "s", AppContextHolder.getString(R.string.app_name) + "s", NotificationManager.IMPORTANCE_DEFAULT);
                 notificationChannel.setSound(null, null);  //通知没有声音
                 notificationManager.createNotificationChannel(notificationChannel);
-                builder.setChannelId(AppContextHolder.getString(R.string.app_name));
+                builder.setChannelId(AppContextHolder.getString(R.string.app_name) + "s");
             }
             Notification notification = builder.build();
             notification.defaults = Notification.DEFAULT_SOUND;
@@ -184,7 +184,7 @@ public class NotificationHelper {
                 NotificationChannel notificationChannel = new NotificationChannel(AppContextHolder.getString(R.string.app_name) + "s", AppContextHolder.getString(R.string.app_name) + "s", NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel.setSound(null, null);  //通知没有声音
                 notificationChannel.setLockscreenVisibility(4);
-                builder.setChannelId(AppContextHolder.getString(R.string.app_name));
+                builder.setChannelId(AppContextHolder.getString(R.string.app_name) + "s");
                 notificationManager.createNotificationChannel(notificationChannel);
             }
             Notification notification = builder.build();

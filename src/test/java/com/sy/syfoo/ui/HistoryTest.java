@@ -1,0 +1,100 @@
+package com.sy.syfoo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sy.syfoo.R;
+import com.sy.syfoo.data.bean.MovieHistory;
+import com.sy.syfoo.data.bean.MovieTvHistory;
+import com.sy.syfoo.downservice.movieservice.DataManager;
+import com.sy.syfoo.downservice.movieservice.MovieDownloadManager;
+import com.sy.syfoo.ui.activity.HistoryActivity;
+import com.sy.syfoo.ui.activity.HistoryDetailActivity;
+import com.sy.syfoo.util.AppNavigator;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Watch history: movies and episodes in their rows; one deleted from its options, a whole row
+ * after confirming, and the rest picked and deleted in the edit list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryTest {
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static RecyclerView laidOut(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1000);
+        return list;
+    }
+
+    @Test
+    public void deleteOneDeleteARowAndSelectDeleteTheRest() throws Exception {
+        for (String[] m : new String[][]{{"1001", "Harbor Lights"}, {"1002", "Iron Meridian"}}) {
+            MovieHistory h = new MovieHistory();
+            h.movieId = m[0];
+            h.title = m[1];
+            MovieDownloadManager.getInstance().saveHistory(h);
+        }
+        for (String[] e : new String[][]{{"200111", "20011"}, {"200211", "20021"}}) {
+            MovieTvHistory h = new MovieTvHistory();
+            h.movieId = e[0];
+            h.listId = e[1];
+            h.title = "Episode " + e[0];
+            DataManager.getInstance().saveHistory(h);
+        }
+
+        Activity page = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        settle(20);
+        RecyclerView movies = laidOut(page, R.id.ddKm);
+        assertEquals(2, movies.getAdapter().getItemCount());
+        assertEquals(2, laidOut(page, R.id.dBjG).getAdapter().getItemCount());
+
+        movies.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dBrr).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dERv).performClick();
+        settle(2);
+        assertEquals(1, movies.getAdapter().getItemCount());
+        assertEquals(1, MovieDownloadManager.getInstance().getPlayHistory().size());
+
+        page.findViewById(R.id.dDNH).performClick();
+        settle(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dBRs).performClick();
+        settle(2);
+        assertEquals(View.GONE, page.findViewById(R.id.dCdm).getVisibility());
+        assertEquals(0, DataManager.getInstance().getHistoryList().size());
+
+        AppNavigator.openGenrePage(page, 0, 1);
+        Activity edit = Robolectric.buildActivity(HistoryDetailActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        settle(5);
+        edit.findViewById(R.id.history_edit).performClick();
+        laidOut(edit, R.id.dcqS).findViewHolderForAdapterPosition(0).itemView.performClick();
+        edit.findViewById(R.id.dBqf).performClick();
+        assertEquals(0, MovieDownloadManager.getInstance().getPlayHistory().size());
+        assertTrue(edit.isFinishing());
+    }
+}
