@@ -1,0 +1,161 @@
+package com.sy.syfoo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sy.syfoo.R;
+import com.sy.syfoo.c.control.settings.AdConfig;
+import com.sy.syfoo.downservice.movieservice.MovieDownloadManager;
+import com.sy.syfoo.ui.activity.MainActivity;
+import com.sy.syfoo.ui.activity.MoviePlayerActivity;
+import com.sy.syfoo.ui.activity.SearchActivity;
+import com.sy.syfoo.util.PrefUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.ApiServer;
+
+/**
+ * Search: the landing page shows the history and the server's hot words; typing shows the
+ * suggestion service's words; a search lists the titles found, and a title opens its page. The
+ * gallery tab filters its posters, and its secret word switches the app to download mode.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SearchJobTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start(ApiServer.PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static void online() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static List<TextView> texts(View view, List<TextView> into) {
+        if (view instanceof TextView && view.isShown()) {
+            into.add((TextView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+
+    static TextView find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    static TextView find(View root, String text) {
+        for (TextView v : root == null ? new ArrayList<TextView>() : texts(root, new ArrayList<>())) {
+            if (v.getText().toString().equals(text)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The first result row (a RecyclerView's child) showing the title. */
+    static View row(Activity activity, String title) {
+        for (TextView v : texts(activity.getWindow().getDecorView(), new ArrayList<>())) {
+            for (View p = v; v.getText().toString().equals(title) && p.getParent() instanceof View; p = (View) p.getParent()) {
+                if (p.getParent() instanceof RecyclerView && ((View) p.getParent()).getId() != R.id.dagh) {
+                    return p;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void historyHotWordsSuggestionsResultsAndTheTitle() throws Exception {
+        online();
+        MovieDownloadManager.getInstance().addSearchHistory("Bistro");
+        Activity activity = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+        await(() -> find(activity, "Bistro") != null && find(activity, "Quiet Orbit") != null);
+
+        EditText box = activity.findViewById(R.id.ddUl);
+        box.setText("kitchen");
+        await(() -> find(activity.findViewById(R.id.dagh), "Kitchen Rules") != null);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> row(activity, "Kitchen Rules") != null);
+        row(activity, "Kitchen Rules").performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MoviePlayerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2002", next.getStringExtra("movie_id"));
+        List<String> history = new ArrayList<>();
+        MovieDownloadManager.getInstance().getSearchHistory().forEach(h -> history.add(h.getText()));
+        assertEquals("[Bistro, kitchen]", history.toString());
+    }
+
+    @Test
+    public void galleryFiltersPostersAndItsSecretWordTurnsOnDownloadMode() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, com.sy.syfoo.ui.x.SearchFragment.newInstance()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText box = host.findViewById(R.id.dGJS);
+        box.setText("Godzilla");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> texts(host.findViewById(R.id.dcqS), new ArrayList<>()).size() == 2);
+        assertEquals("Godzilla vs. Kong", texts(host.findViewById(R.id.dcqS), new ArrayList<>()).get(0).getText().toString());
+
+        AdConfig.getInstance().placementId = "open sesame";
+        AdConfig.getInstance().downloadAdId = AdConfig.getInstance().downloadAdDefault;
+        box.setText("open sesame");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(MainActivity.Refresh_UI, sent.get(sent.size() - 1).getAction());
+        assertEquals(2, sent.get(sent.size() - 1).getIntExtra("showtype", 0));
+        assertTrue(PrefUtil.getBoolean(host, "DOWNLOAD_MODE", false));
+    }
+}
