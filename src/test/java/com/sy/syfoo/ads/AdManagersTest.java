@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -51,7 +52,7 @@ public class AdManagersTest {
     private final List<String> events = new ArrayList<>();
 
     @Test
-    public void bannerShowsWhenFilledAndReportsFailureOtherwise() {
+    public void bannerShowsWhenFilledAndReportsFailureOtherwise() throws Exception {
         BannerAdManager.getInstance().destroyHomeBanner();
         MoPub.setAdsFill(true);
         LinearLayout container = new LinearLayout(context);
@@ -61,6 +62,9 @@ public class AdManagersTest {
         assertEquals(1, banner.getChildCount());
 
         MoPub.setAdsFill(false);
+        Field glow = BannerAdManager.class.getDeclaredField("glowBanner");
+        glow.setAccessible(true);
+        glow.set(BannerAdManager.getInstance(), null);
         BannerAdManager.getInstance().loadGlowBanner(bannerListener());
         BannerAdManager.getInstance().showGlowBanner(container);
         idle();

@@ -3,6 +3,7 @@ package com.sy.syfoo.ui;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sy.syfoo.R;
+import com.sy.syfoo.downservice.DownloadFileService;
 import com.sy.syfoo.ui.activity.MainActivity;
 import com.sy.syfoo.util.SettingsStore;
 
@@ -53,6 +55,10 @@ public class MovieHomeFeedTest {
         shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
 
+        // the downloads tab binds the download service
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), DownloadFileService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(),
+                Robolectric.buildService(DownloadFileService.class, bind).create().get().onBind(bind));
         SettingsStore.put(RuntimeEnvironment.getApplication(), "MOVIE_TYPE", true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(activity.mViewPager.getAdapter().getCount() > 1);
