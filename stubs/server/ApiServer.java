@@ -232,7 +232,7 @@ public class ApiServer implements HttpHandler {
         routes.put("/take_part_info/", this::takePartInfo);
         routes.put("/182/", this::verifyShareLink);
         routes.put("/datapoint", this::dataPoint);
-        routes.put("/config/", r -> Reply.json(ok(tab9())));
+        routes.put("/config/", r -> Reply.json(ok(appConfig())));
         routes.put("/sign.js", r -> file("application/javascript; charset=utf-8", catalog.dir.resolve("sign.js")));
         routes.put("/policy.html", r -> file("text/html; charset=utf-8", catalog.dir.resolve("pages/policy.html")));
         routes.put("/support.html", r -> file("text/html; charset=utf-8", catalog.dir.resolve("pages/support.html")));
@@ -416,9 +416,12 @@ public class ApiServer implements HttpHandler {
         return arr;
     }
 
-    private JsonObject tab9() {
+    /** The app's start config: the parsers' regexes (tab9), the ad ids and the placement word. */
+    private JsonObject appConfig() {
         JsonObject o = new JsonObject();
-        o.add("tab9", config.get("tab9"));
+        for (String key : new String[]{"tab9", "download_ad_id", "movie_ad_id", "placement_id"}) {
+            o.add(key, config.get(key));
+        }
         return o;
     }
 

@@ -660,6 +660,11 @@ public class ApiClient {
         HttpRequests.requestPost(new RequestParams(url), callback, "msearch_page");
     }
 
+    public static void getConfig(ResultCallback callback) {
+        String url = HttpRequests.getMLAllUrl() + "/config/";
+        HttpRequests.requestPost(new RequestParams(url), callback, "config");
+    }
+
     public static void getAdTimeInfo(ResultCallback callback) {
         String url = HttpRequests.getMLAllUrl() + "/84/";
         RequestParams params = new RequestParams(url);

@@ -24,8 +24,10 @@ import com.sy.syfoo.downservice.movieservice.MovieDownloadManager;
 import com.sy.syfoo.ui.activity.MainActivity;
 import com.sy.syfoo.ui.activity.MoviePlayerActivity;
 import com.sy.syfoo.ui.activity.SearchActivity;
+import com.sy.syfoo.ui.activity.SplashActivity;
 import com.sy.syfoo.util.PrefUtil;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,15 +39,20 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import server.ApiServer;
+import server.Media;
 
 /**
  * Search: the landing page shows the history and the server's hot words; typing shows the
  * suggestion service's words; a search lists the titles found, and a title opens its page. The
- * gallery tab filters its posters, and its secret word switches the app to download mode.
+ * gallery tab filters its posters, and the secret word of the config fetched at the start switches
+ * the app to download mode; the same config gives the parsers the server's regexes.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -138,7 +145,15 @@ public class SearchJobTest {
     }
 
     @Test
-    public void galleryFiltersPostersAndItsSecretWordTurnsOnDownloadMode() throws Exception {
+    public void galleryFiltersPostersAndTheConfigsSecretWordTurnsOnDownloadMode() throws Exception {
+        online();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        await(() -> AdConfig.getInstance().getTab9() != null);
+        String page = Media.playerPage("http://host", "1003", "The Paper Garden");
+        Matcher m720 = Pattern.compile(AdConfig.getInstance().getTab9().m720p).matcher(page);
+        assertTrue(m720.find());
+        assertEquals("http://host/media/1003/720.mp4", new String(Base64.getDecoder().decode(m720.group(1))));
+
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, com.sy.syfoo.ui.x.SearchFragment.newInstance()).commitNow();
@@ -149,13 +164,20 @@ public class SearchJobTest {
         await(() -> texts(host.findViewById(R.id.dcqS), new ArrayList<>()).size() == 2);
         assertEquals("Godzilla vs. Kong", texts(host.findViewById(R.id.dcqS), new ArrayList<>()).get(0).getText().toString());
 
-        AdConfig.getInstance().placementId = "open sesame";
-        AdConfig.getInstance().downloadAdId = AdConfig.getInstance().downloadAdDefault;
-        box.setText("open sesame");
+        box.setText("syfoo movies");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals(MainActivity.Refresh_UI, sent.get(sent.size() - 1).getAction());
         assertEquals(2, sent.get(sent.size() - 1).getIntExtra("showtype", 0));
         assertTrue(PrefUtil.getBoolean(host, "DOWNLOAD_MODE", false));
+        assertTrue(AdConfig.getInstance().isMovieShown());
+    }
+
+    @After
+    public void forgetConfig() {
+        AdConfig config = AdConfig.getInstance();
+        config.setTab9(null);
+        config.downloadAdId = config.movieAdId = config.placementId = null;
+        config.setMovieShown(false);
     }
 }

@@ -3,7 +3,7 @@ package com.sy.syfoo.data.bean;
 import java.io.Serializable;
 
 /**
- * 配置接口(/config/)的返回：解析播放页用的正则(tab9)
+ * 配置接口(/config/)的返回：解析播放页用的正则(tab9)，二级页广告ID与广告配置组
  */
 public class TabsConfig extends BaseResponse {
 
@@ -12,6 +12,9 @@ public class TabsConfig extends BaseResponse {
     public static class DataBean implements Serializable {
 
         public Tab9Bean tab9;
+        public String download_ad_id;
+        public String movie_ad_id;
+        public String placement_id;
 
         public static class Tab9Bean implements Serializable {
             public String m1080p;

@@ -5,7 +5,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.sy.syfoo.R;
+import com.sy.syfoo.api.ApiClient;
+import com.sy.syfoo.api.ResultCallback;
 import com.sy.syfoo.base.BaseActivity;
+import com.sy.syfoo.c.control.settings.AdConfig;
+import com.sy.syfoo.data.bean.TabsConfig;
+import com.sy.syfoo.json.JsonUtils;
 import com.sy.syfoo.util.AppNavigator;
 
 /**
@@ -33,12 +38,37 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        loadConfig();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 openMain();
             }
         }, SPLASH_DELAY);
+    }
+
+    /**
+     * 拉取配置：解析正则(tab9)、二级页广告ID与广告配置组
+     */
+    private void loadConfig() {
+        ApiClient.getConfig(new ResultCallback() {
+            @Override
+            public void onSuccess(int status, String result) {
+                TabsConfig config = JsonUtils.parseObject(result, TabsConfig.class);
+                if (config == null || config.data == null) {
+                    return;
+                }
+                AdConfig adConfig = AdConfig.getInstance();
+                adConfig.setTab9(config.data.tab9);
+                adConfig.downloadAdId = config.data.download_ad_id;
+                adConfig.movieAdId = config.data.movie_ad_id;
+                adConfig.placementId = config.data.placement_id;
+            }
+
+            @Override
+            public void onFailure(int status, String expMsg) {
+            }
+        });
     }
 
     private void openMain() {
