@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.MediaItem;
@@ -19,6 +20,8 @@ import com.sy.syfoo.R;
 import com.sy.syfoo.data.bean.TrailerResponse;
 import com.sy.syfoo.ui.activity.MoviePlayerActivity;
 import com.sy.syfoo.ui.activity.VideoTrailerActivity;
+import com.sy.syfoo.ui.activity.WebPlayerActivity;
+import com.sy.syfoo.util.AppNavigator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,13 +32,16 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import server.ApiServer;
+import server.Renderer;
 
 /**
  * Watching: a movie without direct links plays the best link the local parse scrapes from its page;
- * a trailer plays the mp4 the server shares for its video id.
+ * a trailer plays the mp4 the server shares for its video id; the web player lists the TVs on the
+ * network and casts the movie to the one clicked.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -90,6 +96,30 @@ public class WatchingTest {
             assertEquals(Uri.parse(MEDIA + "trPaper003/720.mp4"), awaitPlaying(activity).playbackProperties.uri);
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void webPlayerListsTheTvOnTheNetworkAndCastsTheMovieToIt() throws Exception {
+        Renderer tv = Renderer.start("Living Room TV");
+        try {
+            Activity movie = Robolectric.buildActivity(Activity.class).setup().get();
+            AppNavigator.openWebPlayer(movie, MEDIA + "1003/720.mp4", "The Paper Garden", "1003");
+            Activity player = Robolectric.buildActivity(WebPlayerActivity.class, shadowOf(movie).getNextStartedActivity()).setup().get();
+            ListView devices = player.findViewById(R.id.dCIy);
+            for (int i = 0; i < 200 && devices.getAdapter().getCount() == 0; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("Living Room TV", devices.getAdapter().getItem(0).toString());
+
+            shadowOf(devices).performItemClick(0);
+            for (int i = 0; i < 100 && tv.actions().size() < 2; i++) {
+                Thread.sleep(50);
+            }
+            assertEquals(Arrays.asList("SetAVTransportURI " + MEDIA + "1003/720.mp4", "Play"), tv.actions());
+        } finally {
+            tv.stop();
         }
     }
 }
