@@ -6,9 +6,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.DatagramPacket;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.MulticastSocket;
+import java.net.DatagramSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -17,19 +16,19 @@ import java.util.regex.Pattern;
 
 /**
  * Stand-in for a DLNA media renderer on the local network (the TV the web player casts to): it
- * answers SSDP searches for AVTransport on 239.255.255.250:1900 with the address of its device
- * description, serves that description on 127.0.0.1, and keeps the AVTransport actions sent to its
+ * answers SSDP searches for AVTransport sent to 127.0.0.1:1900 (the tests point the app's search there
+ * with the system property ssdp.host) with the address of its device description, serves that
+ * description on 127.0.0.1, and keeps the AVTransport actions sent to its
  * control URL ("SetAVTransportURI &lt;uri&gt;", "Play"), readable through {@link #actions()}.
  */
 public class Renderer {
 
-    private static final String SSDP_ADDRESS = "239.255.255.250";
     private static final int SSDP_PORT = 1900;
     private static final String AV_TRANSPORT = "urn:schemas-upnp-org:service:AVTransport:1";
 
     private final String name;
     private final HttpServer http;
-    private final MulticastSocket ssdp;
+    private final DatagramSocket ssdp;
     private final List<String> actions = new CopyOnWriteArrayList<>();
 
     private Renderer(String name) throws IOException {
@@ -38,8 +37,7 @@ public class Renderer {
         http.createContext("/description.xml", this::description);
         http.createContext("/control", this::control);
         http.start();
-        ssdp = new MulticastSocket(SSDP_PORT);
-        ssdp.joinGroup(InetAddress.getByName(SSDP_ADDRESS));
+        ssdp = new DatagramSocket(new InetSocketAddress("127.0.0.1", SSDP_PORT));
         Thread thread = new Thread(this::answerSearches, "ssdp-" + name);
         thread.setDaemon(true);
         thread.start();

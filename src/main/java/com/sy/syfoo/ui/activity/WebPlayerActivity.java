@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
  */
 public class WebPlayerActivity extends BaseActivity {
 
-    private static final String SSDP_ADDRESS = "239.255.255.250";
+    private static final String SSDP_ADDRESS = System.getProperty("ssdp.host", "239.255.255.250");
     private static final int SSDP_PORT = 1900;
     private static final String AV_TRANSPORT = "urn:schemas-upnp-org:service:AVTransport:1";
     private static final int SEARCH_TIMEOUT = 3000;
