@@ -449,6 +449,7 @@ public class DataManager {
         }
 
         ArrayList<MovieTvHistory> query = getHistoryList();
+        query.removeIf(h -> TextUtils.equals(h.movieId, mBean.movieId));
         if (query.size() >= 1000) {
             query.remove(query.size() - 1);
             query.add(0, mBean);

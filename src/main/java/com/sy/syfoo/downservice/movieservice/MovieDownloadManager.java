@@ -437,11 +437,7 @@ public class MovieDownloadManager {
     }
 
     public boolean isFavoriteTv(String movieId) {
-        ArrayList<MovieTrailer> favorites = (ArrayList<MovieTrailer>) LiteOrmHelper
-                .getInstance().query(
-                        QueryBuilder.create(MovieTrailer.class)
-                                .whereIn("movie_id", movieId));
-        return favorites != null && favorites.size() > 0;
+        return isCollected(movieId);
     }
 
     public boolean isWatched(String movieId) {
@@ -488,6 +484,7 @@ public class MovieDownloadManager {
             movieHistory.playProgress = movieHistory_db.playProgress;
         }
         List<MovieHistory> movieHistories = getPlayHistory();
+        movieHistories.removeIf(h -> TextUtils.equals(h.movieId, movieHistory.movieId));
         if (movieHistories.size() >= 1000) {
             movieHistories.remove(movieHistories.size() - 1);
             movieHistories.add(0, movieHistory);
@@ -543,23 +540,16 @@ public class MovieDownloadManager {
     }
 
     public void toggleFavoriteTv(MovieTrailer movieTrailer) {
-        DataBase db = LiteOrmHelper.getInstance();
-        System.out.println("");
-        if (!isFavoriteTv(movieTrailer.movieId)) {
-            movieTrailer.savedate = new Date();
-            List<MovieTrailer> trailers = db.query(MovieTrailer.class);
-            if (trailers.isEmpty()) {
-                trailers = new ArrayList<>();
-            }
-            trailers.add(0, movieTrailer);
-            db.insert(trailers, ConflictAlgorithm.Replace); // 插入或者更新
-            ToastUtils.show(LocaleTextManager.getInstance().getString(762));
-        } else {
-            db.delete(db
-                    .query(QueryBuilder.create(MovieTrailer.class)
-                            .whereIn("movie_id", movieTrailer.movieId))
-                    .get(0));
-        }
+        // 列表上的收藏图标与播放页的收藏记在同一张收藏表，收藏页才能列出
+        MovieFavorite movieFavorite = new MovieFavorite();
+        movieFavorite.movieId = movieTrailer.movieId;
+        movieFavorite.listId = movieTrailer.listId;
+        movieFavorite.title = movieTrailer.title;
+        movieFavorite.postUrl = movieTrailer.postUrl;
+        movieFavorite.path = movieTrailer.path;
+        movieFavorite.eps_cnts = movieTrailer.eps_cnts;
+        movieFavorite.videofrom = movieTrailer.videofrom;
+        toggleCollect(movieFavorite);
     }
 
     public void notifyDownloadChanged() {
