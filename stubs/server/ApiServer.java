@@ -608,7 +608,8 @@ public class ApiServer implements HttpHandler {
         module.addProperty("secname", "list_" + list.id);
         module.addProperty("playlist_key", list.id);
         module.addProperty("info_type", stars ? "startype" : tv ? "tttype" : "mtype");
-        module.addProperty("data_type", stars ? "3" : tv ? "2" : "1");
+        // a star module is data_type 5: its data are the stars themselves
+        module.addProperty("data_type", stars ? "5" : tv ? "2" : "1");
         module.addProperty("display_type", "1");
         module.addProperty("open_mode", tv ? "2" : "1");
         module.addProperty("seeall", "1");
@@ -620,7 +621,7 @@ public class ApiServer implements HttpHandler {
         holder.add(tv ? "tt20" : "m20", items);
         JsonArray data = new JsonArray();
         data.add(holder);
-        module.add("data", data);
+        module.add("data", stars ? items : data);
         return module;
     }
 
@@ -708,6 +709,9 @@ public class ApiServer implements HttpHandler {
             module.addProperty("info_type", "mtype");
             module.addProperty("total", titles.size());
             JsonObject holder = new JsonObject();
+            // the collection card reads its cover and count from here
+            holder.addProperty("cover", Catalog.cover(r.base, topic.items.get(0)));
+            holder.addProperty("total", titles.size());
             holder.add("m20", movies20(r, titles));
             JsonArray items = new JsonArray();
             items.add(holder);
@@ -807,7 +811,8 @@ public class ApiServer implements HttpHandler {
         }
         List<Catalog.Title> titles = catalog.select(Catalog.filter("tv".equals(sub.kind) ? "2" : "1", "", "", ""), sub.order);
         JsonObject answer = ok(null);
-        List<Catalog.Title> shown = paged(answer, titles, r.getInt("page", 1), r.getInt("page_size", 20));
+        int size = r.getInt("page_size", 20);
+        List<Catalog.Title> shown = paged(answer, titles, r.getInt("page", 1), size);
         answer.addProperty("bgcover", Catalog.cover(r.base, titles.get(0).id));
         JsonArray conf = new JsonArray();
         for (Catalog.Chart c : catalog.data.charts) {
@@ -825,7 +830,13 @@ public class ApiServer implements HttpHandler {
             conf.add(o);
         }
         answer.add("conf", conf);
-        answer.add("data", movies20(r, shown));
+        // each title carries its rank in the whole chart
+        JsonArray items = movies20(r, shown);
+        int first = (Math.max(r.getInt("page", 1), 1) - 1) * size;
+        for (int i = 0; i < items.size(); i++) {
+            items.get(i).getAsJsonObject().addProperty("order", first + i + 1);
+        }
+        answer.add("data", items);
         return Reply.json(answer);
     }
 

@@ -363,7 +363,8 @@ public class Catalog {
         o.addProperty("detail", t.desc);
         o.addProperty("yid", t.trailer);
         o.addProperty("m_type_2", t.isTv() ? "tt_mflx" : "myfx");
-        o.addProperty("open_type", t.isTv() ? "2" : "1");
+        // open_type 1 marks a list item (it opens the list); a title opens itself
+        o.addProperty("open_type", t.isTv() ? "2" : "0");
         o.addProperty("status", "1");
         o.addProperty("new_flag", t.date.compareTo("2024") >= 0 ? "1" : "0");
         if (t.isTv()) {

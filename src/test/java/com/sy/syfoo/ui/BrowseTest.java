@@ -1,0 +1,388 @@
+package com.sy.syfoo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.sy.syfoo.R;
+import com.sy.syfoo.data.bean.MovieHistory;
+import com.sy.syfoo.data.bean.TrailerResponse;
+import com.sy.syfoo.downservice.DownloadFileService;
+import com.sy.syfoo.downservice.movieservice.MovieDownloadManager;
+import com.sy.syfoo.ui.activity.ActorDetailActivity;
+import com.sy.syfoo.ui.activity.CategoryTabActivity;
+import com.sy.syfoo.ui.activity.MainActivity;
+import com.sy.syfoo.ui.activity.MovieListActivity;
+import com.sy.syfoo.ui.activity.MoviePlayerActivity;
+import com.sy.syfoo.ui.activity.MovieSearchActivity;
+import com.sy.syfoo.ui.activity.VideoTrailerActivity;
+import com.sy.syfoo.ui.fragment.HomeExploreFragment;
+import com.sy.syfoo.ui.fragment.HomeTabFragment;
+import com.sy.syfoo.ui.fragment.MovieHomeFragment;
+import com.sy.syfoo.ui.fragment.TopicListFragment;
+import com.sy.syfoo.ui.fragment.TrailerFragment;
+import com.sy.syfoo.util.AppNavigator;
+import com.sy.syfoo.util.ClickUtils;
+import com.sy.syfoo.util.LocaleTextManager;
+import com.sy.syfoo.util.PrefUtil;
+import com.sy.syfoo.util.SettingsStore;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import server.ApiServer;
+
+/**
+ * Browse: the main page's movie, TV and discover tabs, the pages of their tabs and the lists they open
+ * show the server's rows, page on load-more, refresh on pull, and an item opens its title.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class BrowseTest {
+
+    private static ApiServer server;
+    private MainActivity main;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start(ApiServer.PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void online() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        // the downloads tab binds the download service
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), DownloadFileService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(),
+                Robolectric.buildService(DownloadFileService.class, bind).create().get().onBind(bind));
+        SettingsStore.put(RuntimeEnvironment.getApplication(), "MOVIE_TYPE", true);
+        // a movie opens its player only in download mode
+        PrefUtil.putBoolean(RuntimeEnvironment.getApplication(), "DOWNLOAD_MODE", true);
+        // ClickUtils keeps the last tap across tests, on another test's clock
+        while (ClickUtils.isDoubleClick()) {
+            SystemClock.sleep(500);
+        }
+    }
+
+    @After
+    public void reset() {
+        PrefUtil.putBoolean(RuntimeEnvironment.getApplication(), "DOWNLOAD_MODE", false);
+        SettingsStore.put(RuntimeEnvironment.getApplication(), "MOVIE_TYPE", false);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** The main page's tab, or the tab of its tab, of the given class, selected so that it loads. */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T page(int mainTab, Class<T> type) throws InterruptedException {
+        if (main == null) {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        }
+        main.mViewPager.setCurrentItem(mainTab);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tab = ((FragmentPagerAdapter) main.mViewPager.getAdapter()).getItem(mainTab);
+        if (type.isInstance(tab)) {
+            return (T) tab;
+        }
+        ViewPager tabs = tab.getView().findViewById(R.id.dDoN);
+        await(() -> tabs.getAdapter() != null);
+        for (int i = 0; i < tabs.getAdapter().getCount(); i++) {
+            if (type.isInstance(((FragmentPagerAdapter) tabs.getAdapter()).getItem(i))) {
+                tabs.setCurrentItem(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return (T) ((FragmentPagerAdapter) tabs.getAdapter()).getItem(i);
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    /** A screen as the app's own starter opens it. */
+    private static <T extends Activity> T open(Class<T> type, Consumer<Activity> starter) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        starter.accept(host);
+        return Robolectric.buildActivity(type, next(host, type)).setup().get();
+    }
+
+    private static RecyclerView loaded(View root, int id, int rows) throws InterruptedException {
+        await(() -> root.findViewById(id) != null);
+        RecyclerView list = root.findViewById(id);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= rows);
+        assertTrue(list.getAdapter().getItemCount() >= rows);
+        return list;
+    }
+
+    /** Binds every row of a list, and of the lists inside its rows, as RecyclerView would; returns their views. */
+    @SuppressWarnings("unchecked")
+    private static List<View> rows(RecyclerView list) {
+        List<View> out = new ArrayList<>();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            out.add(holder.itemView);
+            for (View v : views(holder.itemView)) {
+                if (v instanceof RecyclerView) {
+                    out.addAll(rows((RecyclerView) v));
+                }
+            }
+        }
+        return out;
+    }
+
+    private static List<View> views(View root) {
+        List<View> out = new ArrayList<>();
+        out.add(root);
+        for (int i = 0; root instanceof ViewGroup && !(root instanceof RecyclerView) && i < ((ViewGroup) root).getChildCount(); i++) {
+            out.addAll(views(((ViewGroup) root).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static List<String> texts(List<View> rows) {
+        List<String> out = new ArrayList<>();
+        for (View row : rows) {
+            for (View v : views(row)) {
+                if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+                    out.add(((TextView) v).getText().toString());
+                }
+            }
+        }
+        return out;
+    }
+
+    private static View row(List<View> rows, String text) {
+        for (View row : rows) {
+            for (View v : views(row)) {
+                if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                    return row;
+                }
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Taps, a while after the last tap (ClickUtils drops taps that come too close). */
+    private static void click(View view) {
+        SystemClock.sleep(1000);
+        view.performClick();
+    }
+
+    /** Taps the first row showing the text: the view around the text that listens for clicks, else the row's first. */
+    private static void tap(List<View> rows, String text) {
+        View row = row(rows, text);
+        for (View v : views(row)) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                    if (p.hasOnClickListeners()) {
+                        click(p);
+                        return;
+                    }
+                }
+            }
+        }
+        click(views(row).stream().filter(View::hasOnClickListeners).findFirst().get());
+    }
+
+    /** Drags the list in its refresh layout by dy: down at the top refreshes, up at the end loads more. */
+    private static void drag(Fragment page, float dy) {
+        RecyclerView list = page.getView().findViewById(R.id.dcqS);
+        list.scrollToPosition(dy > 0 ? 0 : list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View refresh = page.getView().findViewById(R.id.dbVj);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, 400 + dy / 2, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, 400 + dy, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 400 + dy, 0));
+    }
+
+    private static Intent next(Activity from, Class<? extends Activity> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static void assertPlays(Activity from, String id) {
+        assertEquals(id, next(from, MoviePlayerActivity.class).getStringExtra("movie_id"));
+    }
+
+    @Test
+    public void movieFeedExpandsARowPagesOnLoadMoreAndOpensAMovieAStarAndAList() throws Exception {
+        Fragment home = page(0, HomeTabFragment.class);
+        RecyclerView feed = loaded(home.getView(), R.id.dcqS, 1);
+        assertTrue(main.search_tags.contains("Quiet Orbit"));
+        List<String> shown = texts(rows(feed));
+        assertTrue(shown.containsAll(List.of("Trending Movies", "Quiet Orbit", "Popular Movies")));
+        assertFalse(shown.contains("Family Picks") || shown.contains("The Paper Garden"));
+
+        // the first row's "more" fetches the trending list's next titles into the row
+        click(rows(feed).stream().filter(r -> r.findViewById(R.id.dcFc) != null && r.findViewById(R.id.dcFc).hasOnClickListeners()
+                && r.findViewById(R.id.dGEs).getVisibility() == View.VISIBLE).findFirst().get().findViewById(R.id.dcFc));
+        await(() -> texts(rows(feed)).contains("The Paper Garden"));
+        assertTrue(texts(rows(feed)).contains("The Paper Garden"));
+
+        int firstPage = feed.getAdapter().getItemCount();
+        drag(home, -600);
+        await(() -> feed.getAdapter().getItemCount() > firstPage);
+        List<View> rows = rows(feed);
+        assertTrue(texts(rows).containsAll(List.of("Stars", "Maya Holt", "Family Picks", "Bistro Nights")));
+
+        tap(rows, "Quiet Orbit");
+        assertPlays(main, "1004");
+        tap(rows, "Maya Holt");
+        assertEquals("301", next(main, ActorDetailActivity.class).getStringExtra("artisttId"));
+        tap(rows, "Trending Movies");
+        assertEquals("1", next(main, MovieSearchActivity.class).getStringExtra("listId"));
+    }
+
+    @Test
+    public void tvFeedPagesOnLoadMoreRefreshesOnPullAndOpensAShow() throws Exception {
+        Fragment home = page(1, MovieHomeFragment.class);
+        RecyclerView feed = loaded(home.getView(), R.id.dcqS, 1);
+        assertTrue(texts(rows(feed)).containsAll(List.of("Trending TV", "Deep Field", "New Episodes")));
+        int firstPage = feed.getAdapter().getItemCount();
+        drag(home, -600);
+        await(() -> feed.getAdapter().getItemCount() > firstPage);
+        assertTrue(texts(rows(feed)).contains("Maya Holt"));
+        drag(home, 600);
+        await(() -> feed.getAdapter().getItemCount() == firstPage);
+        assertFalse(texts(rows(feed)).contains("Maya Holt"));
+
+        tap(rows(feed), "Deep Field");
+        Intent show = next(main, MoviePlayerActivity.class);
+        assertEquals("2003", show.getStringExtra("movie_id"));
+        assertTrue(show.getBooleanExtra("isTvSeries", false));
+    }
+
+    @Test
+    public void collectionsTabShowsTheCollectionsAndOpensOne() throws Exception {
+        RecyclerView list = loaded(page(0, TopicListFragment.class).getView(), R.id.dAwY, 2);
+        List<View> rows = rows(list);
+        assertTrue(texts(rows).containsAll(List.of("Out in Space", "2 " + LocaleTextManager.getInstance().getStringByIndex(124))));
+        tap(rows, "Out in Space");
+        assertEquals("32", next(main, MovieSearchActivity.class).getStringExtra("listId"));
+    }
+
+    @Test
+    public void trailersTabListsTheMostViewedFirstAndPlaysOne() throws Exception {
+        RecyclerView list = loaded(page(1, TrailerFragment.class).getView(), R.id.dAwY, 12);
+        List<View> rows = rows(list);
+        assertEquals("Deep Field", texts(rows).get(0));
+        tap(rows, "Quiet Orbit");
+        Intent trailer = next(main, VideoTrailerActivity.class);
+        List<TrailerResponse.TrailerBean> trailers = trailer.getParcelableArrayListExtra("trailers");
+        assertEquals("Quiet Orbit", trailers.get(trailer.getIntExtra("position", -1)).getName());
+    }
+
+    @Test
+    public void discoverShowsContinueWatchingAndTheServersRowsAndOpensChartsAndAGenre() throws Exception {
+        MovieHistory watched = new MovieHistory();
+        watched.movieId = "1003";
+        watched.title = "The Paper Garden";
+        MovieDownloadManager.getInstance().saveHistory(watched);
+        try {
+            RecyclerView list = loaded(page(2, HomeExploreFragment.class).getView(), R.id.dcqS, 5);
+            List<View> rows = rows(list);
+            List<String> shown = texts(rows);
+            assertTrue(shown.containsAll(List.of("Top movies", "Top TV shows", "Movie genres", "Big hits", "Deep Field")));
+            tap(rows, "The Paper Garden");
+            assertPlays(main, "1003");
+            LocaleTextManager text = LocaleTextManager.getInstance();
+            tap(rows, text.getStringByIndex(124) + " " + text.getStringByIndex(706));
+            next(main, CategoryTabActivity.class);
+            // a genre's card opens the genre's page from its "more"
+            click(row(rows, "Comedy").findViewById(R.id.dFNe));
+            assertEquals("2", next(main, MovieListActivity.class).getStringExtra("genre"));
+        } finally {
+            MovieDownloadManager.getInstance().deleteHistory(MovieDownloadManager.getInstance().getPlayHistory());
+        }
+    }
+
+    @Test
+    public void chartsRankTheTitlesAndOpenOne() throws Exception {
+        Activity charts = open(CategoryTabActivity.class, host -> CategoryTabActivity.startActivity(host, "1", null, null));
+        List<View> rows = rows(loaded(charts.getWindow().getDecorView(), R.id.dAwY, 7));
+        assertEquals(List.of("1", "Quiet Orbit"), texts(rows).subList(0, 2));
+        tap(rows, "Quiet Orbit");
+        assertPlays(charts, "1004");
+    }
+
+    @Test
+    public void genrePageListsTheGenresTitlesAndOpensOne() throws Exception {
+        Activity genre = open(MovieListActivity.class, host -> MovieListActivity.startMyActivity(host, 1, "1"));
+        List<View> rows = rows(loaded(genre.getWindow().getDecorView(), R.id.dcqS, 2));
+        assertTrue(texts(rows).containsAll(List.of("Iron Meridian", "Red Canyon Run")));
+        assertFalse(texts(rows).contains("Quiet Orbit"));
+        tap(rows, "Red Canyon Run");
+        assertPlays(genre, "1007");
+    }
+
+    @Test
+    public void seeAllListShowsTheListsTitlesAndOpensOne() throws Exception {
+        Activity more = open(MovieSearchActivity.class, host ->
+                MovieSearchActivity.startMyActivity(host, "11", "Popular Movies", "mtype", "1", "1", "Featured"));
+        List<View> rows = rows(loaded(more.getWindow().getDecorView(), R.id.dcqS, 5));
+        assertTrue(texts(rows).containsAll(List.of("Iron Meridian", "Quiet Orbit", "The Paper Garden")));
+        tap(rows, "Iron Meridian");
+        assertPlays(more, "1002");
+    }
+
+    @Test
+    public void actorPageListsTheActorsTitlesAndOpensOne() throws Exception {
+        Activity actor = open(ActorDetailActivity.class, host -> AppNavigator.openStarDetail(host, "301", "Maya Holt", ""));
+        List<View> rows = rows(loaded(actor.getWindow().getDecorView(), R.id.dfJv, 4));
+        assertTrue(texts(rows).containsAll(List.of("Deep Field", "Quiet Orbit", "Harbor Lights")));
+        assertFalse(texts(rows).contains("Iron Meridian"));
+        tap(rows, "Quiet Orbit");
+        assertPlays(actor, "1004");
+    }
+}
