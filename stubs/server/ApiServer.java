@@ -618,6 +618,9 @@ public class ApiServer implements HttpHandler {
         module.addProperty("total", total);
         module.addProperty("cover", items.get(0).getAsJsonObject().get("cover").getAsString());
         JsonObject holder = new JsonObject();
+        // a module shown as a collection card reads its cover and count from here
+        holder.addProperty("cover", module.get("cover").getAsString());
+        holder.addProperty("total", total);
         holder.add(tv ? "tt20" : "m20", items);
         JsonArray data = new JsonArray();
         data.add(holder);

@@ -37,6 +37,9 @@ import com.sy.syfoo.ui.activity.VideoTrailerActivity;
 import com.sy.syfoo.ui.fragment.HomeExploreFragment;
 import com.sy.syfoo.ui.fragment.HomeTabFragment;
 import com.sy.syfoo.ui.fragment.MovieHomeFragment;
+import com.sy.syfoo.ui.fragment.RankingFragment;
+import com.sy.syfoo.ui.fragment.TabContentFragment;
+import com.sy.syfoo.ui.fragment.TabListFragment;
 import com.sy.syfoo.ui.fragment.TopicListFragment;
 import com.sy.syfoo.ui.fragment.TrailerFragment;
 import com.sy.syfoo.util.AppNavigator;
@@ -151,11 +154,11 @@ public class BrowseTest {
         return Robolectric.buildActivity(type, next(host, type)).setup().get();
     }
 
-    private static RecyclerView loaded(View root, int id, int rows) throws InterruptedException {
-        await(() -> root.findViewById(id) != null);
+    /** The list, once its rows show the text. */
+    private static RecyclerView loaded(View root, int id, String text) throws InterruptedException {
+        await(() -> root.findViewById(id) != null && texts(rows(root.findViewById(id))).contains(text));
         RecyclerView list = root.findViewById(id);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= rows);
-        assertTrue(list.getAdapter().getItemCount() >= rows);
+        assertTrue(texts(rows(list)).contains(text));
         return list;
     }
 
@@ -232,8 +235,8 @@ public class BrowseTest {
     }
 
     /** Drags the list in its refresh layout by dy: down at the top refreshes, up at the end loads more. */
-    private static void drag(Fragment page, float dy) {
-        RecyclerView list = page.getView().findViewById(R.id.dcqS);
+    private static void drag(Fragment page, int listId, float dy) {
+        RecyclerView list = page.getView().findViewById(listId);
         list.scrollToPosition(dy > 0 ? 0 : list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View refresh = page.getView().findViewById(R.id.dbVj);
@@ -258,7 +261,7 @@ public class BrowseTest {
     @Test
     public void movieFeedExpandsARowPagesOnLoadMoreAndOpensAMovieAStarAndAList() throws Exception {
         Fragment home = page(0, HomeTabFragment.class);
-        RecyclerView feed = loaded(home.getView(), R.id.dcqS, 1);
+        RecyclerView feed = loaded(home.getView(), R.id.dcqS, "Trending Movies");
         assertTrue(main.search_tags.contains("Quiet Orbit"));
         List<String> shown = texts(rows(feed));
         assertTrue(shown.containsAll(List.of("Trending Movies", "Quiet Orbit", "Popular Movies")));
@@ -271,7 +274,7 @@ public class BrowseTest {
         assertTrue(texts(rows(feed)).contains("The Paper Garden"));
 
         int firstPage = feed.getAdapter().getItemCount();
-        drag(home, -600);
+        drag(home, R.id.dcqS, -600);
         await(() -> feed.getAdapter().getItemCount() > firstPage);
         List<View> rows = rows(feed);
         assertTrue(texts(rows).containsAll(List.of("Stars", "Maya Holt", "Family Picks", "Bistro Nights")));
@@ -287,13 +290,13 @@ public class BrowseTest {
     @Test
     public void tvFeedPagesOnLoadMoreRefreshesOnPullAndOpensAShow() throws Exception {
         Fragment home = page(1, MovieHomeFragment.class);
-        RecyclerView feed = loaded(home.getView(), R.id.dcqS, 1);
+        RecyclerView feed = loaded(home.getView(), R.id.dcqS, "Trending TV");
         assertTrue(texts(rows(feed)).containsAll(List.of("Trending TV", "Deep Field", "New Episodes")));
         int firstPage = feed.getAdapter().getItemCount();
-        drag(home, -600);
+        drag(home, R.id.dcqS, -600);
         await(() -> feed.getAdapter().getItemCount() > firstPage);
         assertTrue(texts(rows(feed)).contains("Maya Holt"));
-        drag(home, 600);
+        drag(home, R.id.dcqS, 600);
         await(() -> feed.getAdapter().getItemCount() == firstPage);
         assertFalse(texts(rows(feed)).contains("Maya Holt"));
 
@@ -305,7 +308,7 @@ public class BrowseTest {
 
     @Test
     public void collectionsTabShowsTheCollectionsAndOpensOne() throws Exception {
-        RecyclerView list = loaded(page(0, TopicListFragment.class).getView(), R.id.dAwY, 2);
+        RecyclerView list = loaded(page(0, TopicListFragment.class).getView(), R.id.dAwY, "Out in Space");
         List<View> rows = rows(list);
         assertTrue(texts(rows).containsAll(List.of("Out in Space", "2 " + LocaleTextManager.getInstance().getStringByIndex(124))));
         tap(rows, "Out in Space");
@@ -314,7 +317,7 @@ public class BrowseTest {
 
     @Test
     public void trailersTabListsTheMostViewedFirstAndPlaysOne() throws Exception {
-        RecyclerView list = loaded(page(1, TrailerFragment.class).getView(), R.id.dAwY, 12);
+        RecyclerView list = loaded(page(1, TrailerFragment.class).getView(), R.id.dAwY, "Quiet Orbit");
         List<View> rows = rows(list);
         assertEquals("Deep Field", texts(rows).get(0));
         tap(rows, "Quiet Orbit");
@@ -330,7 +333,7 @@ public class BrowseTest {
         watched.title = "The Paper Garden";
         MovieDownloadManager.getInstance().saveHistory(watched);
         try {
-            RecyclerView list = loaded(page(2, HomeExploreFragment.class).getView(), R.id.dcqS, 5);
+            RecyclerView list = loaded(page(2, HomeExploreFragment.class).getView(), R.id.dcqS, "Top movies");
             List<View> rows = rows(list);
             List<String> shown = texts(rows);
             assertTrue(shown.containsAll(List.of("Top movies", "Top TV shows", "Movie genres", "Big hits", "Deep Field")));
@@ -348,9 +351,32 @@ public class BrowseTest {
     }
 
     @Test
+    public void genreTabsShowOnlyTheGenresTitlesOrListsAndOpenThem() throws Exception {
+        List<View> sciFi = rows(loaded(page(0, TabListFragment.class).getView(), R.id.dcqS, "Quiet Orbit"));
+        assertTrue(texts(sciFi).containsAll(List.of("Quiet Orbit", "Iron Meridian")));
+        assertFalse(texts(sciFi).contains("Harbor Lights"));
+        tap(sciFi, "Quiet Orbit");
+        assertPlays(main, "1004");
+        // a content tab shows the lists holding the genre's titles as cards counting them, a page at a time
+        Fragment content = page(0, TabContentFragment.class);
+        RecyclerView comedy = loaded(content.getView(), R.id.dAwY, "Trending Movies");
+        assertTrue(texts(rows(comedy)).contains("3 " + LocaleTextManager.getInstance().getStringByIndex(124)));
+        drag(content, R.id.dAwY, -600);
+        await(() -> texts(rows(comedy)).contains("Family Picks"));
+        tap(rows(comedy), "Family Picks");
+        assertEquals("12", next(main, MovieSearchActivity.class).getStringExtra("listId"));
+    }
+
+    @Test
+    public void chartsTabRanksTheTitles() throws Exception {
+        List<View> rows = rows(loaded(page(1, RankingFragment.class).getView(), R.id.dAwY, "Quiet Orbit"));
+        assertEquals(List.of("1", "Quiet Orbit"), texts(rows).subList(0, 2));
+    }
+
+    @Test
     public void chartsRankTheTitlesAndOpenOne() throws Exception {
         Activity charts = open(CategoryTabActivity.class, host -> CategoryTabActivity.startActivity(host, "1", null, null));
-        List<View> rows = rows(loaded(charts.getWindow().getDecorView(), R.id.dAwY, 7));
+        List<View> rows = rows(loaded(charts.getWindow().getDecorView(), R.id.dAwY, "Quiet Orbit"));
         assertEquals(List.of("1", "Quiet Orbit"), texts(rows).subList(0, 2));
         tap(rows, "Quiet Orbit");
         assertPlays(charts, "1004");
@@ -359,7 +385,7 @@ public class BrowseTest {
     @Test
     public void genrePageListsTheGenresTitlesAndOpensOne() throws Exception {
         Activity genre = open(MovieListActivity.class, host -> MovieListActivity.startMyActivity(host, 1, "1"));
-        List<View> rows = rows(loaded(genre.getWindow().getDecorView(), R.id.dcqS, 2));
+        List<View> rows = rows(loaded(genre.getWindow().getDecorView(), R.id.dcqS, "Red Canyon Run"));
         assertTrue(texts(rows).containsAll(List.of("Iron Meridian", "Red Canyon Run")));
         assertFalse(texts(rows).contains("Quiet Orbit"));
         tap(rows, "Red Canyon Run");
@@ -370,7 +396,7 @@ public class BrowseTest {
     public void seeAllListShowsTheListsTitlesAndOpensOne() throws Exception {
         Activity more = open(MovieSearchActivity.class, host ->
                 MovieSearchActivity.startMyActivity(host, "11", "Popular Movies", "mtype", "1", "1", "Featured"));
-        List<View> rows = rows(loaded(more.getWindow().getDecorView(), R.id.dcqS, 5));
+        List<View> rows = rows(loaded(more.getWindow().getDecorView(), R.id.dcqS, "Iron Meridian"));
         assertTrue(texts(rows).containsAll(List.of("Iron Meridian", "Quiet Orbit", "The Paper Garden")));
         tap(rows, "Iron Meridian");
         assertPlays(more, "1002");
@@ -379,7 +405,7 @@ public class BrowseTest {
     @Test
     public void actorPageListsTheActorsTitlesAndOpensOne() throws Exception {
         Activity actor = open(ActorDetailActivity.class, host -> AppNavigator.openStarDetail(host, "301", "Maya Holt", ""));
-        List<View> rows = rows(loaded(actor.getWindow().getDecorView(), R.id.dfJv, 4));
+        List<View> rows = rows(loaded(actor.getWindow().getDecorView(), R.id.dfJv, "Quiet Orbit"));
         assertTrue(texts(rows).containsAll(List.of("Deep Field", "Quiet Orbit", "Harbor Lights")));
         assertFalse(texts(rows).contains("Iron Meridian"));
         tap(rows, "Quiet Orbit");
