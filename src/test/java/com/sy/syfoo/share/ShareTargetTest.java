@@ -17,6 +17,7 @@ import com.sy.syfoo.ui.activity.MtDetailActivity;
 import com.sy.syfoo.util.AppStorage;
 import com.sy.syfoo.util.PrefUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,11 @@ import server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ShareTargetTest {
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     private static final String HOST = "http://127.0.0.1:" + ApiServer.PORT;
     private final Application app = RuntimeEnvironment.getApplication();

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.sy.syfoo.R;
@@ -17,6 +18,7 @@ import com.sy.syfoo.data.bean.MessageListResponse;
 import com.sy.syfoo.service.MyFirebaseMessagingService;
 import com.sy.syfoo.ui.adapter.MessageNewAdapter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,11 @@ import java.util.List;
 /** The notice list's taps and selection, and what a push message leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticesAndPushTest {
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     private static MessageListResponse.DataBean notice(String name, int unread) {
         MessageListResponse.DataBean bean = new MessageListResponse.DataBean();

@@ -1,10 +1,12 @@
 package com.sy.syfoo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,7 @@ import com.sy.syfoo.data.bean.SeriesEpisodesResponse;
 import com.sy.syfoo.json.JsonUtils;
 import com.sy.syfoo.ui.adapter.SeriesEpisodeAdapter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +31,11 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TvEpisodesTest {
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Test
     public void pickingAnEpisodeMakesItTheOnlyOnePlaying() {

@@ -23,6 +23,7 @@ import com.sy.syfoo.ui.activity.VideoTrailerActivity;
 import com.sy.syfoo.ui.activity.WebPlayerActivity;
 import com.sy.syfoo.util.AppNavigator;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,11 @@ import server.Renderer;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class WatchingTest {
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     private static final String MEDIA = "http://127.0.0.1:" + ApiServer.PORT + "/media/";
 

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.sy.syfoo.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,11 @@ import java.util.List;
 /** The confirm dialog shows the caller's texts and each button reaches its listener. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmDialogTest {
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     private final List<String> calls = new ArrayList<>();
 

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.sy.syfoo.R;
 import com.sy.syfoo.util.ChannelUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** The rate prompt (ChannelUtil.showStartGuide) shows once; "love it" opens the app's store page and leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class RateAppDialogTest {
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Test
     public void showsOnceAndLoveItOpensTheStorePage() {
