@@ -1122,7 +1122,7 @@ public class ApiServer implements HttpHandler {
         return Reply.json(ok(data));
     }
 
-    /** /160/: a season's episodes as the TV player lists them (sid, title, slink). */
+    /** /160/: a season's episodes as the TV player lists them (sid, "Season 1 - Eps 2: Title", slink). */
     private Reply seasonPlaylist(Req r) {
         Catalog.Season s = catalog.season(r.get("season_id"));
         if (s == null) {
@@ -1132,7 +1132,7 @@ public class ApiServer implements HttpHandler {
         for (Catalog.Episode e : s.episodes) {
             JsonObject o = new JsonObject();
             o.addProperty("sid", e.id);
-            o.addProperty("title", "E" + e.num + " " + e.title);
+            o.addProperty("title", "Season " + s.num + " - Eps " + e.num + ": " + e.title);
             o.addProperty("slink", r.base + "/site/tv/" + e.id + ".html");
             list.add(o);
         }

@@ -31,27 +31,54 @@ public class Media {
 
     // ---- media files
 
-    /** Bytes of an MP4 (ftyp, moov/mvhd, mdat) whose size grows with the quality (360/720/1080). */
+    /**
+     * Bytes of an MP4 (ftyp, moov/mvhd, mdat) whose size grows with the quality (360/720/1080); one
+     * empty timed-text sample (tx3g) spans the whole length, so a player sees its duration.
+     */
     public static byte[] mp4(String id, int quality) {
-        int mdat = 16 * quality;
-        ByteBuffer b = ByteBuffer.allocate(24 + 116 + 8 + mdat);
-        b.putInt(24).put("ftyp".getBytes(StandardCharsets.US_ASCII)).put("isom".getBytes(StandardCharsets.US_ASCII))
-                .putInt(512).put("isomiso2".getBytes(StandardCharsets.US_ASCII));
-        b.putInt(116).put("moov".getBytes(StandardCharsets.US_ASCII));
-        b.putInt(108).put("mvhd".getBytes(StandardCharsets.US_ASCII)).putInt(0).putInt(0).putInt(0)
-                .putInt(1000).putInt(SEGMENT_SECONDS * SEGMENTS * 1000).putInt(0x00010000).putShort((short) 0x0100)
+        int mdat = 2 + 16 * quality;
+        int length = SEGMENT_SECONDS * SEGMENTS * 1000;
+        ByteBuffer b = ByteBuffer.allocate(24 + 429 + 8 + mdat);
+        b.putInt(24).put(ascii("ftyp")).put(ascii("isom")).putInt(512).put(ascii("isomiso2"));
+        b.putInt(429).put(ascii("moov"));
+        b.putInt(108).put(ascii("mvhd")).putInt(0).putInt(0).putInt(0)
+                .putInt(1000).putInt(length).putInt(0x00010000).putShort((short) 0x0100)
                 .put(new byte[10]);
+        matrix(b);
+        b.put(new byte[24]).putInt(2);
+        b.putInt(313).put(ascii("trak"));
+        b.putInt(92).put(ascii("tkhd")).putInt(7).putInt(0).putInt(0).putInt(1).putInt(0).putInt(length)
+                .put(new byte[16]);
+        matrix(b);
+        b.putInt(0).putInt(0);
+        b.putInt(213).put(ascii("mdia"));
+        b.putInt(32).put(ascii("mdhd")).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(length)
+                .putShort((short) 0x55C4).putShort((short) 0);
+        b.putInt(33).put(ascii("hdlr")).putInt(0).putInt(0).put(ascii("text")).put(new byte[13]);
+        b.putInt(140).put(ascii("minf"));
+        b.putInt(132).put(ascii("stbl"));
+        b.putInt(32).put(ascii("stsd")).putInt(0).putInt(1).putInt(16).put(ascii("tx3g")).put(new byte[6]).putShort((short) 1);
+        b.putInt(24).put(ascii("stts")).putInt(0).putInt(1).putInt(1).putInt(length);
+        b.putInt(28).put(ascii("stsc")).putInt(0).putInt(1).putInt(1).putInt(1).putInt(1);
+        b.putInt(20).put(ascii("stsz")).putInt(0).putInt(2).putInt(1);
+        b.putInt(20).put(ascii("stco")).putInt(0).putInt(1).putInt(24 + 429 + 8);
+        b.putInt(8 + mdat).put(ascii("mdat")).putShort((short) 0);
+        byte[] seed = id.getBytes(StandardCharsets.UTF_8);
+        for (int i = 2; i < mdat; i++) {
+            b.put((byte) (seed[i % seed.length] ^ i));
+        }
+        return b.array();
+    }
+
+    private static byte[] ascii(String s) {
+        return s.getBytes(StandardCharsets.US_ASCII);
+    }
+
+    private static void matrix(ByteBuffer b) {
         int[] matrix = {0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000};
         for (int m : matrix) {
             b.putInt(m);
         }
-        b.put(new byte[24]).putInt(2);
-        b.putInt(8 + mdat).put("mdat".getBytes(StandardCharsets.US_ASCII));
-        byte[] seed = id.getBytes(StandardCharsets.UTF_8);
-        for (int i = 0; i < mdat; i++) {
-            b.put((byte) (seed[i % seed.length] ^ i));
-        }
-        return b.array();
     }
 
     public static String playlist(String id) {

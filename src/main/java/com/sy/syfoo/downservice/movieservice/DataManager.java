@@ -449,6 +449,7 @@ public class DataManager {
         }
 
         ArrayList<MovieTvHistory> query = getHistoryList();
+        query.removeIf(h -> mBean.movieId.equals(h.movieId)); // 旧记录不再覆盖新记录
         if (query.size() >= 1000) {
             query.remove(query.size() - 1);
             query.add(0, mBean);

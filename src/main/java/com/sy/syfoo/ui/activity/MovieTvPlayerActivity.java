@@ -1819,7 +1819,9 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
         ApiClient.getVideoSubtitle(mo_id, 2 + "", new ResultCallback() {
             @Override
             public void onFailure(int code, String msg) {
-
+                if (isDestroyed()) {
+                    return;
+                }
 
                 control_progress_bar.setVisibility(View.GONE);
                 tv_subtitle.setVisibility(View.GONE);
@@ -1837,7 +1839,9 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
 
             @Override
             public void onSuccess(int code, String result) {
-
+                if (isDestroyed()) {
+                    return;
+                }
                 SubittleInfoBean = JsonUtils.parseObject(result, SubtitleResponse.class);
 
                 try {
