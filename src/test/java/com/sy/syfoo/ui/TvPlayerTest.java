@@ -12,6 +12,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
+import android.media.AudioManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +30,7 @@ import com.sy.syfoo.data.bean.MovieTvHistory;
 import com.sy.syfoo.data.db.LiteOrmHelper;
 import com.sy.syfoo.downservice.movieservice.DataManager;
 import com.sy.syfoo.downservice.movieservice.MovieDownloadManager;
+import com.sy.syfoo.ui.activity.MoviePlayerActivity;
 import com.sy.syfoo.ui.activity.MovieTvPlayerActivity;
 import com.sy.syfoo.ui.activity.SeriesDetailActivity;
 import com.sy.syfoo.util.AppNavigator;
@@ -41,11 +45,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
@@ -55,7 +61,8 @@ import server.Media;
  * Watching a TV episode in MovieTvPlayerActivity, opened from the show's page: it plays the link the
  * server gives (a downloaded file before it), goes on to the next episode, keeps the position in the
  * history and resumes there, shows the cue of the server's subtitles at the playing time, and offers a
- * retry when no link exists; the star, speed and share buttons.
+ * retry when no link exists; the star, speed and share buttons, volume and seek gestures; a show opened
+ * as the TV feed opens it lists its season's episodes (/203/) and plays the picked one.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -99,6 +106,16 @@ public class TvPlayerTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** Sends a touch gesture through the points (x0, y0, x1, y1, ...). */
+    private static void drag(View view, float... xy) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xy[0], xy[1], 0));
+        for (int i = 2; i < xy.length; i += 2) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, xy[i], xy[i + 1], 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + xy.length * 20, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1], 0));
     }
 
     private static Player playerOf(Activity activity) {
@@ -175,6 +192,17 @@ public class TvPlayerTest {
         play(200);
         long resumed = playerOf(again).getCurrentPosition();
         assertTrue(resumed + " from " + history.playProgress, resumed >= history.playProgress && resumed < history.playProgress + 1000);
+
+        // gestures on the video: up on the right half raises the volume, sideways to the left seeks back
+        View video = again.findViewById(R.id.dBNe);
+        AudioManager audio = again.getSystemService(AudioManager.class);
+        int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        float w = video.getWidth(), h = video.getHeight();
+        drag(video, w * 0.8f, h * 0.8f, w * 0.8f, h * 0.5f, w * 0.8f, h * 0.2f);
+        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > volume);
+        drag(video, w * 0.8f, h / 2, w * 0.6f, h / 2, w * 0.3f, h / 2);
+        play(200);
+        assertTrue(playerOf(again).getCurrentPosition() < 500);
     }
 
     @Test
@@ -188,6 +216,32 @@ public class TvPlayerTest {
         assertEquals("Is anyone still listening?", cue.getText().toString());
         play(3000);
         assertEquals("Every night, at the same hour.", cue.getText().toString());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.dGIy).performClick();
+        idleUntil(() -> !server.feedback().isEmpty());
+        Map<String, String> report = server.feedback().get(0);
+        assertEquals("5 200121 en", report.get("fb_type") + " " + report.get("yid") + " " + report.get("cclang"));
+    }
+
+    @Test
+    public void aShowOpenedAsTheFeedDoesListsItsSeasonAndPlaysThePickedEpisode() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoviePlayerActivity.class);
+        intent.putExtra("movie_id", "2001");
+        intent.putExtra("isTvSeries", true);
+        MoviePlayerActivity activity = Robolectric.buildActivity(MoviePlayerActivity.class, intent).setup().get();
+        View episodes = activity.findViewById(R.id.fl_episodes);
+        idleUntil(() -> episodes.findViewById(R.id.dcqS) != null
+                && ((RecyclerView) episodes.findViewById(R.id.dcqS)).getAdapter().getItemCount() == 3);
+        RecyclerView grid = episodes.findViewById(R.id.dcqS);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1000, 600);
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Player player = playerOf(activity);
+        idleUntil(() -> player.getCurrentMediaItem() != null
+                && player.getCurrentMediaItem().playbackProperties.uri.toString().contains("/200113/"));
+        assertTrue(String.valueOf(player.getCurrentMediaItem().playbackProperties.uri),
+                player.getCurrentMediaItem().playbackProperties.uri.toString().startsWith(MEDIA + "200113/"));
     }
 
     @Test

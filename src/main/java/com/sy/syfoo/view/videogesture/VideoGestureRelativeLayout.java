@@ -35,9 +35,20 @@ public class VideoGestureRelativeLayout extends RelativeLayout {
         mVideoGestureListener = videoGestureListener;
     }
 
+    /**
+     * 视频 View 可点击时按下事件交给它，手指一滑动就由本布局接管
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        mGestureDetector.onTouchEvent(event);
+        return mScrollMode != NONE;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        mGestureDetector.onTouchEvent(event);
+        if (event.getActionMasked() != MotionEvent.ACTION_DOWN) {
+            mGestureDetector.onTouchEvent(event);
+        }
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             if (hasFF_REW && mVideoGestureListener != null) {
