@@ -29,6 +29,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -65,6 +67,8 @@ public class ApiServer implements HttpHandler {
     private final List<Map<String, String>> reports = new CopyOnWriteArrayList<>();
     private final Map<String, Set<String>> favourites = new ConcurrentHashMap<>();
     private final Map<String, Integer> invites = new ConcurrentHashMap<>();
+    private final List<String> mediaRequests = new CopyOnWriteArrayList<>();
+    private volatile int mediaPace;
 
     interface Route {
         Reply handle(Req r) throws IOException;
@@ -110,6 +114,8 @@ public class ApiServer implements HttpHandler {
         final String type;
         final byte[] body;
         String location;
+        /** Milliseconds to wait before each kilobyte of the body (0: sent at once). */
+        int pace;
 
         Reply(int code, String type, byte[] body) {
             this.code = code;
@@ -138,6 +144,11 @@ public class ApiServer implements HttpHandler {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         ApiServer api = new ApiServer(http, Paths.get(System.getProperty("api.data", "stubs/data")));
         http.createContext("/", api);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "api-server");
+            t.setDaemon(true);
+            return t;
+        }));
         http.start();
         return api;
     }
@@ -181,6 +192,16 @@ public class ApiServer implements HttpHandler {
     /** Times the invite link of a device (its idfa) was opened by someone else. */
     public int invites(String idfa) {
         return invites.getOrDefault(idfa, 0);
+    }
+
+    /** Sends media files slowly, a kilobyte every {@code millis} (0: at once), so a download can be stopped midway. */
+    public void paceMedia(int millis) {
+        mediaPace = millis;
+    }
+
+    /** Each media request as "path Range-header" ("path -" without a Range). */
+    public List<String> mediaRequests() {
+        return mediaRequests;
     }
 
     private void routes() {
@@ -269,7 +290,12 @@ public class ApiServer implements HttpHandler {
                     exchange.getRemoteAddress().getAddress().getHostAddress(), params);
             Route route = route(path);
             Reply reply = route == null ? notFound(path) : route.handle(req);
-            send(exchange, reply, exchange.getRequestHeaders().getFirst("Range"));
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            if (path.startsWith("/media/")) {
+                mediaRequests.add(path + " " + (range == null ? "-" : range));
+                reply.pace = mediaPace;
+            }
+            send(exchange, reply, range);
         } catch (RuntimeException e) {
             send(exchange, new Reply(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8)), null);
         }
@@ -328,7 +354,14 @@ public class ApiServer implements HttpHandler {
         }
         exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
+            int step = reply.pace > 0 ? 1024 : Math.max(body.length, 1);
+            for (int at = 0; at < body.length; at += step) {
+                if (reply.pace > 0) {
+                    out.flush();
+                    LockSupport.parkNanos(reply.pace * 1_000_000L);
+                }
+                out.write(body, at, Math.min(step, body.length - at));
+            }
         }
     }
 

@@ -23,7 +23,7 @@ import javax.imageio.ImageIO;
 public class Media {
 
     /** Bit rate (kbit/s) of a video's audio track, /media/{id}/audio.m4a. */
-    static final int AUDIO_KBPS = 128;
+    public static final int AUDIO_KBPS = 128;
 
     /** Seconds of each HLS segment; every video has SEGMENTS of them. */
     static final int SEGMENT_SECONDS = 4;

@@ -1,8 +1,8 @@
 // Stand-in for M3U8Manger's HLS downloader (com.hdl.m3u8.M3U8DownloadTask, huangdali's M3U8Manger
 // fork whose download() takes a Context; not served by any registry). Reads the playlist (following
 // the first variant of a master playlist), fetches the segments over HTTP into a folder beside the
-// save file (segments already there are kept, so a stopped task resumes), writes the save file as a
-// local playlist of those segments and reports to the listener on the main thread.
+// save file (segments already there are kept, so a stopped task resumes), merges them in order into
+// the save file, removes the folder and reports to the listener on the main thread.
 package com.hdl.m3u8;
 
 import android.content.Context;
@@ -12,6 +12,7 @@ import com.hdl.m3u8.bean.OnDownloadListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -77,8 +78,7 @@ public class M3U8DownloadTask {
     }
 
     private boolean fetchAll(String url) throws IOException {
-        List<String> lines = new ArrayList<>();
-        List<URL> segments = mediaPlaylist(new URL(url), lines, 0);
+        List<URL> segments = mediaPlaylist(new URL(url), 0);
         if (segments.isEmpty()) {
             throw new IOException("no segments in " + url);
         }
@@ -108,19 +108,22 @@ public class M3U8DownloadTask {
                 listener.onProgress(size);
             });
         }
-        StringBuilder local = new StringBuilder();
-        int index = 0;
-        for (String line : lines) {
-            local.append(line.startsWith("#") ? line : parts.getName() + "/" + (index++) + ".ts").append('\n');
-        }
         try (OutputStream out = new FileOutputStream(saveFilePath)) {
-            out.write(local.toString().getBytes(StandardCharsets.UTF_8));
+            for (int i = 0; i < total; i++) {
+                try (InputStream in = new FileInputStream(new File(parts, i + ".ts"))) {
+                    copy(in, out);
+                }
+            }
         }
+        for (File f : parts.listFiles()) {
+            f.delete();
+        }
+        parts.delete();
         return true;
     }
 
-    /** The segment URLs of a media playlist, its lines into {@code lines}; a master playlist leads to its first variant. */
-    private List<URL> mediaPlaylist(URL playlist, List<String> lines, int depth) throws IOException {
+    /** The segment URLs of a media playlist; a master playlist leads to its first variant. */
+    private List<URL> mediaPlaylist(URL playlist, int depth) throws IOException {
         String text;
         try (InputStream in = open(playlist)) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -138,13 +141,9 @@ public class M3U8DownloadTask {
                 variant = true;
             } else if (!line.isEmpty() && !line.startsWith("#")) {
                 if (variant && depth < 3) {
-                    lines.clear();
-                    return mediaPlaylist(new URL(playlist, line), lines, depth + 1);
+                    return mediaPlaylist(new URL(playlist, line), depth + 1);
                 }
                 urls.add(new URL(playlist, line));
-            }
-            if (!line.isEmpty()) {
-                lines.add(line);
             }
         }
         return urls;

@@ -215,8 +215,15 @@ public class LiteOrm implements DataBase {
     public synchronized <T> ArrayList<T> query(QueryBuilder<T> qb) {
         TableInfo t = table(qb.getQueryClass());
         WhereBuilder w = qb.getWhereBuilder();
-        Cursor c = getReadableDatabase().query(t.name, null, w.createWhereString(), w.transToStringArray(),
-                null, null, null);
+        Cursor c;
+        try {
+            c = getReadableDatabase().query(t.name, null, w.createWhereString(), w.transToStringArray(),
+                    null, null, null);
+        } catch (SQLException e) {
+            // as LiteOrm does, a failed query is logged and answers an empty list
+            log("query " + t.name + " refused: " + e.getMessage());
+            return new ArrayList<>();
+        }
         ArrayList<T> list = read(t, c);
         for (T entity : list) {
             loadMappings(t, entity);

@@ -190,7 +190,7 @@ public class DownloadFileService extends Service {
 				ReportHelper.reportShareFile("" + DownloadTaskManager.getInstance().stripMediaSuffix(fileInfo.youtubeId), "下载异常：" + message, MediaFileUtils.formatFileSize(App.getInstance(), fileInfo.totalSize)
 						, fileInfo.isAudio ? 1 : 2, fileInfo.videoType, 0);
 			} else if (code == 1) {
-				fileInfo.status = 300;
+				fileInfo.status = fileInfo.status == 2 ? 300 : fileInfo.status; // 断网等已改的状态保留
 				DownloadRecordDao.getInstance(DownloadFileService.this).updateRecordTitle(fileInfo);
 				sendMessageToClient(fileInfo, 7);
 			}

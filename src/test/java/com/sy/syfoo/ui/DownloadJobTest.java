@@ -1,5 +1,6 @@
 package com.sy.syfoo.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,12 +22,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sy.syfoo.R;
 import com.sy.syfoo.c.control.settings.AdConfig;
 import com.sy.syfoo.data.bean.DownMovieBean;
+import com.sy.syfoo.data.bean.DownTvBean;
 import com.sy.syfoo.data.bean.HomePageResponse;
+import com.sy.syfoo.data.bean.MovieDetailResponse2;
+import com.sy.syfoo.data.db.LiteOrmHelper;
+import com.sy.syfoo.downservice.movieservice.DataManager;
 import com.sy.syfoo.downservice.movieservice.DownloadMovieFileService;
 import com.sy.syfoo.downservice.movieservice.MovieDownloadManager;
 import com.sy.syfoo.json.JsonUtils;
+import com.sy.syfoo.ui.activity.DownloadEditActivity;
+import com.sy.syfoo.ui.activity.DownloadListActivity;
 import com.sy.syfoo.ui.activity.MtDetailActivity;
+import com.sy.syfoo.ui.activity.TvEpisodeListActivity;
 import com.sy.syfoo.ui.adapter.DownloadableMovieAdapter;
+import com.sy.syfoo.ui.fragment.TvEpisodeFragment;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -36,21 +45,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
+import server.Media;
 
 /**
  * Downloads tab: the trending row's download button refuses a non-subscriber (the remove-ads page
  * opens instead); once subscribed, the same button downloads the movie from the
- * server and its record shows done.
+ * server and its record shows done. An HLS episode downloads into one file of the server's
+ * segments; paused from the downloading list it keeps the segments it has and, resumed, fetches
+ * only the rest; select-delete in the edit page removes its file and record.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -65,6 +82,7 @@ public class DownloadJobTest {
 
     @AfterClass
     public static void stopServer() {
+        server.paceMedia(0);
         server.stop();
     }
 
@@ -88,15 +106,49 @@ public class DownloadJobTest {
         AdConfig.getInstance().setSubscribed(false);
     }
 
-    @Test
-    public void onlyASubscriberDownloadsATrendingMovie() throws Exception {
+    private static void online() {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
 
+    private ServiceController<DownloadMovieFileService> service;
+
+    /** Hands the download service the commands the app started it with. */
+    private void runStartedService() throws InterruptedException {
+        Intent command = null;
+        for (int i = 0; i < 100 && command == null; i++) {
+            idleFor(100);
+            command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        for (; command != null; command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) {
+            if (service == null) {
+                service = Robolectric.buildService(DownloadMovieFileService.class, command).create();
+                // 下载列表绑定的就是这个服务
+                shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(command.getComponent(),
+                        service.get().onBind(command));
+            }
+            service.withIntent(command).startCommand(0, 1);
+        }
+    }
+
+    /** The downloading list's first row (tapping it pauses or resumes the download). */
+    private static View firstRow(RecyclerView list) throws InterruptedException {
+        for (int i = 0; i < 50 && list.getAdapter().getItemCount() == 0; i++) {
+            idleFor(100);
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 1200);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    @Test
+    public void onlyASubscriberDownloadsATrendingMovie() throws Exception {
+        online();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         DownloadableMovieAdapter adapter = new DownloadableMovieAdapter(activity);
         adapter.setDatas(Collections.singletonList(JsonUtils.parseObject(
@@ -115,12 +167,7 @@ public class DownloadJobTest {
         AdConfig.getInstance().setSubscribed(true);
 
         tapUntil(download, () -> MovieDownloadManager.getInstance().findDownloadByMovieId("1001") != null);
-        Intent service = null;
-        for (int i = 0; i < 100 && service == null; i++) {
-            idleFor(100);
-            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        }
-        Robolectric.buildService(DownloadMovieFileService.class, service).create().startCommand(0, 1);
+        runStartedService();
         DownMovieBean record = null;
         for (int i = 0; i < 100; i++) {
             idleFor(100);
@@ -131,5 +178,74 @@ public class DownloadJobTest {
         File file = new File(record.getAddress());
         assertTrue(file.isFile() && file.length() > 0);
         assertFalse(new File(record.getAddress() + ".octmp").exists());
+    }
+
+    @Test
+    public void anHlsEpisodeDownloadsPausesResumesFromTheSegmentReachedAndIsDeleted() throws Exception {
+        online();
+        // 数据库和下载队列跨测试类保留：清掉别的测试排进去的剧集任务
+        LiteOrmHelper.getInstance().deleteAll(DownTvBean.class);
+        DataManager.getInstance().resetDownloading();
+        AdConfig.getInstance().setSubscribed(true);
+        MovieDetailResponse2 show = JsonUtils.parseObject("{\"status\":200,\"data\":{\"title\":\"Northbound\",\"cover\":\"\","
+                + "\"ssn_list\":[{\"id\":20011,\"title\":\"Season 1\"}]}}", MovieDetailResponse2.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TvEpisodeListActivity.class)
+                .putExtra(TvEpisodeFragment.TTDETAILBEAN, show).putExtra(TvEpisodeFragment.SEASON_Data, show.data.ssn_list.get(0))
+                .putExtra(TvEpisodeFragment.SEASON_TITLE, "Season 1").putExtra(TvEpisodeFragment.MOVID, "2001");
+        TvEpisodeListActivity activity = Robolectric.buildActivity(TvEpisodeListActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && activity.mAdapter.getItemCount() == 0; i++) {
+            idleFor(100);
+        }
+        RecyclerView.ViewHolder holder = activity.mAdapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        activity.mAdapter.onBindViewHolder(holder, 0);
+        server.paceMedia(400);
+        holder.itemView.findViewById(R.id.dczS).performClick();
+        runStartedService();
+
+        // 下载中列表：第二段开始下载时暂停，已下完的段保留；再点继续，只取余下的段
+        String seg = "/media/200111/seg";
+        for (int i = 0; i < 100 && !server.mediaRequests().toString().contains(seg + "1.ts"); i++) {
+            idleFor(100);
+        }
+        RecyclerView downloading = Robolectric.buildActivity(DownloadListActivity.class).setup().get().findViewById(R.id.dcqS);
+        firstRow(downloading).performClick();
+        runStartedService();
+        idleFor(1500);
+        String tvId = "200111@@2001@@TV@@mp4";
+        assertEquals(300, DataManager.getInstance().getTasksByTvId(tvId).get(0).downStatus);
+        assertFalse(server.mediaRequests().toString().contains(seg + "2.ts"));
+        server.paceMedia(0);
+        firstRow(downloading).performClick();
+        runStartedService();
+        DownTvBean record = null;
+        for (int i = 0; i < 100 && (record == null || record.type != 6); i++) {
+            idleFor(100);
+            record = DataManager.getInstance().getTasksByTvId(tvId).get(0);
+        }
+        assertEquals(6, record.type);
+        ByteArrayOutputStream served = new ByteArrayOutputStream();
+        List<String> segments = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            served.write(Media.segment(i));
+            segments.add(seg + i + ".ts -");
+        }
+        File file = new File(record.getAddress());
+        assertArrayEquals(served.toByteArray(), Files.readAllBytes(file.toPath()));
+        List<String> fetched = new ArrayList<>(server.mediaRequests());
+        fetched.removeIf(r -> !r.startsWith(seg));
+        assertEquals(segments, fetched);
+
+        // 编辑页：全选后删除，文件和记录都不在了
+        intent = new Intent(RuntimeEnvironment.getApplication(), DownloadEditActivity.class)
+                .putExtra("list_id", record.getList_id()).putExtra("type", 1);
+        DownloadEditActivity edit = Robolectric.buildActivity(DownloadEditActivity.class, intent).setup().get();
+        idleFor(500);
+        edit.findViewById(R.id.dgPr).performClick();
+        edit.findViewById(R.id.dBqf).performClick();
+        for (int i = 0; i < 50 && file.exists(); i++) {
+            idleFor(100);
+        }
+        assertFalse(file.exists());
+        assertTrue(DataManager.getInstance().getTasksByTvId(tvId).isEmpty());
     }
 }
