@@ -31,27 +31,59 @@ public class Media {
 
     // ---- media files
 
-    /** Bytes of an MP4 (ftyp, moov/mvhd, mdat) whose size grows with the quality (360/720/1080). */
+    /**
+     * Bytes of an MP4 (ftyp, moov with mvhd and one AC-3 sound track of a single sample lasting
+     * SEGMENTS * SEGMENT_SECONDS, mdat) whose size grows with the quality (360/720/1080).
+     */
     public static byte[] mp4(String id, int quality) {
         int mdat = 16 * quality;
-        ByteBuffer b = ByteBuffer.allocate(24 + 116 + 8 + mdat);
-        b.putInt(24).put("ftyp".getBytes(StandardCharsets.US_ASCII)).put("isom".getBytes(StandardCharsets.US_ASCII))
-                .putInt(512).put("isomiso2".getBytes(StandardCharsets.US_ASCII));
-        b.putInt(116).put("moov".getBytes(StandardCharsets.US_ASCII));
-        b.putInt(108).put("mvhd".getBytes(StandardCharsets.US_ASCII)).putInt(0).putInt(0).putInt(0)
-                .putInt(1000).putInt(SEGMENT_SECONDS * SEGMENTS * 1000).putInt(0x00010000).putShort((short) 0x0100)
-                .put(new byte[10]);
-        int[] matrix = {0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000};
-        for (int m : matrix) {
-            b.putInt(m);
-        }
-        b.put(new byte[24]).putInt(2);
-        b.putInt(8 + mdat).put("mdat".getBytes(StandardCharsets.US_ASCII));
+        byte[] ftyp = box("ftyp", ByteBuffer.allocate(16).put("isom".getBytes(StandardCharsets.US_ASCII)).putInt(512)
+                .put("isomiso2".getBytes(StandardCharsets.US_ASCII)).array());
+        byte[] data = new byte[mdat];
         byte[] seed = id.getBytes(StandardCharsets.UTF_8);
         for (int i = 0; i < mdat; i++) {
-            b.put((byte) (seed[i % seed.length] ^ i));
+            data[i] = (byte) (seed[i % seed.length] ^ i);
         }
-        return b.array();
+        int offset = ftyp.length + moov(mdat, 0).length + 8;
+        return concat(ftyp, moov(mdat, offset), box("mdat", data));
+    }
+
+    /** The moov of mp4(): mvhd and the sound track whose one sample of {@code size} bytes is at {@code offset}. */
+    private static byte[] moov(int size, int offset) {
+        int ms = SEGMENT_SECONDS * SEGMENTS * 1000;
+        ByteBuffer mvhd = ByteBuffer.allocate(100).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(ms)
+                .putInt(0x00010000).putShort((short) 0x0100).put(new byte[10]);
+        ByteBuffer tkhd = ByteBuffer.allocate(84).putInt(7).putInt(0).putInt(0).putInt(1).putInt(0).putInt(ms)
+                .put(new byte[12]).putShort((short) 0x0100).putShort((short) 0);
+        for (int m : new int[]{0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000}) {
+            mvhd.putInt(m);
+            tkhd.putInt(m);
+        }
+        mvhd.put(new byte[24]).putInt(2);
+        byte[] mdhd = ByteBuffer.allocate(24).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(ms).putInt(0x55c40000).array();
+        byte[] hdlr = ByteBuffer.allocate(25).putInt(0).putInt(0).put("soun".getBytes(StandardCharsets.US_ASCII)).array();
+        byte[] ac3 = ByteBuffer.allocate(28).put(new byte[6]).putShort((short) 1).put(new byte[8]).putShort((short) 2)
+                .putShort((short) 16).putInt(0).putInt(48000 << 16).array();
+        byte[] stbl = concat(box("stsd", concat(ByteBuffer.allocate(8).putInt(0).putInt(1).array(), box("ac-3", ac3))),
+                box("stts", ByteBuffer.allocate(16).putInt(0).putInt(1).putInt(1).putInt(ms).array()),
+                box("stsc", ByteBuffer.allocate(20).putInt(0).putInt(1).putInt(1).putInt(1).putInt(1).array()),
+                box("stsz", ByteBuffer.allocate(12).putInt(0).putInt(size).putInt(1).array()),
+                box("stco", ByteBuffer.allocate(12).putInt(0).putInt(1).putInt(offset).array()));
+        byte[] mdia = concat(box("mdhd", mdhd), box("hdlr", hdlr), box("minf", box("stbl", stbl)));
+        return box("moov", concat(box("mvhd", mvhd.array()), box("trak", concat(box("tkhd", tkhd.array()), box("mdia", mdia)))));
+    }
+
+    private static byte[] box(String type, byte[] body) {
+        return ByteBuffer.allocate(8 + body.length).putInt(8 + body.length)
+                .put(type.getBytes(StandardCharsets.US_ASCII)).put(body).array();
+    }
+
+    private static byte[] concat(byte[]... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] part : parts) {
+            out.writeBytes(part);
+        }
+        return out.toByteArray();
     }
 
     public static String playlist(String id) {

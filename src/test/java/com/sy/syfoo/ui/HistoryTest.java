@@ -5,10 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import com.sy.syfoo.R;
 import com.sy.syfoo.data.bean.MovieHistory;
@@ -17,18 +24,29 @@ import com.sy.syfoo.downservice.movieservice.DataManager;
 import com.sy.syfoo.downservice.movieservice.MovieDownloadManager;
 import com.sy.syfoo.ui.activity.HistoryActivity;
 import com.sy.syfoo.ui.activity.HistoryDetailActivity;
+import com.sy.syfoo.ui.activity.MoviePlayerActivity;
 import com.sy.syfoo.util.AppNavigator;
+import com.sy.syfoo.util.ClickUtils;
+import com.sy.syfoo.util.PrefUtil;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.lang.reflect.Field;
+
+import server.ApiServer;
 
 /**
  * Watch history: movies and episodes in their rows; one deleted from its options, a whole row
- * after confirming, and the rest picked and deleted in the edit list.
+ * after confirming, and the rest picked and deleted in the edit list. A movie left in its player
+ * shows with its position and opens there again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
@@ -96,5 +114,47 @@ public class HistoryTest {
         edit.findViewById(R.id.dBqf).performClick();
         assertEquals(0, MovieDownloadManager.getInstance().getPlayHistory().size());
         assertTrue(edit.isFinishing());
+    }
+
+    private static Player playing(Activity activity) throws InterruptedException {
+        Player player = ((PlayerView) activity.findViewById(R.id.dEuV)).getPlayer();
+        for (int i = 0; i < 200 && player.getPlaybackState() != Player.STATE_READY; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return player;
+    }
+
+    @Test
+    public void movieLeftInItsPlayerShowsWithItsPositionAndResumesThere() throws Exception {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        PrefUtil.putBoolean(RuntimeEnvironment.getApplication(), "DOWNLOAD_MODE", true);
+        ApiServer server = ApiServer.start(ApiServer.PORT);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoviePlayerActivity.class);
+            intent.putExtra("movie_id", "1003");
+            ActivityController<MoviePlayerActivity> watched = Robolectric.buildActivity(MoviePlayerActivity.class, intent).setup();
+            playing(watched.get()).seekTo(3000);
+            watched.pause().stop().destroy();
+
+            Activity page = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+            settle(20);
+            View movie = laidOut(page, R.id.ddKm).findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("The Paper Garden", ((TextView) movie.findViewById(R.id.dfGb)).getText().toString());
+            assertTrue(((TextView) movie.findViewById(R.id.dEpp)).getText().toString().endsWith(" 25%"));
+            Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
+            movie.performClick();
+            Activity again = Robolectric.buildActivity(MoviePlayerActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+            assertEquals(3000, playing(again).getCurrentPosition(), 500);
+        } finally {
+            server.stop();
+            MovieDownloadManager.getInstance().deleteHistory(MovieDownloadManager.getInstance().getPlayHistory());
+        }
     }
 }

@@ -16,11 +16,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sy.syfoo.R;
-import com.sy.syfoo.data.AppRepository;
-import com.sy.syfoo.data.DataSource;
 import com.sy.syfoo.data.bean.MessageListResponse;
 import com.sy.syfoo.data.db.LiteOrmHelper;
-import com.sy.syfoo.data.event.ICallback;
+import com.sy.syfoo.ui.activity.MainActivity;
 import com.sy.syfoo.ui.activity.NoticeActivity;
 import com.sy.syfoo.ui.activity.PageHostActivity;
 import com.sy.syfoo.ui.activity.PageType;
@@ -38,14 +36,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import retrofit2.Call;
-import retrofit2.Response;
 import server.ApiServer;
 
 /**
- * Notices: the server's notices kept in the local store, listed newest first; a tap marks one read
- * and opens the search it points to; select-all and delete empties the list. The quick-search
- * notification opens search or settings.
+ * Notices: the main page fetches the server's notices into the local store, listed newest first;
+ * a tap marks one read and opens the search it points to; select-all and delete empties the list.
+ * The quick-search notification opens search or settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticesTest {
@@ -67,21 +63,14 @@ public class NoticesTest {
     @Test
     public void noticesListMarkReadOpenAndDelete() throws Exception {
         ApiServer server = ApiServer.start(ApiServer.PORT);
-        final MessageListResponse[] got = new MessageListResponse[1];
         try {
-            DataSource.onGetNoticeList("0", new ICallback<MessageListResponse>() {
-                @Override
-                public void onResponse(Call<MessageListResponse> call, Response<MessageListResponse> response) {
-                    got[0] = response.body();
-                }
-            });
-            for (int i = 0; i < 250 && got[0] == null; i++) {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            for (int i = 0; i < 250 && LiteOrmHelper.getInstance().query(MessageListResponse.DataBean.class).size() < 2; i++) {
                 settle(1);
             }
         } finally {
             server.stop();
         }
-        AppRepository.getInstance().insertNotices(got[0].getData()).toBlocking().first();
 
         NoticeActivity page = Robolectric.buildActivity(NoticeActivity.class).setup().get();
         settle(20);

@@ -2,6 +2,7 @@ package com.sy.syfoo.downservice.movieservice;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
@@ -474,7 +475,7 @@ public class DataManager {
     }
 
 
-    private Handler handler = new Handler() {
+    private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void dispatchMessage(Message msg) {
             switch (msg.what) {

@@ -15,6 +15,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.sy.syfoo.R;
 import com.sy.syfoo.base.BaseActivity;
 import com.sy.syfoo.c.control.settings.AdConfig;
+import com.sy.syfoo.data.AppRepository;
+import com.sy.syfoo.data.DataSource;
+import com.sy.syfoo.data.bean.MessageListResponse;
+import com.sy.syfoo.data.event.ICallback;
 import com.sy.syfoo.ui.adapter.FragmentTitlePagerAdapter;
 import com.sy.syfoo.ui.fragment.CollectionTabFragment;
 import com.sy.syfoo.ui.fragment.FeaturedFragment;
@@ -27,6 +31,10 @@ import com.sy.syfoo.util.SettingsStore;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+
+import retrofit2.Call;
+import retrofit2.Response;
+import rx.schedulers.Schedulers;
 
 /**
  * 主页: 顶部搜索栏 + 底部标签页
@@ -81,6 +89,30 @@ public class MainActivity extends BaseActivity {
         getSupportActionBar().setTitle("");
         initTabs();
         registerReceiver(refreshReceiver, new IntentFilter(Refresh_UI));
+        fetchNotices();
+    }
+
+    /**
+     * 拉取本地最新一条通知之后的新通知，存入本地供通知页列出
+     */
+    private void fetchNotices() {
+        AppRepository.getInstance().noticeList().subscribeOn(Schedulers.io()).subscribe(notices -> {
+            String last = notices == null ? "0" : String.valueOf(notices.get(0).getPush_time());
+            DataSource.onGetNoticeList(last, new ICallback<MessageListResponse>() {
+                @Override
+                public void onResponse(Call<MessageListResponse> call, Response<MessageListResponse> response) {
+                    super.onResponse(call, response);
+                    MessageListResponse body = response.body();
+                    if (body != null && body.getData() != null && !body.getData().isEmpty()) {
+                        AppRepository.getInstance().insertNotices(body.getData()).subscribeOn(Schedulers.io())
+                                .subscribe(list -> {
+                                }, e -> {
+                                });
+                    }
+                }
+            });
+        }, e -> {
+        });
     }
 
     /**

@@ -43,10 +43,12 @@ import com.sy.syfoo.c.control.settings.AdConfig;
 import com.sy.syfoo.data.bean.EpisodeListResponse;
 import com.sy.syfoo.data.bean.MovieDetailResponse;
 import com.sy.syfoo.data.bean.MovieDetailResponse2;
+import com.sy.syfoo.data.bean.MovieHistory;
 import com.sy.syfoo.data.bean.MovieTVSeriesDetailResponse;
 import com.sy.syfoo.data.bean.ShareLinkResponse;
 import com.sy.syfoo.data.bean.VideoSourceResponse;
 import com.sy.syfoo.data.event.TVDetailEPSEvent;
+import com.sy.syfoo.downservice.movieservice.MovieDownloadManager;
 import com.sy.syfoo.downservice.movieservice.WebMovieParser;
 import com.sy.syfoo.downservice.movieservice.WebViewUrlParser;
 import com.sy.syfoo.json.JsonUtils;
@@ -153,6 +155,7 @@ public class MoviePlayerActivity extends BaseActivity implements Player.EventLis
     private MovieTVSeriesDetailResponse ttSeries;
     private NumberAdapter numberAdapter;
     private String playingTtId;
+    private boolean isSetHistory;
 
     public static void startMyActivity(Context context, String movieId, String title, int pageType, int source,
                                        String collectStatus, String collectSee, boolean isDown, boolean isHistory,
@@ -583,6 +586,14 @@ public class MoviePlayerActivity extends BaseActivity implements Player.EventLis
         if (state == Player.STATE_READY) {
             control_progress_bar.setVisibility(View.GONE);
             btn_retry.setVisibility(View.GONE);
+            if (!isSetHistory && !isTvSeries && !isTtSeries) {
+                //电影从观看记录的进度接着播放
+                isSetHistory = true;
+                MovieHistory history = MovieDownloadManager.getInstance().findHistoryByMovieId(playingId);
+                if (history != null && history.playProgress > 0) {
+                    player.seekTo(history.playProgress);
+                }
+            }
         } else if (state == Player.STATE_BUFFERING) {
             control_progress_bar.setVisibility(View.VISIBLE);
         }
@@ -850,6 +861,19 @@ public class MoviePlayerActivity extends BaseActivity implements Player.EventLis
         super.onPause();
         if (player != null) {
             player.setPlayWhenReady(false);
+            if (!isTvSeries && !isTtSeries && playingId != null) {
+                //离开时记下电影的观看进度
+                MovieHistory history = new MovieHistory();
+                history.movieId = playingId;
+                history.title = mtitle;
+                history.playProgress = (int) player.getCurrentPosition();
+                history.totalPlayProgress = Math.max(0, player.getDuration());
+                if (movieDetail != null) {
+                    history.postUrl = movieDetail.data.cover;
+                    history.rate = movieDetail.data.rate;
+                }
+                MovieDownloadManager.getInstance().saveHistory(history);
+            }
         }
     }
 
