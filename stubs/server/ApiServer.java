@@ -1070,7 +1070,7 @@ public class ApiServer implements HttpHandler {
         data.addProperty("m_type", "myfx");
         data.addProperty("status", "1");
         links(r, data, t.id, t);
-        boolean page = "page".equals(t.src);
+        boolean page = "page".equals(t.src) || "blank".equals(t.src);
         data.addProperty("api_url", page ? r.base + "/site/m/" + t.id + ".html" : "");
         data.addProperty("rq", "GET");
         data.add("m123_params", new JsonObject());
@@ -1544,7 +1544,7 @@ public class ApiServer implements HttpHandler {
 
     /**
      * /site/m/{movie}.html and /site/tt/{episode}.html (api_url), /site/movie/{movie}.html and
-     * /site/tv/{episode}.html (mflx_url).
+     * /site/tv/{episode}.html (mflx_url). A "blank" movie's player page holds no link.
      */
     private Reply sitePage(Req r) {
         Matcher m = Pattern.compile("(m|tt|movie|tv)/([0-9]+)\\.html").matcher(r.rest("/site/"));
@@ -1558,7 +1558,8 @@ public class ApiServer implements HttpHandler {
             return notFound(r.path);
         }
         boolean player = m.group(1).equals("m") || m.group(1).equals("tt");
-        String html = player ? Media.playerPage(r.base, id, t.title) : Media.sitePage(id, t.title, tv);
+        String html = !player ? Media.sitePage(id, t.title, tv)
+                : "blank".equals(t.src) ? Media.html(t.title, "<p>" + t.desc + "</p>") : Media.playerPage(r.base, id, t.title);
         return Reply.text("text/html; charset=utf-8", html);
     }
 

@@ -2,6 +2,8 @@ package com.sy.syfoo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -83,6 +86,27 @@ public class WatchingTest {
             MoviePlayerActivity activity = Robolectric.buildActivity(MoviePlayerActivity.class, intent).setup().get();
             assertEquals(Uri.parse(MEDIA + "1003/1080.mp4"), awaitPlaying(activity).playbackProperties.uri);
             assertEquals("The Paper Garden", ((TextView) activity.findViewById(R.id.dGNU)).getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void movieWhosePageHoldsNoLinkTriesTheOtherParsesThenOffersRetry() throws Exception {
+        ApiServer server = startOnline();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoviePlayerActivity.class);
+            intent.putExtra("movie_id", "1008");
+            MoviePlayerActivity activity = Robolectric.buildActivity(MoviePlayerActivity.class, intent).setup().get();
+            View retry = activity.findViewById(R.id.dCye);
+            for (int i = 0; i < 200 && retry.getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(View.VISIBLE, retry.getVisibility());
+            assertNull(((PlayerView) activity.findViewById(R.id.dEuV)).getPlayer().getCurrentMediaItem());
+            // the local parse found no link and handed the page on (process 2: local parse)
+            assertTrue(server.dataPoints().stream().anyMatch(p -> "no_url".equals(p.get("66")) && "2".equals(p.get("process"))));
         } finally {
             server.stop();
         }

@@ -69,7 +69,7 @@ class WebParsingTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
             activity.localParsingIsOpen = true;
-            activity.ParsingControl(movieId, activity.selectPosition);
+            ThreadUtils.runOnUiThread(() -> activity.ParsingControl(movieId, activity.selectPosition));
         }
     }
 }
