@@ -90,17 +90,30 @@ public class Media {
         return sb.append("#EXT-X-ENDLIST\n").toString();
     }
 
-    /** An MPEG-TS segment: a PAT, then null packets. */
+    /** An MPEG-TS segment: a PAT, a PMT of program 1 (no streams), then null packets. */
     public static byte[] segment(int index) {
         byte[] ts = new byte[188 * 20];
         for (int p = 0; p < 20; p++) {
             int at = p * 188;
             ts[at] = 0x47;
-            if (p == 0) {
-                byte[] pat = {0x40, 0x00, (byte) (0x10 | (index & 0x0f)), 0x00, 0x00, (byte) 0xb0, 0x0d, 0x00, 0x01,
-                        (byte) 0xc1, 0x00, 0x00, 0x00, 0x01, (byte) 0xf0, 0x00};
-                System.arraycopy(pat, 0, ts, at + 1, pat.length);
-                for (int i = at + 1 + pat.length; i < at + 188; i++) {
+            if (p < 2) {
+                // PAT (pid 0) naming program 1 at pid 0x1000; PMT (pid 0x1000), PCR pid 0x100
+                byte[] psi = p == 0
+                        ? new byte[]{0x40, 0x00, 0, 0x00, 0x00, (byte) 0xb0, 0x0d, 0x00, 0x01, (byte) 0xc1, 0x00, 0x00,
+                                0x00, 0x01, (byte) 0xf0, 0x00, 0, 0, 0, 0}
+                        : new byte[]{0x50, 0x00, 0, 0x00, 0x02, (byte) 0xb0, 0x0d, 0x00, 0x01, (byte) 0xc1, 0x00, 0x00,
+                                (byte) 0xe1, 0x00, (byte) 0xf0, 0x00, 0, 0, 0, 0};
+                psi[2] = (byte) (0x10 | (index & 0x0f));
+                int crc = -1;
+                for (int i = 4; i < 16; i++) {
+                    crc ^= (psi[i] & 0xff) << 24;
+                    for (int k = 0; k < 8; k++) {
+                        crc = (crc << 1) ^ (crc < 0 ? 0x04c11db7 : 0);
+                    }
+                }
+                ByteBuffer.wrap(psi, 16, 4).putInt(crc);
+                System.arraycopy(psi, 0, ts, at + 1, psi.length);
+                for (int i = at + 1 + psi.length; i < at + 188; i++) {
                     ts[i] = (byte) 0xff;
                 }
             } else {

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,12 +20,15 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.sy.syfoo.R;
 import com.sy.syfoo.c.control.settings.AdConfig;
 import com.sy.syfoo.data.bean.DownMovieBean;
 import com.sy.syfoo.data.bean.DownTvBean;
 import com.sy.syfoo.data.bean.HomePageResponse;
 import com.sy.syfoo.data.bean.MovieDetailResponse2;
+import com.sy.syfoo.data.bean.MovieTvHistory;
 import com.sy.syfoo.data.db.LiteOrmHelper;
 import com.sy.syfoo.downservice.movieservice.DataManager;
 import com.sy.syfoo.downservice.movieservice.DownloadMovieFileService;
@@ -32,10 +36,12 @@ import com.sy.syfoo.downservice.movieservice.MovieDownloadManager;
 import com.sy.syfoo.json.JsonUtils;
 import com.sy.syfoo.ui.activity.DownloadEditActivity;
 import com.sy.syfoo.ui.activity.DownloadListActivity;
+import com.sy.syfoo.ui.activity.MovieTvPlayerActivity;
 import com.sy.syfoo.ui.activity.MtDetailActivity;
 import com.sy.syfoo.ui.activity.TvEpisodeListActivity;
 import com.sy.syfoo.ui.adapter.DownloadableMovieAdapter;
 import com.sy.syfoo.ui.fragment.TvEpisodeFragment;
+import com.sy.syfoo.util.AppNavigator;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -67,7 +73,8 @@ import server.Media;
  * opens instead); once subscribed, the same button downloads the movie from the
  * server and its record shows done. An HLS episode downloads into one file of the server's
  * segments; paused from the downloading list it keeps the segments it has and, resumed, fetches
- * only the rest; select-delete in the edit page removes its file and record.
+ * only the rest; opened offline, the player plays the downloaded file; select-delete in the edit page
+ * removes its file and record.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -234,6 +241,21 @@ public class DownloadJobTest {
         List<String> fetched = new ArrayList<>(server.mediaRequests());
         fetched.removeIf(r -> !r.startsWith(seg));
         assertEquals(segments, fetched);
+
+        // 离线打开这一集：播放器播下载的文件（名以 .m3u8 结尾，内容是合并的 TS），准备好且无错
+        server.stop();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.startVideoPlayer(host, "Northbound", "Season 1 - Eps 1: Last Stop", "", "", "2001", "200111", "20011", 1, null, false, 0, "");
+        MovieTvPlayerActivity offline = Robolectric.buildActivity(MovieTvPlayerActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Player player = ((PlayerView) offline.findViewById(R.id.dEuV)).getPlayer();
+        for (int i = 0; i < 100 && player.getPlaybackState() == Player.STATE_BUFFERING && player.getPlayerError() == null; i++) {
+            idleFor(100);
+        }
+        server = ApiServer.start(ApiServer.PORT);
+        LiteOrmHelper.getInstance().deleteAll(MovieTvHistory.class);
+        assertNull(player.getPlayerError());
+        assertTrue(player.getPlaybackState() >= Player.STATE_READY);
+        assertEquals(Uri.parse(file.getPath()), player.getCurrentMediaItem().playbackProperties.uri);
 
         // 编辑页：全选后删除，文件和记录都不在了
         intent = new Intent(RuntimeEnvironment.getApplication(), DownloadEditActivity.class)

@@ -623,7 +623,8 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
         mdatabean.sourceId = mo_id;
         mdatabean.playUrl = url;
 
-        MediaSource mediaSource = buildMediaSource(url, null);
+        // 下载好的剧集是合并的 TS，文件名虽以 .m3u8 结尾，按内容识别
+        MediaSource mediaSource = buildMediaSource(url, new File(url).isFile() ? "ts" : null);
 
 
 
