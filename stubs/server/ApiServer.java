@@ -253,7 +253,7 @@ public class ApiServer implements HttpHandler {
         routes.put("/take_part_info/", this::takePartInfo);
         routes.put("/182/", this::verifyShareLink);
         routes.put("/datapoint", this::dataPoint);
-        routes.put("/config/", r -> Reply.json(ok(appConfig())));
+        routes.put("/config/", r -> Reply.json(ok(appConfig(r))));
         routes.put("/sign.js", r -> file("application/javascript; charset=utf-8", catalog.dir.resolve("sign.js")));
         routes.put("/policy.html", r -> file("text/html; charset=utf-8", catalog.dir.resolve("pages/policy.html")));
         routes.put("/support.html", r -> file("text/html; charset=utf-8", catalog.dir.resolve("pages/support.html")));
@@ -449,12 +449,13 @@ public class ApiServer implements HttpHandler {
         return arr;
     }
 
-    /** The app's start config: the parsers' regexes (tab9), the ad ids and the placement word. */
-    private JsonObject appConfig() {
+    /** The app's start config: the parsers' regexes (tab9), the ad ids, the placement word and the device's region. */
+    private JsonObject appConfig(Req r) {
         JsonObject o = new JsonObject();
         for (String key : new String[]{"tab9", "download_ad_id", "movie_ad_id", "placement_id"}) {
             o.add(key, config.get(key));
         }
+        o.addProperty("region", r.get("lang") + "-" + r.get("country"));
         return o;
     }
 

@@ -3,6 +3,7 @@ package com.sy.syfoo.util;
 import android.content.Context;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
@@ -183,7 +184,7 @@ public class DownloadTaskManager {
     private final int maxConcurrent = 1;
     public int activeCount = 1;
 
-    private Handler messageHandler = new Handler() {
+    private Handler messageHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void dispatchMessage(Message msg) {
             switch (msg.what) {

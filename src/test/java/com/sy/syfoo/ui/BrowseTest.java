@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -22,9 +23,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.sy.syfoo.TestNetwork;
 import com.sy.syfoo.R;
+import com.sy.syfoo.data.bean.DownMovieBean;
 import com.sy.syfoo.data.bean.MovieHistory;
 import com.sy.syfoo.data.bean.TrailerResponse;
+import com.sy.syfoo.data.db.LiteOrmHelper;
 import com.sy.syfoo.downservice.DownloadFileService;
+import com.sy.syfoo.downservice.movieservice.DownloadMovieFileService;
 import com.sy.syfoo.downservice.movieservice.MovieDownloadManager;
 import com.sy.syfoo.ui.activity.ActorDetailActivity;
 import com.sy.syfoo.ui.activity.CategoryTabActivity;
@@ -32,7 +36,9 @@ import com.sy.syfoo.ui.activity.MainActivity;
 import com.sy.syfoo.ui.activity.MovieListActivity;
 import com.sy.syfoo.ui.activity.MoviePlayerActivity;
 import com.sy.syfoo.ui.activity.MovieSearchActivity;
+import com.sy.syfoo.ui.activity.SplashActivity;
 import com.sy.syfoo.ui.activity.VideoTrailerActivity;
+import com.sy.syfoo.ui.fragment.ContentFragment;
 import com.sy.syfoo.ui.fragment.HomeExploreFragment;
 import com.sy.syfoo.ui.fragment.HomeTabFragment;
 import com.sy.syfoo.ui.fragment.MovieHomeFragment;
@@ -42,6 +48,7 @@ import com.sy.syfoo.ui.fragment.TabListFragment;
 import com.sy.syfoo.ui.fragment.TopicListFragment;
 import com.sy.syfoo.ui.fragment.TrailerFragment;
 import com.sy.syfoo.util.AppNavigator;
+import com.sy.syfoo.util.AppStorage;
 import com.sy.syfoo.util.ClickUtils;
 import com.sy.syfoo.util.LocaleTextManager;
 import com.sy.syfoo.util.PrefUtil;
@@ -58,6 +65,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +77,9 @@ import server.ApiServer;
 
 /**
  * Browse: the main page's movie, TV and discover tabs, the pages of their tabs and the lists they open
- * show the server's rows, page on load-more, refresh on pull, and an item opens its title.
+ * show the server's rows, page on load-more, refresh on pull, and an item opens its title. The downloads
+ * tab shows the region's trending movies while nothing is downloaded, lists a movie file found in the
+ * download folder, and is where the download notification leads.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -404,5 +415,43 @@ public class BrowseTest {
         assertFalse(texts(rows).contains("Iron Meridian"));
         tap(rows, "Quiet Orbit");
         assertPlays(actor, "1004");
+    }
+
+    @Test
+    public void downloadsTabShowsTheRegionsTrendingMoviesWhileNothingIsDownloaded() throws Exception {
+        LiteOrmHelper.getInstance().deleteAll(DownMovieBean.class);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        await(() -> !PrefUtil.getString(RuntimeEnvironment.getApplication(), "n_region", "").isEmpty());
+        List<String> shown = texts(rows(loaded(page(3, ContentFragment.class).getView(), R.id.dAwY, "Quiet Orbit")));
+        assertTrue(shown.containsAll(List.of("Iron Meridian", "Red Canyon Run", "Bistro Nights")));
+        assertFalse(shown.contains("Deep Field"));
+    }
+
+    @Test
+    public void downloadsTabListsAMovieFileFoundInTheDownloadFolder() throws Exception {
+        LiteOrmHelper.getInstance().deleteAll(DownMovieBean.class);
+        File left = new File(AppStorage.getAppMusicDir(RuntimeEnvironment.getApplication()), "1003_Movie_The Paper Garden.mp4");
+        Files.write(left.toPath(), new byte[]{1, 2, 3});
+        try {
+            // the downloaded row: the file's name and size
+            RecyclerView list = page(3, ContentFragment.class).getView().findViewById(R.id.dAwY);
+            await(() -> texts(rows(list)).contains("3 B"));
+            assertTrue(texts(rows(list)).stream().anyMatch(t -> t.startsWith("The Paper Garden.mp4")));
+            assertEquals(left.getPath(), MovieDownloadManager.getInstance().findDownloadByMovieId("1003").getAddress());
+        } finally {
+            left.delete();
+            LiteOrmHelper.getInstance().deleteAll(DownMovieBean.class);
+        }
+    }
+
+    @Test
+    public void theDownloadServicesNotificationOpensTheDownloadsTab() {
+        Intent show = new Intent(RuntimeEnvironment.getApplication(), DownloadMovieFileService.class)
+                .setAction(DownloadMovieFileService.SHOW_NOTIFICATION_ACTION);
+        DownloadMovieFileService service = Robolectric.buildService(DownloadMovieFileService.class, show).create().startCommand(0, 1).get();
+        Notification shown = shadowOf(service).getLastForegroundNotification();
+        assertEquals(LocaleTextManager.getInstance().getStringByIndex(171), shown.extras.getString(Notification.EXTRA_TITLE));
+        MainActivity opened = Robolectric.buildActivity(MainActivity.class, shadowOf(shown.contentIntent).getSavedIntent()).setup().get();
+        assertEquals(3, opened.mViewPager.getCurrentItem());
     }
 }

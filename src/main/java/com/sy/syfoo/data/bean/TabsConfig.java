@@ -3,7 +3,7 @@ package com.sy.syfoo.data.bean;
 import java.io.Serializable;
 
 /**
- * 配置接口(/config/)的返回：解析播放页用的正则(tab9)，二级页广告ID与广告配置组
+ * 配置接口(/config/)的返回：解析播放页用的正则(tab9)，二级页广告ID与广告配置组，地区
  */
 public class TabsConfig extends BaseResponse {
 
@@ -15,6 +15,7 @@ public class TabsConfig extends BaseResponse {
         public String download_ad_id;
         public String movie_ad_id;
         public String placement_id;
+        public String region;
 
         public static class Tab9Bean implements Serializable {
             public String m1080p;

@@ -90,6 +90,25 @@ public class MainActivity extends BaseActivity {
         initTabs();
         registerReceiver(refreshReceiver, new IntentFilter(Refresh_UI));
         fetchNotices();
+        openDownloadsFromNotification(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        openDownloadsFromNotification(intent);
+    }
+
+    /**
+     * 点开下载通知(下载中 NOTIFY_TO_DOWNLOADDING / 下载完成 MAIN_COME_FROM 7)时切到下载页
+     */
+    private void openDownloadsFromNotification(Intent intent) {
+        if ("NOTIFY_TO_DOWNLOADDING".equals(intent.getAction()) || intent.getIntExtra("MAIN_COME_FROM", 0) == 7) {
+            int downloads = titles.indexOf(getString(R.string.main_tab_downloads));
+            if (downloads >= 0) {
+                mViewPager.setCurrentItem(downloads);
+            }
+        }
     }
 
     /**

@@ -12,6 +12,7 @@ import com.sy.syfoo.c.control.settings.AdConfig;
 import com.sy.syfoo.data.bean.TabsConfig;
 import com.sy.syfoo.json.JsonUtils;
 import com.sy.syfoo.util.AppNavigator;
+import com.sy.syfoo.util.PrefUtil;
 
 /**
  * 启动页
@@ -48,7 +49,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * 拉取配置：解析正则(tab9)、二级页广告ID与广告配置组
+     * 拉取配置：解析正则(tab9)、二级页广告ID与广告配置组、地区(下载页热门推荐按地区取)
      */
     private void loadConfig() {
         ApiClient.getConfig(new ResultCallback() {
@@ -63,6 +64,7 @@ public class SplashActivity extends BaseActivity {
                 adConfig.downloadAdId = config.data.download_ad_id;
                 adConfig.movieAdId = config.data.movie_ad_id;
                 adConfig.placementId = config.data.placement_id;
+                PrefUtil.putString(SplashActivity.this, "n_region", config.data.region);
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.sy.syfoo.ui.fragment;
 
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +28,7 @@ import butterknife.BindView;
 import com.sy.syfoo.R;
 import com.sy.syfoo.base.App;
 import com.sy.syfoo.api.ApiClient;
+import com.sy.syfoo.api.EventKeys;
 import com.sy.syfoo.api.ResultCallback;
 import com.sy.syfoo.c.control.BroadcastUtils;
 import com.sy.syfoo.core.db.SongDao;
@@ -440,8 +442,19 @@ public class ContentFragment extends BaseFragment2 {
         super.onCreate(savedInstanceState);
     }
 
+    /**
+     * 本地扫描完成后刷新下载列表
+     */
+    private final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            initData();
+        }
+    };
+
     @Override
     public void onDestroy() {
+        BroadcastUtils.unregisterReceiver2(refreshReceiver);
         super.onDestroy();
     }
 
@@ -471,6 +484,7 @@ public class ContentFragment extends BaseFragment2 {
         context = getActivity();
         mHandler = new ContentFragment.DownloadHandler();
         initview();
+        BroadcastUtils.registerReceiver(new String[]{EventKeys.DOWNLOAD_MOVIES_REFRESH}, refreshReceiver);
 
         readSDCard();
     }
