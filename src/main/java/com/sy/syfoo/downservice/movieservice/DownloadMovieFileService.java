@@ -1137,7 +1137,7 @@ public class DownloadMovieFileService extends Service {
                     downloading.status = 2;
                     MovieDownloadManager.getInstance().updateDownloadStatus(downloading);
                     sendMessage(downloading, 18);
-                    DownloadManager2.startDownload(info.movieId, info.url, info.getDownloadFilePath(), callback);
+                    DownloadManager2.startDownload(info.movieId, info.url, downloading.getDownloadFilePath(), callback);
 
                 } else {
 
