@@ -30,6 +30,7 @@ import com.sy.syfoo.data.bean.MovieDetailResponse2;
 import com.sy.syfoo.data.bean.MovieTvHistory;
 import com.sy.syfoo.data.db.LiteOrmHelper;
 import com.sy.syfoo.downservice.movieservice.DataManager;
+import com.sy.syfoo.downservice.movieservice.DownloadManager2;
 import com.sy.syfoo.downservice.movieservice.DownloadMovieFileService;
 import com.sy.syfoo.downservice.movieservice.MovieDownloadManager;
 import com.sy.syfoo.json.JsonUtils;
@@ -52,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
@@ -72,7 +74,8 @@ import server.Media;
  * server and its record shows done. An HLS episode downloads into one file of the server's
  * segments; paused from the downloading list it keeps the segments it has and, resumed, fetches
  * only the rest; opened offline, the player plays the downloaded file; select-delete in the edit page
- * removes its file and record.
+ * removes its file and record. In the downloading list, a failed row tapped downloads again; a row's
+ * options put its download first (the running one waits) or delete it (row, record and task).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -136,15 +139,26 @@ public class DownloadJobTest {
         }
     }
 
-    /** The downloading list's first row (tapping it pauses or resumes the download). */
-    private static View firstRow(RecyclerView list) throws InterruptedException {
-        for (int i = 0; i < 50 && list.getAdapter().getItemCount() == 0; i++) {
+    /** A row of the downloading list (tapping it pauses, resumes or retries the download; its body opens the options). */
+    private static View row(RecyclerView list, int position) throws InterruptedException {
+        for (int i = 0; i < 50 && list.getAdapter().getItemCount() <= position; i++) {
             idleFor(100);
         }
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 800, 1200);
-        return list.findViewHolderForAdapterPosition(0).itemView;
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int status(String movieId) {
+        return MovieDownloadManager.getInstance().findDownloadByMovieId(movieId).downStatus;
+    }
+
+    /** Taps the body of a row and one action of the options dialog it opens. */
+    private void option(RecyclerView list, int position, int action) throws InterruptedException {
+        row(list, position).findViewById(R.id.dBhW).performClick();
+        ShadowDialog.getLatestDialog().findViewById(action).performClick();
+        runStartedService();
     }
 
     @Test
@@ -209,14 +223,14 @@ public class DownloadJobTest {
             idleFor(100);
         }
         RecyclerView downloading = Robolectric.buildActivity(DownloadListActivity.class).setup().get().findViewById(R.id.dcqS);
-        firstRow(downloading).performClick();
+        row(downloading, 0).performClick();
         runStartedService();
         idleFor(1500);
         String tvId = "200111@@2001@@TV@@mp4";
         assertEquals(300, DataManager.getInstance().getTasksByTvId(tvId).get(0).downStatus);
         assertFalse(server.mediaRequests().toString().contains(seg + "2.ts"));
         server.paceMedia(0);
-        firstRow(downloading).performClick();
+        row(downloading, 0).performClick();
         runStartedService();
         DownTvBean record = null;
         for (int i = 0; i < 100 && (record == null || record.type != 6); i++) {
@@ -263,5 +277,66 @@ public class DownloadJobTest {
         }
         assertFalse(file.exists());
         assertTrue(DataManager.getInstance().getTasksByTvId(tvId).isEmpty());
+    }
+
+    @Test
+    public void downloadingRowsRetryAFailedDownloadAndTheirOptionsPutOneFirstOrDeleteIt() throws Exception {
+        online();
+        LiteOrmHelper.getInstance().deleteAll(DownMovieBean.class);
+        MovieDownloadManager.getInstance().resetPendingToWaiting();
+        AdConfig.getInstance().setSubscribed(true);
+        server.paceMedia(500);
+        for (String[] movie : new String[][]{{"1004", "Quiet Orbit"}, {"1006", "Paper Planes Over Lyon"}}) {
+            DownMovieBean bean = new DownMovieBean();
+            bean.setMovie_id(movie[0]);
+            bean.setFileName(movie[1]);
+            bean.setTitle(movie[1]);
+            MovieDownloadManager.getInstance().addDownload(bean, RuntimeEnvironment.getApplication());
+            runStartedService();
+        }
+        assertEquals(2, status("1004"));
+        assertEquals(1, status("1006"));
+        RecyclerView rows = Robolectric.buildActivity(DownloadListActivity.class).setup().get().findViewById(R.id.dcqS);
+
+        // 服务器停掉：下载中的和接着开始的都出错；服务器回来后点出错的行重新下载，先点的下载，后点的等待
+        server.stop();
+        for (int i = 0; i < 100 && (status("1004") != 16 || status("1006") != 16); i++) {
+            idleFor(100);
+        }
+        server = ApiServer.start(ApiServer.PORT);
+        server.paceMedia(500);
+        row(rows, 0).performClick();
+        runStartedService();
+        row(rows, 1).performClick();
+        runStartedService();
+        assertEquals(2, status("1004"));
+        assertEquals(1, status("1006"));
+
+        // 选项里的优先下载：等待的那部开始下载，下载中的那部停下等待
+        option(rows, 1, R.id.deOw);
+        assertEquals(111, status("1004"));
+        assertEquals(2, status("1006"));
+
+        // 删除等待的那部：行和记录都没了
+        option(rows, 0, R.id.dERv);
+        idleFor(500);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertNull(MovieDownloadManager.getInstance().findDownloadByMovieId("1004"));
+
+        // 重新下载并优先的那部下完，文件就是服务器的分段
+        server.paceMedia(0);
+        DownMovieBean record = null;
+        for (int i = 0; i < 100 && (record == null || record.type != 6); i++) {
+            idleFor(100);
+            record = MovieDownloadManager.getInstance().findDownloadByMovieId("1006");
+        }
+        assertEquals(6, record.type);
+        ByteArrayOutputStream served = new ByteArrayOutputStream();
+        for (int i = 0; i < 3; i++) {
+            served.write(Media.segment(i));
+        }
+        assertArrayEquals(served.toByteArray(), Files.readAllBytes(new File(record.getAddress()).toPath()));
+        // 删掉的那部不再接着下载
+        assertTrue(DownloadManager2.m3u8Tasks.isEmpty());
     }
 }
