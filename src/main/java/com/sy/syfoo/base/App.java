@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.google.firebase.FirebaseApp;
+
 import org.xutils.x;
 
 public class App extends Application {
@@ -32,6 +34,7 @@ public class App extends Application {
         instance = this;
         context = getApplicationContext();
         x.Ext.init(this);
+        FirebaseApp.initializeApp(this);
         appUtils = getSharedPreferences("app_config", Context.MODE_PRIVATE);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

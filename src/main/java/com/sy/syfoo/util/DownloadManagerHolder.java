@@ -149,7 +149,7 @@ public class DownloadManagerHolder {
             }
         }
 
-        dataBase.update(downVideo,ConflictAlgorithm.Replace);
+        dataBase.insert(downVideo,ConflictAlgorithm.Replace);
     }
 
     public void downloadAudioDefault(Context context, String name, String VideoId, AudioStream audioStrem, int postTime) {

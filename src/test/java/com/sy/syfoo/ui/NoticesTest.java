@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -103,6 +104,8 @@ public class NoticesTest {
         SettingsStore.put(app, "NOTIFI_QUICK_SEARCH", 1);
         SettingsStore.put(app, "MOVIE_TYPE", true);
         PrefUtil.putBoolean(app, "DOWNLOAD_MODE", true);
+        // the helper keeps the first context it is given: this test's application
+        ReflectionHelpers.setStaticField(NotificationHelper.class, "instance", null);
         NotificationHelper.getInstance(app).showQuickSearchNotification();
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         Notification n = shadowOf(nm).getAllNotifications().get(0);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -13,6 +14,7 @@ import android.os.Looper;
 import com.sy.syfoo.downservice.DownloadFileService;
 import com.sy.syfoo.downservice.FileInfo;
 import com.sy.syfoo.receiver.NetWorkReceiver;
+import com.sy.syfoo.ui.notifications.NotificationHelper;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,6 +27,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -37,8 +40,8 @@ import server.Media;
 
 /**
  * The YouTube/audio downloader as a public call: StreamDownloader reads the video's streams and
- * the download service writes the chosen one; when the network goes the download stops where it
- * is, and when it comes back it asks the server for the rest from that byte.
+ * the download service writes the chosen one and, done, posts a notification; when the network goes
+ * the download stops where it is, and when it comes back it asks the server for the rest from that byte.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -96,10 +99,16 @@ public class StreamDownloadTest {
         network(true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 
+        // the notification helper keeps the first context it is given: this test's application
+        ReflectionHelpers.setStaticField(NotificationHelper.class, "instance", null);
         StreamDownloader.getInstance().loadAndDownload("trHarbor01", "Harbor Lights", 1);
         File audio = deliver();
         assertEquals(true, waitFor(audio::isFile));
         assertArrayEquals(Media.mp4("trHarbor01", Media.AUDIO_KBPS), Files.readAllBytes(audio.toPath()));
+        // the finished download's notification leads to the main page with the download
+        NotificationManager notices = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertEquals(true, waitFor(() -> shadowOf(notices).getAllNotifications().stream().anyMatch(n -> n.contentIntent != null
+                && shadowOf(n.contentIntent).getSavedIntent().hasExtra("GO_MAIN_PLAY"))));
 
         StreamDownloader.getInstance().loadAndDownload("trHarbor01", "Harbor Lights", 2);
         File video = deliver();
