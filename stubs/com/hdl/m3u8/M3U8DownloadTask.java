@@ -1,8 +1,8 @@
 // Stand-in for M3U8Manger's HLS downloader (com.hdl.m3u8.M3U8DownloadTask, huangdali's M3U8Manger
 // fork whose download() takes a Context; not served by any registry). Reads the playlist (following
-// the first variant of a master playlist), fetches the segments over HTTP into a folder beside the
-// save file (segments already there are kept, so a stopped task resumes), merges them in order into
-// the save file, removes the folder and reports to the listener on the main thread.
+// the first variant of a master playlist), fetches the segments over HTTP into the temp folder
+// (segments already there are kept, so a stopped task resumes; one cut short is an error), merges
+// them in order into the save file, removes the folder and reports to the listener on the main thread.
 package com.hdl.m3u8;
 
 import android.content.Context;
@@ -42,7 +42,7 @@ public class M3U8DownloadTask {
         this.saveFilePath = saveFilePath;
     }
 
-    /** The segments are kept in {@code <tempDir>_<taskId>/}, the folder the save file lists them from. */
+    /** The folder the segments are kept in until they are merged; it may be the save file's own path. */
     public void setTempDir(String tempDir) {
         this.tempDir = tempDir;
     }
@@ -82,7 +82,7 @@ public class M3U8DownloadTask {
         if (segments.isEmpty()) {
             throw new IOException("no segments in " + url);
         }
-        File parts = new File(tempDir + "_" + taskId);
+        File parts = new File(tempDir);
         if (!parts.isDirectory() && !parts.mkdirs()) {
             throw new IOException("cannot create " + parts);
         }
@@ -94,8 +94,12 @@ public class M3U8DownloadTask {
             File part = new File(parts, i + ".ts");
             if (!part.exists() || part.length() == 0) {
                 File tmp = new File(parts, i + ".tmp");
-                try (InputStream in = open(segments.get(i)); OutputStream out = new FileOutputStream(tmp)) {
+                HttpURLConnection conn = open(segments.get(i));
+                try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(tmp)) {
                     copy(in, out);
+                }
+                if (conn.getContentLengthLong() >= 0 && tmp.length() != conn.getContentLengthLong()) {
+                    throw new IOException("segment cut short: " + segments.get(i));
                 }
                 if (!tmp.renameTo(part)) {
                     throw new IOException("cannot write " + part);
@@ -108,7 +112,8 @@ public class M3U8DownloadTask {
                 listener.onProgress(size);
             });
         }
-        try (OutputStream out = new FileOutputStream(saveFilePath)) {
+        File merged = new File(saveFilePath + ".merge");
+        try (OutputStream out = new FileOutputStream(merged)) {
             for (int i = 0; i < total; i++) {
                 try (InputStream in = new FileInputStream(new File(parts, i + ".ts"))) {
                     copy(in, out);
@@ -119,13 +124,18 @@ public class M3U8DownloadTask {
             f.delete();
         }
         parts.delete();
+        File save = new File(saveFilePath);
+        save.delete();
+        if (!merged.renameTo(save)) {
+            throw new IOException("cannot write " + saveFilePath);
+        }
         return true;
     }
 
     /** The segment URLs of a media playlist; a master playlist leads to its first variant. */
     private List<URL> mediaPlaylist(URL playlist, int depth) throws IOException {
         String text;
-        try (InputStream in = open(playlist)) {
+        try (InputStream in = open(playlist).getInputStream()) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             copy(in, bytes);
             text = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
@@ -149,7 +159,7 @@ public class M3U8DownloadTask {
         return urls;
     }
 
-    private static InputStream open(URL url) throws IOException {
+    private static HttpURLConnection open(URL url) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setConnectTimeout(CONNECT_TIMEOUT);
         conn.setReadTimeout(READ_TIMEOUT);
@@ -158,7 +168,7 @@ public class M3U8DownloadTask {
             conn.disconnect();
             throw new IOException("HTTP " + code + " " + url);
         }
-        return conn.getInputStream();
+        return conn;
     }
 
     private void copy(InputStream in, OutputStream out) throws IOException {
