@@ -440,6 +440,7 @@ public class ContentFragment extends BaseFragment2 {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        BroadcastUtils.registerReceiver(new String[]{EventKeys.DOWNLOAD_MOVIES_REFRESH}, refreshReceiver);
     }
 
     /**
@@ -484,7 +485,6 @@ public class ContentFragment extends BaseFragment2 {
         context = getActivity();
         mHandler = new ContentFragment.DownloadHandler();
         initview();
-        BroadcastUtils.registerReceiver(new String[]{EventKeys.DOWNLOAD_MOVIES_REFRESH}, refreshReceiver);
 
         readSDCard();
     }
