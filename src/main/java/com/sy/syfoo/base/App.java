@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.google.firebase.FirebaseApp;
+import com.sy.syfoo.util.LocaleTextManager;
 
 import org.xutils.x;
 
@@ -36,6 +37,7 @@ public class App extends Application {
         x.Ext.init(this);
         FirebaseApp.initializeApp(this);
         appUtils = getSharedPreferences("app_config", Context.MODE_PRIVATE);
+        LocaleTextManager.getInstance().load();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -140,10 +140,9 @@ public class LanguageUtils {
     }
 
     /**
-     * 下载栏标题：语言文案未加载时用英文
+     * 下载栏标题
      */
     public static String getDownloadTitle(Context context) {
-        String title = LocaleTextManager.getInstance().getString("download_title");
-        return "TEXT".equals(title) ? "Downloads" : title;
+        return LocaleTextManager.getInstance().getString("download_title");
     }
 }

@@ -2,10 +2,15 @@ package com.sy.syfoo.util;
 
 import android.text.TextUtils;
 
+import com.sy.syfoo.R;
 import com.sy.syfoo.data.bean.LanguageStringResponse;
 import com.sy.syfoo.json.JsonUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 public class LocaleTextManager {
 
@@ -86,12 +91,30 @@ public class LocaleTextManager {
 			String suffix = DeviceUtils.getVersionCode(AppContextHolder.getContext()) + LanguageUtils.getLanguageCode();
 			String name = suffix + ".txt";
 			File file = new File(path + name);
+			if (!file.exists()) {
+				saveDefaultStrings(file);
+			}
 
 			String text = MediaFileUtils.readTextFile(file);
 
 			strings = JsonUtils.parseObject(text, LanguageStringResponse.class);
 		}catch (Exception e){
 
+		}
+	}
+
+	/**
+	 * 本地还没有文案文件时，写入随包的英文文案
+	 */
+	private void saveDefaultStrings(File file) throws IOException {
+		file.getParentFile().mkdirs();
+		try (InputStream in = AppContextHolder.getResources().openRawResource(R.raw.language_en);
+			 OutputStream out = new FileOutputStream(file)) {
+			byte[] buffer = new byte[8192];
+			int n;
+			while ((n = in.read(buffer)) != -1) {
+				out.write(buffer, 0, n);
+			}
 		}
 	}
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.sy.syfoo.TestNetwork;
 import com.sy.syfoo.R;
@@ -60,6 +61,8 @@ public class SettingsTest {
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
         AppNavigator.openSettingsPage(main);
         PageHostActivity settings = open(main);
+        assertEquals("Play in Background", ((TextView) settings.findViewById(R.id.dgoV)).getText().toString());
+        assertEquals("V1.0", ((TextView) settings.findViewById(R.id.dbKt)).getText().toString());
 
         boolean before = DataSource.playBackground;
         settings.findViewById(R.id.dcZV).performClick();
