@@ -1425,7 +1425,8 @@ public class ApiServer implements HttpHandler {
     /**
      * /78/: the invite and share texts with their links. Sharing the app carries the device's invite
      * link; sharing a title gets a link the app appends "para1=id&..." to and a text whose "xxx"
-     * (a topic's "xxx1", "xxx2") it replaces with the title.
+     * (a topic's "xxx1", "xxx2") it replaces with the title. An app older than the data set's latest
+     * version (app_ver, its versionCode) is also offered the update (gd_nstll).
      */
     private Reply takePartInfo(Req r) {
         String text = (String) catalog.data.invite.get("text");
@@ -1451,6 +1452,9 @@ public class ApiServer implements HttpHandler {
         data.addProperty("text2", itemText);
         data.addProperty("topic_link", itemLink);
         data.addProperty("topic_text", "xxx1: xxx2, on Syfoo: ");
+        if (r.getInt("app_ver", Integer.MAX_VALUE) < catalog.data.update.get("version").getAsInt()) {
+            data.add("gd_nstll", catalog.data.update);
+        }
         return Reply.json(ok(data));
     }
 

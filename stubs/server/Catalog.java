@@ -145,6 +145,7 @@ public class Catalog {
         Map<String, List<Tab>> tabs;
         Map<String, String> guide;
         Map<String, Object> invite;
+        JsonObject update;
         List<Notice> notices;
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sy.syfoo.c.control.settings.AdConfig;
 import com.sy.syfoo.ui.activity.MainActivity;
 import com.sy.syfoo.ui.activity.SplashActivity;
 
@@ -27,8 +28,9 @@ import java.time.Duration;
 import server.ApiServer;
 
 /**
- * The start: the stand-in API server, then the app from its launcher. Prints the activity that
- * shows and the texts on its screen, and saves target/start.png.
+ * The start: the stand-in API server, then the app from its launcher on a network with internet.
+ * Prints whether the start config arrived, the activity that shows and the texts on its screen, and
+ * saves target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,7 +41,13 @@ public class AppStartTest {
     public void launcherOpensMain() throws Exception {
         ApiServer server = ApiServer.start(ApiServer.PORT);
         try {
+            TestNetwork.wifiUp();
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            for (int i = 0; i < 200 && AdConfig.getInstance().placementId == null; i++) {
+                Thread.sleep(25);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
+            System.out.println("Start config: " + (AdConfig.getInstance().placementId == null ? "missing" : "arrived"));
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             Intent next = shadowOf(splash).getNextStartedActivity();
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

@@ -145,8 +145,8 @@ public class BannerAdManager {
         if (glowBanner== null) {
             glowBanner = (MoPubView) View.inflate(App.getAppContext(), R.layout.y13foresee_glowered, null);
             glowBanner.setAdUnitId("YOUR_MOPUB_SECOND_BANNER_AD_UNIT_ID");
-            glowBanner.setBannerAdListener(listener);
         }
+        glowBanner.setBannerAdListener(listener);
         glowBanner.loadAd();
     }
     public void showHomeBanner(ViewGroup adContainer) {

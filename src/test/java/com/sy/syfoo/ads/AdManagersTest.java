@@ -22,6 +22,7 @@ import com.mopub.nativeads.AdapterHelper;
 import com.mopub.nativeads.MoPubNative;
 import com.mopub.nativeads.NativeAd;
 import com.mopub.nativeads.NativeErrorCode;
+import com.sy.syfoo.ui.activity.MainActivity;
 import com.sy.syfoo.ui.activity.MovieTvPlayerActivity;
 import com.sy.syfoo.util.AppContextHolder;
 import com.sy.syfoo.util.AppNavigator;
@@ -132,11 +133,12 @@ public class AdManagersTest {
 
     @Test
     public void interstitialBeforeAnEpisodeNeverHoldsThePlayerBack() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        InterstitialAdManager manager = InterstitialAdManager.getInstance();
+        manager.destroyInterstitial();
         MoPub.setAdsFill(true);
         PrefUtil.putBoolean(context, "DOWNLOAD_MODE", true);
-        InterstitialAdManager manager = InterstitialAdManager.getInstance();
-        manager.loadInterstitial(activity);
+        // 主页打开时预加载全屏广告
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         assertTrue(manager.isInterstitialReady());
 

@@ -14,6 +14,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +27,7 @@ import com.sy.syfoo.TestNetwork;
 import com.sy.syfoo.R;
 import com.sy.syfoo.data.bean.DownMovieBean;
 import com.sy.syfoo.data.bean.MovieHistory;
+import com.sy.syfoo.data.bean.SearchHistory;
 import com.sy.syfoo.data.bean.TrailerResponse;
 import com.sy.syfoo.data.db.LiteOrmHelper;
 import com.sy.syfoo.downservice.DownloadFileService;
@@ -36,6 +39,7 @@ import com.sy.syfoo.ui.activity.MainActivity;
 import com.sy.syfoo.ui.activity.MovieListActivity;
 import com.sy.syfoo.ui.activity.MoviePlayerActivity;
 import com.sy.syfoo.ui.activity.MovieSearchActivity;
+import com.sy.syfoo.ui.activity.SearchActivity;
 import com.sy.syfoo.ui.activity.SplashActivity;
 import com.sy.syfoo.ui.activity.VideoTrailerActivity;
 import com.sy.syfoo.ui.fragment.ContentFragment;
@@ -150,6 +154,26 @@ public class BrowseTest {
             }
         }
         throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    @Test
+    public void theSearchBarSearchesTheHotWordItShowsWhenTheBoxIsLeftEmpty() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView bar = main.findViewById(R.id.main_search);
+        String fixedHint = bar.getHint().toString();
+        await(() -> !bar.getHint().toString().equals(fixedHint));
+        String hotWord = bar.getHint().toString();
+        bar.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(hotWord, next.getStringExtra(SearchActivity.DEFAULT_SEARCH_TEXT));
+
+        Activity search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
+        EditText box = search.findViewById(R.id.ddUl);
+        assertEquals(hotWord, box.getHint().toString());
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        List<SearchHistory> history = MovieDownloadManager.getInstance().getSearchHistory();
+        assertEquals(hotWord, history.get(history.size() - 1).getText());
+        MovieDownloadManager.getInstance().clearSearchHistory();
     }
 
     /** A screen as the app's own starter opens it. */

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,13 +18,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
+import com.mopub.common.MoPub;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sy.syfoo.TestNetwork;
 import com.sy.syfoo.R;
+import com.sy.syfoo.ads.RewardedAdManager;
 import com.sy.syfoo.c.control.settings.AdConfig;
 import com.sy.syfoo.downservice.movieservice.DataManager;
 import com.sy.syfoo.ui.activity.MoviePlayerActivity;
 import com.sy.syfoo.ui.activity.MtDetailActivity;
+import com.sy.syfoo.ui.activity.SplashActivity;
 import com.sy.syfoo.util.PrefUtil;
 
 import org.junit.After;
@@ -53,7 +57,6 @@ public class RemoveAdsTest {
     @Before
     public void online() throws Exception {
         TestNetwork.wifiUp();
-        PrefUtil.putString(app, "IDFA", "dev-1");
         server = ApiServer.start(ApiServer.PORT);
     }
 
@@ -124,12 +127,16 @@ public class RemoveAdsTest {
     @Test
     public void friendsOpeningTheInviteLinkCountTowardsAdFree() throws Exception {
         PrefUtil.putBoolean(app, "DOWNLOAD_MODE", true);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1f0c2e9b7d4e31");
+        Robolectric.buildActivity(SplashActivity.class).setup();
         Activity page = removeAdsPage();
         page.findViewById(R.id.dGqW).performClick();
         settle(50);
         ShadowDialog.getLatestDialog().findViewById(R.id.dfMq).performClick();
         String shared = app.getSystemService(ClipboardManager.class).getText().toString();
         String link = shared.substring(shared.indexOf("http"));
+        // 启动时记下的设备号
+        assertTrue(link.contains("para1=5a1f0c2e9b7d4e31&"));
         SmartRefreshLayout refresh = page.findViewById(R.id.daMY);
 
         new URL(link).openStream().close();
@@ -144,5 +151,23 @@ public class RemoveAdsTest {
         settle(50);
         assertEquals(View.VISIBLE, page.findViewById(R.id.dgvr).getVisibility());
         assertTrue(PrefUtil.getBoolean(app, "INVITE_FRIEND_FULL_NEW", false));
+    }
+
+    @Test
+    public void watchingAVideoLoadsTheAdOnTheFirstTapAndShowsItOnTheNext() throws Exception {
+        MoPub.setAdsFill(true);
+        try {
+            Activity page = removeAdsPage();
+            page.findViewById(R.id.dgNT).performClick();
+            settle(5);
+            assertFalse(RewardedAdManager.rewardShowing);
+            assertTrue(RewardedAdManager.getInstance().canShowRewarded());
+            page.findViewById(R.id.dgNT).performClick();
+            settle(5);
+            assertTrue(RewardedAdManager.rewardShowing);
+        } finally {
+            MoPub.setAdsFill(false);
+            RewardedAdManager.rewardShowing = false;
+        }
     }
 }

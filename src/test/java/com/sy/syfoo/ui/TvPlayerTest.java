@@ -14,6 +14,7 @@ import android.media.AudioManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,8 +22,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.mopub.common.MoPub;
+import com.mopub.mobileads.MoPubRewardedAds;
+import com.mopub.mobileads.MoPubView;
 import com.sy.syfoo.TestNetwork;
 import com.sy.syfoo.R;
+import com.sy.syfoo.ads.BannerAdManager;
 import com.sy.syfoo.data.bean.DownTvBean;
 import com.sy.syfoo.data.bean.MovieFavorite;
 import com.sy.syfoo.data.bean.MovieTvHistory;
@@ -32,6 +37,7 @@ import com.sy.syfoo.downservice.movieservice.MovieDownloadManager;
 import com.sy.syfoo.ui.activity.MoviePlayerActivity;
 import com.sy.syfoo.ui.activity.MovieTvPlayerActivity;
 import com.sy.syfoo.ui.activity.SeriesDetailActivity;
+import com.sy.syfoo.ui.adapter.HomeListAdapter;
 import com.sy.syfoo.util.AppNavigator;
 import com.sy.syfoo.util.PrefUtil;
 
@@ -43,10 +49,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
@@ -255,6 +263,25 @@ public class TvPlayerTest {
         idleUntil(() -> retry.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, retry.getVisibility());
         assertNull(playerOf(activity).getCurrentMediaItem());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void pausingInLandscapeShowsTheBannerTheHomeListMadeFirst() throws Exception {
+        Field glow = BannerAdManager.class.getDeclaredField("glowBanner");
+        glow.setAccessible(true);
+        glow.set(BannerAdManager.getInstance(), null);
+        MoPub.setAdsFill(true);
+        new HomeListAdapter(Robolectric.buildActivity(Activity.class).setup().get(), 0, "Movies");
+        MovieTvPlayerActivity activity = Robolectric.buildActivity(MovieTvPlayerActivity.class, pickEpisode(0)).setup().get();
+        awaitPlaying(activity, MEDIA + "200121/1080.mp4");
+        // the rewarded ad that opens the episode plays to its end
+        MoPub.setAdsFill(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MoPubRewardedAds.AD_DURATION_MS));
+        View playPause = activity.findViewById(R.id.dCWc);
+        playPause.performClick();
+        playPause.performClick();
+        assertTrue(((ViewGroup) activity.findViewById(R.id.dDau)).getChildAt(0) instanceof MoPubView);
     }
 
     private static MovieTvPlayerActivity openDirect(String episodeId) {

@@ -13,19 +13,27 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.sy.syfoo.R;
+import com.sy.syfoo.api.ApiClient;
+import com.sy.syfoo.api.ResultCallback;
 import com.sy.syfoo.base.BaseActivity;
 import com.sy.syfoo.c.control.settings.AdConfig;
 import com.sy.syfoo.data.AppRepository;
 import com.sy.syfoo.data.DataSource;
+import com.sy.syfoo.data.bean.ConfigResponse;
 import com.sy.syfoo.data.bean.MessageListResponse;
 import com.sy.syfoo.data.event.ICallback;
+import com.sy.syfoo.data.event.SearchHotWordEvent;
+import com.sy.syfoo.json.JsonUtils;
 import com.sy.syfoo.ui.adapter.FragmentTitlePagerAdapter;
+import com.sy.syfoo.ui.dialogs.AppUpdateDialog;
 import com.sy.syfoo.ui.fragment.CollectionTabFragment;
 import com.sy.syfoo.ui.fragment.FeaturedFragment;
 import com.sy.syfoo.ui.fragment.FeaturedTabFragment;
 import com.sy.syfoo.ui.fragment.HomeExploreFragment;
 import com.sy.syfoo.ui.fragment.MainTabFragment;
 import com.sy.syfoo.ui.x.SearchFragment;
+import com.sy.syfoo.util.ChannelUtil;
+import com.sy.syfoo.util.RxBus;
 import com.sy.syfoo.util.SettingsStore;
 
 import java.util.ArrayList;
@@ -34,6 +42,8 @@ import java.util.Random;
 
 import retrofit2.Call;
 import retrofit2.Response;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -51,6 +61,8 @@ public class MainActivity extends BaseActivity {
     public List<String> search_tags = new ArrayList<>();
     private TabLayout mTabLayout;
     private TextView tv_search;
+    private String hotWord;
+    private Subscription hotWordSubscription;
     private final ArrayList<Fragment> frags = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
     private final Random random = new Random();
@@ -87,10 +99,58 @@ public class MainActivity extends BaseActivity {
         tv_search = findViewById(R.id.main_search);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
+        tv_search.setOnClickListener(v -> openSearch());
+        hotWordSubscription = RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> {
+                    if (event instanceof SearchHotWordEvent) {
+                        changeSearchTags();
+                    }
+                }, e -> {
+                });
         initTabs();
         registerReceiver(refreshReceiver, new IntentFilter(Refresh_UI));
         fetchNotices();
+        checkUpdate();
+        AdConfig.getInstance().initAd(this);
         openDownloadsFromNotification(getIntent());
+    }
+
+    /**
+     * 退出前弹一次评分引导
+     */
+    @Override
+    public void onBackPressed() {
+        if (!ChannelUtil.showStartGuide(this)) {
+            super.onBackPressed();
+        }
+    }
+
+    /**
+     * 打开搜索页，搜索栏正在显示的热词作为默认搜索词
+     */
+    private void openSearch() {
+        Intent intent = new Intent(this, SearchActivity.class);
+        intent.putExtra(SearchActivity.DEFAULT_SEARCH_TEXT, hotWord);
+        startActivity(intent);
+    }
+
+    /**
+     * 配置里有新版本(gd_nstll)时弹更新提示
+     */
+    private void checkUpdate() {
+        ApiClient.getTakePartInfo(new ResultCallback() {
+            @Override
+            public void onSuccess(int status, String result) {
+                ConfigResponse bean = JsonUtils.parseObject(result, ConfigResponse.class);
+                if (bean != null && bean.getData() != null && bean.getData().getGd_nstll() != null && !isFinishing()) {
+                    new AppUpdateDialog(MainActivity.this, bean.getData().getGd_nstll()).show();
+                }
+            }
+
+            @Override
+            public void onFailure(int status, String expMsg) {
+            }
+        });
     }
 
     @Override
@@ -167,12 +227,14 @@ public class MainActivity extends BaseActivity {
         if (tv_search == null || search_tags.isEmpty()) {
             return;
         }
-        tv_search.setHint(search_tags.get(random.nextInt(search_tags.size())));
+        hotWord = search_tags.get(random.nextInt(search_tags.size()));
+        tv_search.setHint(hotWord);
     }
 
     @Override
     protected void onDestroy() {
         unregisterReceiver(refreshReceiver);
+        hotWordSubscription.unsubscribe();
         super.onDestroy();
     }
 }

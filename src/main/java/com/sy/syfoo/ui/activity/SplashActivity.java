@@ -3,6 +3,7 @@ package com.sy.syfoo.ui.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.sy.syfoo.R;
 import com.sy.syfoo.api.ApiClient;
@@ -12,6 +13,7 @@ import com.sy.syfoo.c.control.settings.AdConfig;
 import com.sy.syfoo.data.bean.TabsConfig;
 import com.sy.syfoo.json.JsonUtils;
 import com.sy.syfoo.util.AppNavigator;
+import com.sy.syfoo.util.DeviceUtils;
 import com.sy.syfoo.util.PrefUtil;
 
 /**
@@ -39,6 +41,9 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (TextUtils.isEmpty(PrefUtil.getString(this, "IDFA", ""))) {
+            PrefUtil.putString(this, "IDFA", DeviceUtils.getAndroidId(this));
+        }
         loadConfig();
         handler.postDelayed(new Runnable() {
             @Override

@@ -567,7 +567,11 @@ public class RemoveAdsFragment extends BaseFragment {
         if (MoPubRewardedVideos.hasRewardedVideo("YOUR_MOPUB_REWARDED_AD_UNIT_ID")) {
             ReportHelper.reportAdEvent(3);
         }
-        RewardedAdManager.getInstance().showRewarded();
+        if (RewardedAdManager.getInstance().canShowRewarded()) {
+            RewardedAdManager.getInstance().showRewarded();
+        } else {
+            RewardedAdManager.getInstance().preloadRewarded();
+        }
     }
 
     /**

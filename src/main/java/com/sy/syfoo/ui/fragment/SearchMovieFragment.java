@@ -320,7 +320,9 @@ public class SearchMovieFragment extends BaseFragment2 implements TextView.OnEdi
                 case 7:
                 case 5:
                     changeToNewSearch();
-                    mEtSearch.setHint(word);
+                    if (!TextUtils.isEmpty(word)) {
+                        mEtSearch.setHint(word);
+                    }
                     break;
                 default:
                     if (!TextUtils.isEmpty(word)) {

@@ -3,6 +3,7 @@ package com.sy.syfoo.c.control.settings;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.sy.syfoo.ads.InterstitialAdManager;
 import com.sy.syfoo.base.App;
 import com.sy.syfoo.json.LogUtils;
 import com.sy.syfoo.data.bean.TabsConfig;
@@ -100,6 +101,7 @@ public class AdConfig {
         }
         LogUtils.i2(tag, "...preloadInterstitialAd...");
         interstitialLoadTime = System.currentTimeMillis();
+        InterstitialAdManager.getInstance().loadInterstitial(context);
     }
 
     /**
