@@ -40,7 +40,7 @@ import java.util.stream.Collectors;
  * Stand-in for the app's HTTP backend (API_HOST / API_POINT_HOST in strings.xml):
  * a plain Java server on 127.0.0.1 that answers the endpoints the app calls, computing each answer
  * from the request and the data set under stubs/data (see {@link Catalog}). Feedback, data points,
- * reported links and favourites are kept in memory, readable through this object.
+ * reported links, favourites and the requests sent are kept in memory, readable through this object.
  * <p>
  * Port: {@link #start(int)}, or the system property {@code api.port} for {@link #start()};
  * data folder: system property {@code api.data} (default stubs/data).
@@ -68,6 +68,7 @@ public class ApiServer implements HttpHandler {
     private final Map<String, Set<String>> favourites = new ConcurrentHashMap<>();
     private final Map<String, Integer> invites = new ConcurrentHashMap<>();
     private final List<String> mediaRequests = new CopyOnWriteArrayList<>();
+    private final List<Map<String, String>> requests = new CopyOnWriteArrayList<>();
     private volatile int mediaPace;
 
     interface Route {
@@ -199,6 +200,11 @@ public class ApiServer implements HttpHandler {
         mediaPace = millis;
     }
 
+    /** Parameters of each request, with its "path", oldest first. */
+    public List<Map<String, String>> requests() {
+        return Collections.unmodifiableList(requests);
+    }
+
     /** Each media request as "path Range-header" ("path -" without a Range). */
     public List<String> mediaRequests() {
         return mediaRequests;
@@ -288,6 +294,9 @@ public class ApiServer implements HttpHandler {
             String base = "http://" + (host != null ? host : "127.0.0.1:" + port());
             Req req = new Req(path, exchange.getRequestMethod(), base,
                     exchange.getRemoteAddress().getAddress().getHostAddress(), params);
+            Map<String, String> seen = new LinkedHashMap<>(params);
+            seen.put("path", path);
+            requests.add(Collections.unmodifiableMap(seen));
             Route route = route(path);
             Reply reply = route == null ? notFound(path) : route.handle(req);
             String range = exchange.getRequestHeaders().getFirst("Range");

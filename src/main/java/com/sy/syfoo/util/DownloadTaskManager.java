@@ -552,7 +552,7 @@ public class DownloadTaskManager {
         if (context == null) {
             context = App.getInstance();
         }
-        List<File> listInfo = MediaFileUtils.getMusicFiles(context);
+        List<File> listInfo = MediaFileUtils.listMediaFiles(AppStorage.getAppMovieDir(context));
         if (listInfo != null) {
             synchronized (listInfo) {
                 for (int i = 0; i < listInfo.size(); i++) {

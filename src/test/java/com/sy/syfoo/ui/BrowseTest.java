@@ -430,7 +430,9 @@ public class BrowseTest {
     @Test
     public void downloadsTabListsAMovieFileFoundInTheDownloadFolder() throws Exception {
         LiteOrmHelper.getInstance().deleteAll(DownMovieBean.class);
-        File left = new File(AppStorage.getAppMusicDir(RuntimeEnvironment.getApplication()), "1003_Movie_The Paper Garden.mp4");
+        // where a movie download is saved, its record lost
+        File left = new File(AppStorage.getAppMovieDir(RuntimeEnvironment.getApplication()) + "/The Paper Garden_MP4", "1003_Movie_The Paper Garden.mp4");
+        left.getParentFile().mkdirs();
         Files.write(left.toPath(), new byte[]{1, 2, 3});
         try {
             // the downloaded row: the file's name and size

@@ -75,7 +75,8 @@ import server.Media;
  * segments; paused from the downloading list it keeps the segments it has and, resumed, fetches
  * only the rest; opened offline, the player plays the downloaded file; select-delete in the edit page
  * removes its file and record. In the downloading list, a failed row tapped downloads again; a row's
- * options put its download first (the running one waits) or delete it (row, record and task).
+ * options put its download first (the running one waits) or delete it (row, record and task); deleting
+ * the running one starts the waiting one.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -279,8 +280,8 @@ public class DownloadJobTest {
         assertTrue(DataManager.getInstance().getTasksByTvId(tvId).isEmpty());
     }
 
-    @Test
-    public void downloadingRowsRetryAFailedDownloadAndTheirOptionsPutOneFirstOrDeleteIt() throws Exception {
+    /** A subscriber downloads two movies, 1004 slowly while 1006 waits; gives the downloading list. */
+    private RecyclerView downloadingTwoMovies() throws InterruptedException {
         online();
         LiteOrmHelper.getInstance().deleteAll(DownMovieBean.class);
         MovieDownloadManager.getInstance().resetPendingToWaiting();
@@ -296,7 +297,22 @@ public class DownloadJobTest {
         }
         assertEquals(2, status("1004"));
         assertEquals(1, status("1006"));
-        RecyclerView rows = Robolectric.buildActivity(DownloadListActivity.class).setup().get().findViewById(R.id.dcqS);
+        return Robolectric.buildActivity(DownloadListActivity.class).setup().get().findViewById(R.id.dcqS);
+    }
+
+    private static DownMovieBean awaitDownloaded(String movieId) throws InterruptedException {
+        DownMovieBean record = null;
+        for (int i = 0; i < 100 && (record == null || record.type != 6); i++) {
+            idleFor(100);
+            record = MovieDownloadManager.getInstance().findDownloadByMovieId(movieId);
+        }
+        assertEquals(6, record.type);
+        return record;
+    }
+
+    @Test
+    public void downloadingRowsRetryAFailedDownloadAndTheirOptionsPutOneFirstOrDeleteIt() throws Exception {
+        RecyclerView rows = downloadingTwoMovies();
 
         // 服务器停掉：下载中的和接着开始的都出错；服务器回来后点出错的行重新下载，先点的下载，后点的等待
         server.stop();
@@ -325,12 +341,7 @@ public class DownloadJobTest {
 
         // 重新下载并优先的那部下完，文件就是服务器的分段
         server.paceMedia(0);
-        DownMovieBean record = null;
-        for (int i = 0; i < 100 && (record == null || record.type != 6); i++) {
-            idleFor(100);
-            record = MovieDownloadManager.getInstance().findDownloadByMovieId("1006");
-        }
-        assertEquals(6, record.type);
+        DownMovieBean record = awaitDownloaded("1006");
         ByteArrayOutputStream served = new ByteArrayOutputStream();
         for (int i = 0; i < 3; i++) {
             served.write(Media.segment(i));
@@ -338,5 +349,16 @@ public class DownloadJobTest {
         assertArrayEquals(served.toByteArray(), Files.readAllBytes(new File(record.getAddress()).toPath()));
         // 删掉的那部不再接着下载
         assertTrue(DownloadManager2.m3u8Tasks.isEmpty());
+    }
+
+    @Test
+    public void deletingTheRunningDownloadStartsTheWaitingOne() throws Exception {
+        RecyclerView rows = downloadingTwoMovies();
+
+        // 删除下载中的那部：等待的那部接着下载，一直下完
+        option(rows, 0, R.id.dERv);
+        server.paceMedia(0);
+        awaitDownloaded("1006");
+        assertNull(MovieDownloadManager.getInstance().findDownloadByMovieId("1004"));
     }
 }

@@ -44,7 +44,7 @@ import server.ApiServer;
 /**
  * Watch history: movies and episodes in their rows; one deleted from its options, a whole row
  * after confirming, and the rest picked and deleted in the edit list. A movie left in its player
- * shows with its position and opens there again.
+ * shows with its position and opens there again; so does an episode left in the show's player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
@@ -123,6 +123,30 @@ public class HistoryTest {
         return player;
     }
 
+    /**
+     * Leaves the player the intent opens at 3 s of 12; the first row of the history list then shows the
+     * title and 25% watched, and opens the player there again. Gives the row's text under the title.
+     */
+    private static String leftAtThreeSecondsShowsAndResumes(Intent intent, int list, String title) throws Exception {
+        ActivityController<MoviePlayerActivity> watched = Robolectric.buildActivity(MoviePlayerActivity.class, intent).setup();
+        playing(watched.get()).seekTo(3000);
+        watched.pause().stop().destroy();
+
+        Activity page = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        settle(20);
+        View row = laidOut(page, list).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(title, ((TextView) row.findViewById(R.id.dfGb)).getText().toString());
+        String watchedText = ((TextView) row.findViewById(R.id.dEpp)).getText().toString();
+        assertTrue(watchedText, watchedText.endsWith(" 25%"));
+        Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        row.performClick();
+        Activity again = Robolectric.buildActivity(MoviePlayerActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        assertEquals(3000, playing(again).getCurrentPosition(), 500);
+        return watchedText;
+    }
+
     @Test
     public void movieLeftInItsPlayerShowsWithItsPositionAndResumesThere() throws Exception {
         TestNetwork.wifiUp();
@@ -131,24 +155,27 @@ public class HistoryTest {
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoviePlayerActivity.class);
             intent.putExtra("movie_id", "1003");
-            ActivityController<MoviePlayerActivity> watched = Robolectric.buildActivity(MoviePlayerActivity.class, intent).setup();
-            playing(watched.get()).seekTo(3000);
-            watched.pause().stop().destroy();
-
-            Activity page = Robolectric.buildActivity(HistoryActivity.class).setup().get();
-            settle(20);
-            View movie = laidOut(page, R.id.ddKm).findViewHolderForAdapterPosition(0).itemView;
-            assertEquals("The Paper Garden", ((TextView) movie.findViewById(R.id.dfGb)).getText().toString());
-            assertTrue(((TextView) movie.findViewById(R.id.dEpp)).getText().toString().endsWith(" 25%"));
-            Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
-            lastClick.setAccessible(true);
-            lastClick.setLong(null, 0);
-            movie.performClick();
-            Activity again = Robolectric.buildActivity(MoviePlayerActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
-            assertEquals(3000, playing(again).getCurrentPosition(), 500);
+            leftAtThreeSecondsShowsAndResumes(intent, R.id.ddKm, "The Paper Garden");
         } finally {
             server.stop();
             MovieDownloadManager.getInstance().deleteHistory(MovieDownloadManager.getInstance().getPlayHistory());
+        }
+    }
+
+    @Test
+    public void episodeLeftInTheShowsPlayerShowsWithItsEpisodeAndResumesThere() throws Exception {
+        TestNetwork.wifiUp();
+        ApiServer server = ApiServer.start(ApiServer.PORT);
+        try {
+            // a show opened from the TV tab or a feed plays its first episode
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoviePlayerActivity.class);
+            intent.putExtra("movie_id", "2001");
+            intent.putExtra("isTvSeries", true);
+            String episode = leftAtThreeSecondsShowsAndResumes(intent, R.id.dBjG, "Northbound");
+            assertTrue(episode, episode.startsWith("S01 E01\n"));
+        } finally {
+            server.stop();
+            DataManager.getInstance().deleteHistory(DataManager.getInstance().getHistoryList());
         }
     }
 }

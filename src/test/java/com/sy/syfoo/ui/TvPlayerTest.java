@@ -58,9 +58,10 @@ import server.Media;
 /**
  * Watching a TV episode in MovieTvPlayerActivity, opened from the show's page: it plays the link the
  * server gives (a downloaded file before it), goes on to the next episode, keeps the position in the
- * history and resumes there, shows the cue of the server's subtitles at the playing time, and offers a
- * retry when no link exists; the star, speed and share buttons, volume and seek gestures; a show opened
- * as the TV feed opens it lists its season's episodes (/203/) and plays the picked one.
+ * history and resumes there, shows the cue of the server's subtitles at the playing time (in the
+ * language picked, also after a seek), and offers a retry when no link exists; the star, speed and
+ * share buttons, volume and seek gestures; a show opened as the TV feed opens it lists its season's
+ * episodes (/203/) and plays the picked one.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -215,6 +216,17 @@ public class TvPlayerTest {
         idleUntil(() -> !server.feedback().isEmpty());
         Map<String, String> report = server.feedback().get(0);
         assertEquals("5 200121 en", report.get("fb_type") + " " + report.get("yid") + " " + report.get("cclang"));
+
+        // Espanol picked in the list stays when playback is ready again after a seek (its cues run 1.5 s later)
+        activity.findViewById(R.id.dAZg).performClick();
+        RecyclerView languages = ShadowDialog.getLatestDialog().findViewById(R.id.dcqS);
+        languages.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        languages.layout(0, 0, 1000, 600);
+        languages.findViewHolderForAdapterPosition(1).itemView.performClick();
+        playerOf(activity).seekTo(0);
+        play(3000);
+        assertEquals("¿Alguien sigue escuchando?", cue.getText().toString());
     }
 
     @Test

@@ -41,9 +41,9 @@ import server.ApiServer;
 import server.Renderer;
 
 /**
- * Watching: a movie without direct links plays the best link the local parse scrapes from its page;
- * a trailer plays the mp4 the server shares for its video id; the web player lists the TVs on the
- * network and casts the movie to the one clicked.
+ * Watching: a movie without direct links plays the best link the local parse scrapes from its page
+ * (its detail asked for signed); a trailer plays the mp4 the server shares for its video id; the web
+ * player lists the TVs on the network and casts the movie to the one clicked.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -80,6 +80,8 @@ public class WatchingTest {
             MoviePlayerActivity activity = Robolectric.buildActivity(MoviePlayerActivity.class, intent).setup().get();
             assertEquals(Uri.parse(MEDIA + "1003/1080.mp4"), awaitPlaying(activity).playbackProperties.uri);
             assertEquals("The Paper Garden", ((TextView) activity.findViewById(R.id.dGNU)).getText().toString());
+            // the detail was asked for signed (a wrong signature would have been refused)
+            assertTrue(server.requests().stream().anyMatch(p -> "/144/".equals(p.get("path")) && !p.getOrDefault("sig", "").isEmpty()));
         } finally {
             server.stop();
         }

@@ -1047,6 +1047,7 @@ public class DownloadMovieFileService extends Service {
                     public void run() {
                         taskMap.remove(info.movieId);
                         DownloadManager2.cancelTask(info.movieId);
+                        dispatchDownloads();
                         MovieDownloadManager.getInstance().notifyDownloadChanged();
                         DataManager.getInstance().resetCounter();
                     }

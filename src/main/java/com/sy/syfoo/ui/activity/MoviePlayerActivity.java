@@ -45,9 +45,11 @@ import com.sy.syfoo.data.bean.MovieDetailResponse;
 import com.sy.syfoo.data.bean.MovieDetailResponse2;
 import com.sy.syfoo.data.bean.MovieHistory;
 import com.sy.syfoo.data.bean.MovieTVSeriesDetailResponse;
+import com.sy.syfoo.data.bean.MovieTvHistory;
 import com.sy.syfoo.data.bean.ShareLinkResponse;
 import com.sy.syfoo.data.bean.VideoSourceResponse;
 import com.sy.syfoo.data.event.TVDetailEPSEvent;
+import com.sy.syfoo.downservice.movieservice.DataManager;
 import com.sy.syfoo.downservice.movieservice.MovieDownloadManager;
 import com.sy.syfoo.downservice.movieservice.WebMovieParser;
 import com.sy.syfoo.downservice.movieservice.WebViewUrlParser;
@@ -56,6 +58,8 @@ import com.sy.syfoo.json.ThreadUtils;
 import com.sy.syfoo.ui.adapter.EpisodeAdapter;
 import com.sy.syfoo.ui.adapter.NumberAdapter;
 import com.sy.syfoo.ui.fragment.TvEpisodeFragment;
+import com.sy.syfoo.util.LanguageUtils;
+import com.sy.syfoo.util.MediaFileUtils;
 import com.sy.syfoo.util.RxBus;
 
 import org.jsoup.Connection;
@@ -156,6 +160,8 @@ public class MoviePlayerActivity extends BaseActivity implements Player.EventLis
     private NumberAdapter numberAdapter;
     private String playingTtId;
     private boolean isSetHistory;
+    private TVDetailEPSEvent listedSeason;
+    private TVDetailEPSEvent playingSeason;
 
     public static void startMyActivity(Context context, String movieId, String title, int pageType, int source,
                                        String collectStatus, String collectSee, boolean isDown, boolean isHistory,
@@ -305,7 +311,10 @@ public class MoviePlayerActivity extends BaseActivity implements Player.EventLis
         }
         showLoading();
         process = 1;
-        ApiClient.getMovieDetailPage(movieId, "release5", new ResultCallback() {
+        long time = System.currentTimeMillis() / 1000;
+        String signed = MediaFileUtils.callJavaScriptFunction(this, MediaFileUtils.mediaUrl, MediaFileUtils.mediaPath,
+                new Object[]{LanguageUtils.getLanguage(this) + time});
+        ApiClient.getMovieDetailPageSigned(movieId, "release5", time + "", signed, new ResultCallback() {
             @Override
             public void onFailure(int code, String msg) {
                 showRetry();
@@ -593,6 +602,13 @@ public class MoviePlayerActivity extends BaseActivity implements Player.EventLis
                 if (history != null && history.playProgress > 0) {
                     player.seekTo(history.playProgress);
                 }
+            } else if (!isSetHistory && isTvSeries) {
+                //剧集记录的是同一集时从它的进度接着播放
+                isSetHistory = true;
+                MovieTvHistory history = DataManager.getInstance().findHistory(movie_id);
+                if (history != null && TextUtils.equals(history.listId, playingId) && history.playProgress > 0) {
+                    player.seekTo(history.playProgress);
+                }
             }
         } else if (state == Player.STATE_BUFFERING) {
             control_progress_bar.setVisibility(View.VISIBLE);
@@ -665,6 +681,9 @@ public class MoviePlayerActivity extends BaseActivity implements Player.EventLis
      * 分集列表加载完后，播放指定的那一集（没有指定时播第一集）
      */
     private void onEpisodesLoaded(TVDetailEPSEvent event) {
+        if (event.status) {
+            listedSeason = event;
+        }
         if (!event.status || event.bean == null || event.bean.data == null || event.bean.data.eps_list == null
                 || event.bean.data.eps_list.isEmpty() || movieTVSeriesMyflixerDetailEPSBeanNew3 != null) {
             if (!event.status) {
@@ -684,6 +703,7 @@ public class MoviePlayerActivity extends BaseActivity implements Player.EventLis
 
     private void playEpisode(EpisodeListResponse.MovieTVSeriesMyflixerDetailEPSBeanNew3 episode) {
         movieTVSeriesMyflixerDetailEPSBeanNew3 = episode;
+        playingSeason = listedSeason;
         if (tvSeriesAnalysisUtils != null) {
             tvSeriesAnalysisUtils.stop();
         }
@@ -873,6 +893,21 @@ public class MoviePlayerActivity extends BaseActivity implements Player.EventLis
                     history.rate = movieDetail.data.rate;
                 }
                 MovieDownloadManager.getInstance().saveHistory(history);
+            } else if (isTvSeries && playingId != null) {
+                //离开时记下剧集这一集的观看进度
+                MovieTvHistory history = new MovieTvHistory();
+                history.movieId = movie_id;
+                history.title = mtitle;
+                history.postUrl = ttDetail.data.cover;
+                history.rate = ttDetail.data.rate;
+                history.videofrom = 2;
+                history.listId = movieTVSeriesMyflixerDetailEPSBeanNew3.id + "";
+                history.eps_cnts = playingSeason.season_id;
+                history.sName = playingSeason.title;
+                history.eName = "Eps " + movieTVSeriesMyflixerDetailEPSBeanNew3.eps_num;
+                history.playProgress = (int) player.getCurrentPosition();
+                history.totalPlayProgress = Math.max(0, player.getDuration());
+                DataManager.getInstance().saveHistory(history);
             }
         }
     }

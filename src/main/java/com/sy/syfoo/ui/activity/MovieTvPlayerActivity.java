@@ -1474,6 +1474,7 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
         watch_id = mbeanlist.get(index).sid;
         mtitle = mbeanlist.get(index).title;
         tv_html_link = mbeanlist.get(index).slink;
+        cc_lang = LanguageUtils.getLanguage();
 
 
         player.stop();
@@ -1858,8 +1859,8 @@ public class MovieTvPlayerActivity extends BaseActivity implements SeekBar.OnSee
                 }
 
 
-                // auto-select the subtitle matching the app language
-                String language = LanguageUtils.getLanguage();
+                // auto-select the chosen subtitle language (the app language by default)
+                String language = cc_lang;
                 for (SubtitleResponse.SubtitleItem Subtitle : SubittleInfoBean.data.subtitle) {
 
                     if (!Subtitle.isSclect) {
