@@ -9,13 +9,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Stand-in for Play Billing 3.0's BillingClient, with no Play Store behind it.
  * It lists the subscription plans for the product ids the app asks for (weekly, monthly and yearly
  * ids by their names), and answers unpaid: a purchase flow ends as USER_CANCELED unless
- * {@link #approveNextPurchase()} was called for it. What was bought in this process is kept and
- * returned by {@link #queryPurchases(String)}.
+ * {@link #approveNextPurchase()} was called for it. What was bought on this device (the application
+ * the client is built for) is kept and returned by {@link #queryPurchases(String)}; a new
+ * application starts with nothing bought.
  */
 public class BillingClient {
 
@@ -34,14 +37,19 @@ public class BillingClient {
         String SUBS = "subs";
     }
 
-    private static final List<Purchase> purchases = Collections.synchronizedList(new ArrayList<>());
+    private static final Map<Context, List<Purchase>> bought = new WeakHashMap<>();
     private static boolean nextPurchaseApproved;
 
+    private final List<Purchase> purchases;
     private final PurchasesUpdatedListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean ready;
 
-    private BillingClient(PurchasesUpdatedListener listener) {
+    private BillingClient(Context context, PurchasesUpdatedListener listener) {
+        synchronized (bought) {
+            this.purchases = bought.computeIfAbsent(context.getApplicationContext(),
+                    c -> Collections.synchronizedList(new ArrayList<>()));
+        }
         this.listener = listener;
     }
 
@@ -136,7 +144,7 @@ public class BillingClient {
         return new Purchase.PurchasesResult(result(BillingResponseCode.OK), list);
     }
 
-    private static List<Purchase> snapshot() {
+    private List<Purchase> snapshot() {
         synchronized (purchases) {
             return new ArrayList<>(purchases);
         }
@@ -190,7 +198,7 @@ public class BillingClient {
             if (!pendingPurchases) {
                 throw new IllegalArgumentException("Support for pending purchases must be enabled.");
             }
-            return new BillingClient(listener);
+            return new BillingClient(context, listener);
         }
     }
 }

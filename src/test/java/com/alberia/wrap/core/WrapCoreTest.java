@@ -9,7 +9,6 @@ import com.alberia.wrap.core.crypto.AesCodec;
 import org.junit.Test;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -20,13 +19,6 @@ public class WrapCoreTest {
 
     @Test
     public void aesCodecRoundTripsWithTheBuildsKey() throws Exception {
-        // the key parts are filled in at build time
-        String[] parts = {"00112233", "44556677", "8899AABB", "CCDDEEFF"};
-        for (int i = 0; i < 4; i++) {
-            Field f = AesCodec.class.getDeclaredField("keyPart" + (i + 1));
-            f.setAccessible(true);
-            f.set(null, parts[i].getBytes());
-        }
         String sealed = AesCodec.encrypt("wrap 4.3 config: {\"id\":7}", "pw");
         assertEquals(0, sealed.length() % 32);
         assertEquals("wrap 4.3 config: {\"id\":7}", AesCodec.decrypt(sealed, "pw"));

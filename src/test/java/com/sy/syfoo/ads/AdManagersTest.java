@@ -23,10 +23,10 @@ import com.mopub.nativeads.MoPubNative;
 import com.mopub.nativeads.NativeAd;
 import com.mopub.nativeads.NativeErrorCode;
 import com.sy.syfoo.ui.activity.MainActivity;
+import com.sy.syfoo.ui.RemoveAdsTest;
 import com.sy.syfoo.ui.activity.MovieTvPlayerActivity;
 import com.sy.syfoo.util.AppContextHolder;
 import com.sy.syfoo.util.AppNavigator;
-import com.sy.syfoo.util.SettingsStore;
 import com.sy.syfoo.util.PrefUtil;
 
 import org.junit.Test;
@@ -132,7 +132,7 @@ public class AdManagersTest {
     }
 
     @Test
-    public void interstitialBeforeAnEpisodeNeverHoldsThePlayerBack() {
+    public void interstitialBeforeAnEpisodeNeverHoldsThePlayerBack() throws Exception {
         InterstitialAdManager manager = InterstitialAdManager.getInstance();
         manager.destroyInterstitial();
         MoPub.setAdsFill(true);
@@ -157,9 +157,8 @@ public class AdManagersTest {
 
         // 订阅用户不弹
         manager.lastShowTime = 0;
-        SettingsStore.put(context, "SUBSCRIBED_TYPE", true);
+        RemoveAdsTest.subscribe();
         assertFalse(manager.tryShowInterstitial(activity, null));
-        SettingsStore.put(context, "SUBSCRIBED_TYPE", false);
     }
 
     private void idle() {

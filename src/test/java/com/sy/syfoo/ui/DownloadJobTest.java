@@ -179,8 +179,7 @@ public class DownloadJobTest {
         assertEquals(MtDetailActivity.class.getName(), refused.getComponent().getClassName());
         assertNull(MovieDownloadManager.getInstance().findDownloadByMovieId("1001"));
 
-        // 订阅成功后购买流程所设的状态（打开去广告页会留下首页横幅单例，影响其它测试）
-        AdConfig.getInstance().setSubscribed(true);
+        RemoveAdsTest.subscribe();
 
         tapUntil(download, () -> MovieDownloadManager.getInstance().findDownloadByMovieId("1001") != null);
         runStartedService();
@@ -202,7 +201,7 @@ public class DownloadJobTest {
         // 数据库和下载队列跨测试类保留：清掉别的测试排进去的剧集任务
         LiteOrmHelper.getInstance().deleteAll(DownTvBean.class);
         DataManager.getInstance().resetDownloading();
-        AdConfig.getInstance().setSubscribed(true);
+        RemoveAdsTest.subscribe();
         MovieDetailResponse2 show = JsonUtils.parseObject("{\"status\":200,\"data\":{\"title\":\"Northbound\",\"cover\":\"\","
                 + "\"ssn_list\":[{\"id\":20011,\"title\":\"Season 1\"}]}}", MovieDetailResponse2.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TvEpisodeListActivity.class)
@@ -285,7 +284,7 @@ public class DownloadJobTest {
         online();
         LiteOrmHelper.getInstance().deleteAll(DownMovieBean.class);
         MovieDownloadManager.getInstance().resetPendingToWaiting();
-        AdConfig.getInstance().setSubscribed(true);
+        RemoveAdsTest.subscribe();
         server.paceMedia(500);
         for (String[] movie : new String[][]{{"1004", "Quiet Orbit"}, {"1006", "Paper Planes Over Lyon"}}) {
             DownMovieBean bean = new DownMovieBean();

@@ -73,12 +73,21 @@ public class RemoveAdsTest {
         }
     }
 
-    private Activity removeAdsPage() throws InterruptedException {
-        Intent intent = new Intent(app, MtDetailActivity.class);
+    private static Activity removeAdsPage() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MtDetailActivity.class);
         intent.putExtra("mSource", 3);
         Activity page = Robolectric.buildActivity(MtDetailActivity.class, intent).setup().get();
         settle(30);
         return page;
+    }
+
+    /** Buys the yearly plan on the remove-ads page, as a user who pays. */
+    public static void subscribe() throws InterruptedException {
+        Activity page = removeAdsPage();
+        BillingClient.approveNextPurchase();
+        page.findViewById(R.id.dcrP).performClick();
+        settle(5);
+        assertTrue(AdConfig.getInstance().isSubscribed());
     }
 
     private static View firstEpisodeDownload(Activity player) {

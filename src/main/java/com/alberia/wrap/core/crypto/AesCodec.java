@@ -11,16 +11,16 @@ import java.util.Random;
 
 public final class AesCodec {
     /** 密钥第一段 */
-    private static byte[] keyPart1 = {};
+    private static byte[] keyPart1 = BuildKeys.PART1.getBytes();
     
     /** 密钥第二段 */
-    private static byte[] keyPart2 = {};
+    private static byte[] keyPart2 = BuildKeys.PART2.getBytes();
     
     /** 密钥第三段 */
-    private static byte[] keyPart3 = {};
+    private static byte[] keyPart3 = BuildKeys.PART3.getBytes();
     
     /** 密钥第四段 */
-    private static byte[] keyPart4 = {};
+    private static byte[] keyPart4 = BuildKeys.PART4.getBytes();
 
     //缓存密钥
     private static byte[] key;

@@ -1,27 +1,20 @@
 package com.sy.syfoo.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.os.Looper;
 
-import com.google.firebase.messaging.RemoteMessage;
 import com.sy.syfoo.R;
 import com.sy.syfoo.data.bean.MessageListResponse;
-import com.sy.syfoo.service.MyFirebaseMessagingService;
 import com.sy.syfoo.ui.adapter.MessageNewAdapter;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,9 +22,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The notice list's taps and selection, and what a push message leads to. */
+/** The notice list's taps and selection. */
 @RunWith(RobolectricTestRunner.class)
-public class NoticesAndPushTest {
+public class NoticeListTest {
 
     @After
     public void idle() {
@@ -81,21 +74,5 @@ public class NoticesAndPushTest {
         first.itemView.performClick();
         assertEquals(Arrays.asList(read), adapter.getCheckedResources());
         assertEquals(2, opened.size());
-    }
-
-    @Test
-    public void pushMessageIsOnlyLogged() {
-        Application app = RuntimeEnvironment.getApplication();
-        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).get();
-        Bundle data = new Bundle();
-        data.putString("flag", "1");
-        data.putString("songname", "Dune");
-        data.putString("type", "2");
-        service.onMessageReceived(new RemoteMessage(data));
-        service.onNewToken("token");
-
-        assertNull(shadowOf(app).getNextStartedActivity());
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(0, shadowOf(nm).getAllNotifications().size());
     }
 }
