@@ -216,7 +216,8 @@ public class ApiServer implements HttpHandler {
         routes.put("/190/", r -> more(r, "mlist_id", "minfo"));
         routes.put("/216/", r -> more(r, "id", "minfo"));
         routes.put("/189/", r -> more(r, "tvlist_id", "ttinfo"));
-        routes.put("/177/", this::listPage);
+        routes.put("/177/", r -> listPage(r, "mlist_id", "minfo"));
+        routes.put("/179/", r -> listPage(r, "ttlist_id", "ttinfo"));
         routes.put("/156/", this::filterPage);
         routes.put("/220/", this::topics);
         routes.put("/226/", r -> trailers(r, t -> t.trailer != null));
@@ -553,7 +554,7 @@ public class ApiServer implements HttpHandler {
 
     /**
      * /252/ /245/ and the dynamic tabs: a page of modules, one per list (its first items, "more"
-     * pages the rest), a banner and genre shortcuts on the first page.
+     * pages the rest), a banner and shortcuts to the collections on the first page.
      */
     private Reply home(Req r, List<String> listIds, Predicate<Catalog.Title> filter, boolean banner) {
         // a tab's filtered modules show all their items: the "more" pages know no filter
@@ -581,13 +582,13 @@ public class ApiServer implements HttpHandler {
         answer.add("data", data);
         if (page == 1) {
             JsonArray shortcut = new JsonArray();
-            for (int i = 0; i < catalog.data.genres.size(); i++) {
-                Catalog.Named g = catalog.data.genres.get(i);
+            for (int i = 0; i < catalog.data.topics.size(); i++) {
+                Catalog.ItemList t = catalog.data.topics.get(i);
                 JsonObject o = new JsonObject();
                 o.addProperty("order", String.valueOf(i + 1));
-                o.addProperty("type", "genre");
-                o.addProperty("name", g.title);
-                o.addProperty("val", g.id);
+                o.addProperty("type", "mlist");
+                o.addProperty("name", t.name);
+                o.addProperty("val", t.id);
                 shortcut.add(o);
             }
             answer.add("shortcut", shortcut);
@@ -645,8 +646,8 @@ public class ApiServer implements HttpHandler {
         module.addProperty("secname", "list_" + list.id);
         module.addProperty("playlist_key", list.id);
         module.addProperty("info_type", stars ? "startype" : tv ? "tttype" : "mtype");
-        // a star module is data_type 5: its data are the stars themselves
-        module.addProperty("data_type", stars ? "5" : tv ? "2" : "1");
+        // a star module is data_type 5: its data are the stars themselves; a list may set its own (6: cards to save)
+        module.addProperty("data_type", list.data_type != null ? list.data_type : stars ? "5" : tv ? "2" : "1");
         module.addProperty("display_type", "1");
         module.addProperty("open_mode", tv ? "2" : "1");
         module.addProperty("seeall", "1");
@@ -703,11 +704,11 @@ public class ApiServer implements HttpHandler {
         return data;
     }
 
-    /** /177/: a list's page. */
-    private Reply listPage(Req r) {
-        Catalog.ItemList list = catalog.list(r.get("mlist_id"));
+    /** /177/ (movie lists) and /179/ (TV lists): a list's or a collection's page. */
+    private Reply listPage(Req r, String idParam, String field) {
+        Catalog.ItemList list = catalog.list(r.get(idParam));
         if (list == null || "star".equals(list.kind)) {
-            return error(NOT_FOUND, "no list " + r.get("mlist_id"));
+            return error(NOT_FOUND, "no list " + r.get(idParam));
         }
         int page = r.getInt("page", 1);
         int size = r.getInt("page_size", 20);
@@ -715,7 +716,7 @@ public class ApiServer implements HttpHandler {
         JsonObject data = listInfo(r, list, titles.size());
         data.addProperty("page", page);
         data.addProperty("page_size", size);
-        data.add("minfo", movies20(r, Catalog.page(titles, page, size)));
+        data.add(field, movies20(r, Catalog.page(titles, page, size)));
         return Reply.json(ok(data));
     }
 

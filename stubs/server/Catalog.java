@@ -79,6 +79,7 @@ public class Catalog {
         public String id;
         public String name;
         public String kind;
+        public String data_type;
         public boolean top;
         public List<String> items = new ArrayList<>();
     }
@@ -230,8 +231,11 @@ public class Catalog {
         return null;
     }
 
+    /** A list, or a collection (topic), by its id. */
     public ItemList list(String id) {
-        for (ItemList l : data.lists) {
+        List<ItemList> all = new ArrayList<>(data.lists);
+        all.addAll(data.topics);
+        for (ItemList l : all) {
             if (l.id.equals(id)) {
                 return l;
             }

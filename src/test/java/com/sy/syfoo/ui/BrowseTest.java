@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.sy.syfoo.TestNetwork;
 import com.sy.syfoo.R;
 import com.sy.syfoo.data.bean.DownMovieBean;
+import com.sy.syfoo.data.bean.MovieFavorite;
 import com.sy.syfoo.data.bean.MovieHistory;
 import com.sy.syfoo.data.bean.TrailerResponse;
 import com.sy.syfoo.data.db.LiteOrmHelper;
@@ -77,7 +78,8 @@ import server.ApiServer;
 
 /**
  * Browse: the main page's movie, TV and discover tabs, the pages of their tabs and the lists they open
- * show the server's rows, page on load-more, refresh on pull, and an item opens its title. The downloads
+ * show the server's rows, page on load-more, refresh on pull, and an item opens its title; the feed's
+ * chips open their collections and the cards of a saving row (type 6) are saved. The downloads
  * tab shows the region's trending movies while nothing is downloaded, lists a movie file found in the
  * download folder, and is where the download notification leads.
  */
@@ -271,6 +273,9 @@ public class BrowseTest {
         List<String> shown = texts(rows(feed));
         assertTrue(shown.containsAll(List.of("Trending Movies", "Quiet Orbit", "Popular Movies")));
         assertFalse(shown.contains("Family Picks") || shown.contains("The Paper Garden"));
+        // the shortcut chips above the rows open their collections
+        tap(rows(feed), "Laugh Tonight");
+        assertEquals("33", next(main, MovieSearchActivity.class).getStringExtra("listId"));
 
         // the first row's "more" fetches the trending list's next titles into the row
         click(rows(feed).stream().filter(r -> r.findViewById(R.id.dcFc) != null && r.findViewById(R.id.dcFc).hasOnClickListeners()
@@ -289,7 +294,24 @@ public class BrowseTest {
         tap(rows, "Maya Holt");
         assertEquals("301", next(main, ActorDetailActivity.class).getStringExtra("artisttId"));
         tap(rows, "Trending Movies");
-        assertEquals("1", next(main, MovieSearchActivity.class).getStringExtra("listId"));
+        Intent seeAll = next(main, MovieSearchActivity.class);
+        assertEquals("1", seeAll.getStringExtra("listId"));
+        Activity list = Robolectric.buildActivity(MovieSearchActivity.class, seeAll).setup().get();
+        tap(rows(loaded(list.getWindow().getDecorView(), R.id.dcqS, "Quiet Orbit")), "Quiet Orbit");
+        assertPlays(list, "1004");
+    }
+
+    @Test
+    public void aPopularMovieIsSavedFromItsCardInTheMovieFeed() throws Exception {
+        RecyclerView feed = loaded(page(0, HomeTabFragment.class).getView(), R.id.dcqS, "Popular Movies");
+        LocaleTextManager text = LocaleTextManager.getInstance();
+        try {
+            tap(rows(feed), text.getStringByIndex(292));
+            assertTrue(MovieDownloadManager.getInstance().isFavoriteTv("1002"));
+            assertTrue(texts(rows(feed)).contains(text.getStringByIndex(471)));
+        } finally {
+            LiteOrmHelper.getInstance().deleteAll(MovieFavorite.class);
+        }
     }
 
     @Test
@@ -317,7 +339,10 @@ public class BrowseTest {
         List<View> rows = rows(list);
         assertTrue(texts(rows).containsAll(List.of("Out in Space", "2 " + LocaleTextManager.getInstance().getStringByIndex(124))));
         tap(rows, "Out in Space");
-        assertEquals("32", next(main, MovieSearchActivity.class).getStringExtra("listId"));
+        Intent topic = next(main, MovieSearchActivity.class);
+        assertEquals("32", topic.getStringExtra("listId"));
+        Activity titles = Robolectric.buildActivity(MovieSearchActivity.class, topic).setup().get();
+        assertTrue(texts(rows(loaded(titles.getWindow().getDecorView(), R.id.dcqS, "Quiet Orbit"))).contains("Deep Field"));
     }
 
     @Test
@@ -347,6 +372,9 @@ public class BrowseTest {
             LocaleTextManager text = LocaleTextManager.getInstance();
             tap(rows, text.getStringByIndex(124) + " " + text.getStringByIndex(706));
             next(main, CategoryTabActivity.class);
+            tap(rows, "Top TV shows");
+            Activity shows = Robolectric.buildActivity(MovieSearchActivity.class, next(main, MovieSearchActivity.class)).setup().get();
+            assertTrue(texts(rows(loaded(shows.getWindow().getDecorView(), R.id.dcqS, "Deep Field"))).contains("Kitchen Rules"));
             // a genre's card opens the genre's page from its "more"
             click(row(rows, "Comedy").findViewById(R.id.dFNe));
             assertEquals("2", next(main, MovieListActivity.class).getStringExtra("genre"));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -14,7 +15,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.sy.syfoo.TestNetwork;
 import com.sy.syfoo.R;
@@ -24,6 +27,7 @@ import com.sy.syfoo.ui.activity.MainActivity;
 import com.sy.syfoo.ui.activity.MoviePlayerActivity;
 import com.sy.syfoo.ui.activity.SearchActivity;
 import com.sy.syfoo.ui.activity.SplashActivity;
+import com.sy.syfoo.util.ClickUtils;
 import com.sy.syfoo.util.PrefUtil;
 
 import org.junit.After;
@@ -36,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -48,9 +53,10 @@ import server.Media;
 
 /**
  * Search: the landing page shows the history and the server's hot words; typing shows the
- * suggestion service's words; a search lists the titles found, and a title opens its page. The
- * gallery tab filters its posters, and the secret word of the config fetched at the start switches
- * the app to download mode; the same config gives the parsers the server's regexes.
+ * suggestion service's words; a search lists the titles found, and a title opens its page (a tap in
+ * the "Movies & TV" tab reports the word and the place). The gallery tab filters its posters, and the
+ * secret word of the config fetched at the start switches the app to download mode; the same config
+ * gives the parsers the server's regexes.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -70,6 +76,10 @@ public class SearchJobTest {
 
     private static void online() {
         TestNetwork.wifiUp();
+        // ClickUtils keeps the last tap across tests, on another test's clock
+        while (ClickUtils.isDoubleClick()) {
+            SystemClock.sleep(500);
+        }
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -106,7 +116,11 @@ public class SearchJobTest {
 
     /** The first result row (a RecyclerView's child) showing the title. */
     static View row(Activity activity, String title) {
-        for (TextView v : texts(activity.getWindow().getDecorView(), new ArrayList<>())) {
+        return row(activity.getWindow().getDecorView(), title);
+    }
+
+    static View row(View root, String title) {
+        for (TextView v : texts(root, new ArrayList<>())) {
             for (View p = v; v.getText().toString().equals(title) && p.getParent() instanceof View; p = (View) p.getParent()) {
                 if (p.getParent() instanceof RecyclerView && ((View) p.getParent()).getId() != R.id.dagh) {
                     return p;
@@ -123,6 +137,8 @@ public class SearchJobTest {
         Activity activity = Robolectric.buildActivity(SearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
         await(() -> find(activity, "Bistro") != null && find(activity, "Quiet Orbit") != null);
+        // the landing page lays its history out after a while
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         EditText box = activity.findViewById(R.id.ddUl);
         box.setText("kitchen");
@@ -133,6 +149,15 @@ public class SearchJobTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MoviePlayerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2002", next.getStringExtra("movie_id"));
+        // the "Movies & TV" tab: a result shows its genres and label; its tap reports the word and its place
+        ViewPager tabs = activity.findViewById(R.id.dDoN);
+        tabs.setCurrentItem(1);
+        View results = ((FragmentPagerAdapter) tabs.getAdapter()).getItem(1).getView();
+        await(() -> row(results, "Kitchen Rules") != null);
+        assertTrue(find(row(results, "Kitchen Rules"), "Comedy") != null && find(row(results, "Kitchen Rules"), "Featured") != null);
+        row(results, "Kitchen Rules").performClick();
+        await(() -> server.dataPoints().stream().anyMatch(p -> "search_movies".equals(p.get("76"))
+                && "kitchen".equals(p.get("word")) && "2002".equals(p.get("110")) && "1".equals(p.get("order"))));
         List<String> history = new ArrayList<>();
         MovieDownloadManager.getInstance().getSearchHistory().forEach(h -> history.add(h.getText()));
         assertEquals("[Bistro, kitchen]", history.toString());

@@ -194,7 +194,7 @@ public class HomePageResponse implements Serializable {
         private String cover;
         private String data_type;
         private String display_type;
-        private String info_type_2;
+        private String info_type;
         private String link1;
         private String link2;
         private String module_key;
@@ -232,7 +232,7 @@ public class HomePageResponse implements Serializable {
         }
 
         public String getInfo_type() {
-            return info_type_2;
+            return info_type;
         }
 
         public String getLink1() {
@@ -316,7 +316,7 @@ public class HomePageResponse implements Serializable {
         }
 
         public void setInfo_type(String info_type_2) {
-            this.info_type_2 = info_type_2;
+            this.info_type = info_type_2;
         }
 
         public void setLink1(String link1) {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sy.syfoo.R;
 import com.sy.syfoo.data.bean.SearchMovieBean;
+import com.sy.syfoo.ui.fragment.SearchMovieFragment;
 import com.sy.syfoo.util.AppNavigator;
 import com.sy.syfoo.util.AppContextHolder;
 import com.sy.syfoo.util.ClickUtils;
@@ -32,6 +33,7 @@ public class SearchMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private List<SearchMovieBean.SearchMovieDetailBean2> datas = new ArrayList<SearchMovieBean.SearchMovieDetailBean2>();
 
     private String word;
+    private int p_if_tags = 0;
     private String tabName;
     private Activity context;
     private LayoutInflater inflater;
@@ -62,7 +64,7 @@ public class SearchMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (inflater == null)
             inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(R.layout.h13disable_truncation, parent, false);
+        View view = inflater.inflate(R.layout.p14blocking_real, parent, false);
         RecyclerView.ViewHolder holder = new SearchHolder(view);
         return holder;
     }
@@ -92,6 +94,12 @@ public class SearchMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private void bindSearchHolder(SearchHolder holder, int position) {
         final SearchMovieBean.SearchMovieDetailBean2 movie = this.datas.get(position);
+        if (!TextUtils.isEmpty(movie.board)){
+            holder.boardText.setVisibility(View.VISIBLE);
+            holder.boardText.setText(movie.board);
+        }else {
+            holder.boardText.setVisibility(View.GONE);
+        }
         holder.rate.setText(movie.rate);
         holder.title.setText(movie.title);
         ImageLoader.loadUrlNoFade(AppContextHolder.getContext(), holder.cover, movie.cover,
@@ -127,6 +135,15 @@ public class SearchMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (ClickUtils.isDoubleClick()) return;
 
                 if (lister != null) lister.onMovieClick(movie);
+                if (movie.best == 1 && !TextUtils.isEmpty(movie.board)) {
+                    p_if_tags = 3;
+                } else if (!TextUtils.isEmpty(movie.board)) {
+                    p_if_tags = 2;
+                } else if (movie.best == 1) {
+                    p_if_tags = 1;
+                } else {
+                    p_if_tags = 0;
+                }
 
                 if (TextUtils.equals(movie.m_type_2, "myfx")) {
                     if (!TextUtils.isEmpty(ORDERBY)){
@@ -136,6 +153,7 @@ public class SearchMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     ReportHelper.reportItemFilter(1, movie.id, movie.title,"",
                             "", "1",ORDERBY,GENRES,RELEASE,COUNTRY);
+                    ReportHelper.reportSearchMovies(5, movie.id, word, SearchMovieFragment.search_text_type, 1, movie.title, p_if_tags, position + 1);
 
                     AppNavigator.startDownloadIfAllowed(context, movie.id, movie.title, 1, 1, "", "", false);
                         } else if (TextUtils.equals(movie.m_type_2, "tt_mflx")) {
@@ -145,6 +163,7 @@ public class SearchMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                     ReportHelper.reportItemFilter(1, movie.id, movie.title,"",
                             "", "2", ORDERBY,GENRES,RELEASE,COUNTRY);
+                    ReportHelper.reportSearchMovies(5, movie.id, word, SearchMovieFragment.search_text_type, 2, movie.title, p_if_tags, position + 1);
 
                     AppNavigator.playEpisodeAndRefresh(context, movie.id, "", "",
                             1, 2, movie.title, 3, "", "", false);
@@ -180,6 +199,8 @@ public class SearchMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         LinearLayout tagLayout;
         LinearLayout infoLayout;
         TextView camBadge;
+        TextView labelText; // 徽标文字
+        TextView boardText;
 
         public SearchHolder(View itemView) {
             super(itemView);
@@ -187,11 +208,14 @@ public class SearchMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             container = itemView.findViewById(R.id.dbOd);
             cover = itemView.findViewById(R.id.dGTL);
             rate = itemView.findViewById(R.id.dECY);
-            epsText = itemView.findViewById(R.id.dEpp);
+            epsText = itemView.findViewById(R.id.dcsD);
             title = itemView.findViewById(R.id.dfGb);
             infoLayout = itemView.findViewById(R.id.dexa);
             camBadge = itemView.findViewById(R.id.dDOT);
             tagLayout = itemView.findViewById(R.id.daTf);
+            labelText = itemView.findViewById(R.id.dcUj);
+            boardText = itemView.findViewById(R.id.dgSR);
+            labelText.setText(LocaleTextManager.getInstance().getStringByIndex(568));
 
             // Three cells per row; poster keeps a 182:268 aspect ratio
             int cellWidth = (screenWidth - 64) / 3;
