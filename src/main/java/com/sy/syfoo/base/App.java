@@ -37,7 +37,8 @@ public class App extends Application {
         x.Ext.init(this);
         FirebaseApp.initializeApp(this);
         appUtils = getSharedPreferences("app_config", Context.MODE_PRIVATE);
-        LocaleTextManager.getInstance().load();
+        // 载入界面文案(首次创建时读取，缺文件时写入随包的英文文案)
+        LocaleTextManager.getInstance();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -100,12 +100,9 @@ public class MainActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
         tv_search.setOnClickListener(v -> openSearch());
-        hotWordSubscription = RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread())
-                .subscribe(event -> {
-                    if (event instanceof SearchHotWordEvent) {
-                        changeSearchTags();
-                    }
-                }, e -> {
+        hotWordSubscription = RxBus.getInstance().toObservable().ofType(SearchHotWordEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> changeSearchTags(), e -> {
                 });
         initTabs();
         registerReceiver(refreshReceiver, new IntentFilter(Refresh_UI));
@@ -142,7 +139,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onSuccess(int status, String result) {
                 ConfigResponse bean = JsonUtils.parseObject(result, ConfigResponse.class);
-                if (bean != null && bean.getData() != null && bean.getData().getGd_nstll() != null && !isFinishing()) {
+                if (bean != null && bean.getData() != null && bean.getData().getGd_nstll() != null) {
                     new AppUpdateDialog(MainActivity.this, bean.getData().getGd_nstll()).show();
                 }
             }
