@@ -637,6 +637,7 @@ public class ApiServer implements HttpHandler {
         boolean stars = "star".equals(list.kind);
         JsonArray items = new JsonArray();
         int total;
+        long views = 0;
         if (stars) {
             List<Catalog.Named> actors = catalog.actorsOf(list);
             total = actors.size();
@@ -644,6 +645,7 @@ public class ApiServer implements HttpHandler {
         } else {
             List<Catalog.Title> titles = catalog.titlesOf(list).stream().filter(filter).collect(Collectors.toList());
             total = titles.size();
+            views = Catalog.views(titles);
             titles.stream().limit(shown).forEach(t -> items.add(catalog.movies20(r.base, t)));
         }
         if (total == 0) {
@@ -665,9 +667,10 @@ public class ApiServer implements HttpHandler {
         module.addProperty("total", total);
         module.addProperty("cover", items.get(0).getAsJsonObject().get("cover").getAsString());
         JsonObject holder = new JsonObject();
-        // a module shown as a collection card reads its cover and count from here
+        // a module shown as a collection card reads its cover, count and views from here
         holder.addProperty("cover", module.get("cover").getAsString());
         holder.addProperty("total", total);
+        holder.addProperty("browser", String.valueOf(views));
         holder.add(tv ? "tt20" : "m20", items);
         JsonArray data = new JsonArray();
         data.add(holder);
@@ -759,9 +762,10 @@ public class ApiServer implements HttpHandler {
             module.addProperty("info_type", "mtype");
             module.addProperty("total", titles.size());
             JsonObject holder = new JsonObject();
-            // the collection card reads its cover and count from here
+            // the collection card reads its cover, count and views from here
             holder.addProperty("cover", Catalog.cover(r.base, topic.items.get(0)));
             holder.addProperty("total", titles.size());
+            holder.addProperty("browser", String.valueOf(Catalog.views(titles)));
             holder.add("m20", movies20(r, titles));
             JsonArray items = new JsonArray();
             items.add(holder);

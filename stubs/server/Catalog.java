@@ -252,6 +252,11 @@ public class Catalog {
         return l.items.stream().map(titles::get).filter(t -> t != null).collect(Collectors.toList());
     }
 
+    /** A list's views: its titles' views added up. */
+    public static long views(List<Title> titles) {
+        return titles.stream().mapToLong(t -> t.views).sum();
+    }
+
     public List<Named> actorsOf(ItemList l) {
         return l.items.stream().map(actors::get).filter(a -> a != null).collect(Collectors.toList());
     }

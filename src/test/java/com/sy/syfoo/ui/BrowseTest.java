@@ -361,7 +361,10 @@ public class BrowseTest {
     public void collectionsTabShowsTheCollectionsAndOpensOne() throws Exception {
         RecyclerView list = loaded(page(0, TopicListFragment.class).getView(), R.id.dAwY, "Out in Space");
         List<View> rows = rows(list);
-        assertTrue(texts(rows).containsAll(List.of("Out in Space", "2 " + LocaleTextManager.getInstance().getStringByIndex(124))));
+        LocaleTextManager text = LocaleTextManager.getInstance();
+        // the card counts the collection's titles and their views added up
+        assertTrue(texts(rows).containsAll(List.of("Out in Space", "2 " + text.getStringByIndex(124),
+                String.format(text.getStringByIndex(338), "45600"))));
         tap(rows, "Out in Space");
         Intent topic = next(main, MovieSearchActivity.class);
         assertEquals("32", topic.getStringExtra("listId"));
@@ -417,7 +420,9 @@ public class BrowseTest {
         // a content tab shows the lists holding the genre's titles as cards counting them, a page at a time
         Fragment content = page(0, TabContentFragment.class);
         RecyclerView comedy = loaded(content.getView(), R.id.dAwY, "Trending Movies");
-        assertTrue(texts(rows(comedy)).contains("3 " + LocaleTextManager.getInstance().getStringByIndex(124)));
+        LocaleTextManager text = LocaleTextManager.getInstance();
+        assertTrue(texts(rows(comedy)).containsAll(List.of("3 " + text.getStringByIndex(124),
+                String.format(text.getStringByIndex(338), "17000"))));
         drag(content, R.id.dAwY, -600);
         await(() -> texts(rows(comedy)).contains("Family Picks"));
         tap(rows(comedy), "Family Picks");
