@@ -39,6 +39,9 @@ public abstract class BasePlayer implements PlayerApi {
             return;
         }
         if (useEngine) {
+            if (engine == null) {
+                engine = new PlaybackEngine(this);
+            }
             engine.setDataSource(dataPath);
         } else {
             openSource(dataPath);
