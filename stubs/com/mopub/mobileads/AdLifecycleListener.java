@@ -1,5 +1,7 @@
 package com.mopub.mobileads;
 
+import com.mopub.common.MoPubReward;
+
 /**
  * Stand-in for MoPub's listeners through which a network adapter ({@link BaseAd}) reports
  * its load and its interaction.
@@ -22,6 +24,8 @@ public interface AdLifecycleListener {
         void onAdClicked();
 
         void onAdDismissed();
+
+        void onAdComplete(MoPubReward reward);
 
         void onAdFailed(MoPubErrorCode errorCode);
     }

@@ -14,6 +14,7 @@ import com.calsavex.ads.exceptions.DioSdkException;
 import com.calsavex.ads.listeners.c;
 import com.calsavex.ads.Placement;
 import com.mopub.common.LifecycleListener;
+import com.mopub.common.MoPubReward;
 import com.mopub.common.MoPub;
 import com.mopub.mobileads.AdData;
 import com.mopub.mobileads.BaseAd;
@@ -81,7 +82,7 @@ public class RewardedVideoAdapter extends BaseAd {
                                     public void d(com.calsavex.ads.ads.Ad ad) {
                                         if(ad.T().equals(RewardedVideoAdapter.this.placementId)) {
                                             if (mInteractionListener != null) {
-                                                mInteractionListener.onAdDismissed();
+                                                mInteractionListener.onAdComplete(MoPubReward.success(MoPubReward.NO_REWARD_LABEL, MoPubReward.DEFAULT_REWARD_AMOUNT));
                                             }
                                         }
                                     }
