@@ -100,6 +100,10 @@ public class AdUnitFactory {
             v.setDrawingCacheEnabled(true);
             v.buildDrawingCache();
             Bitmap cache = v.getDrawingCache();
+            if (cache == null) {
+                v.setDrawingCacheEnabled(false);
+                return null;
+            }
             Bitmap bitmap = Bitmap.createBitmap(
                     cache, 0, 0,
                     cache.getWidth(),
