@@ -91,6 +91,9 @@ public class EndCard {
         if (webView == null) {
             loadInternal();
         }
+        if (webView == null) {
+            return;
+        }
         if (webView.getParent() != null) {
             ((ViewGroup) webView.getParent()).removeView(webView);
         }
