@@ -247,7 +247,9 @@ public abstract class HtmlAd extends BaseAd2 implements AdEventListener {
                                 this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                                 break;
                             default:
-                                this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+                                if (this.orientationProps.optBoolean("allowOrientationChange", true)) {
+                                    this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+                                }
                                 break;
                         }
                     } catch (JSONException e) {
