@@ -77,7 +77,7 @@ public class InfeedContainer {
             Log.e(InfeedContainer.class.getSimpleName(), e.getLocalizedMessage());
         }
 
-        if (this.ad == null) {
+        if (this.ad == null || this.view == null) {
             return;
         }
 
