@@ -147,6 +147,10 @@ public class InterscrollerContainer {
 
         adWrapper.addView(this.view, 0);
 
+        if (scrollListener != null) {
+            ((RecyclerView) scrollable).removeOnScrollListener(scrollListener);
+        }
+
         scrollListener = new InterScrollListener(this.position, this.ad);
 
         ((RecyclerView) scrollable).addOnScrollListener(scrollListener);
