@@ -71,7 +71,7 @@ final class NativeAdPresenter implements Lifecycle.Observer {
                this.disposables.add(adPresenter);
                finishListener.onFinished();
             } else if (NativeAd.State.CLICKED == next) {
-               if (ad.states().currentState().isAtMost(NativeAd.State.IMPRESSED)) {
+               if (prev.isAtMost(NativeAd.State.IMPRESSED)) {
                   this.beaconTracker.track(ad.response().clickThrough().urls()).subscribe().addTo(this.disposables);
                }
             } else if (NativeAd.State.EXPIRED == next && prev.isAtMost(NativeAd.State.PRESENTED)) {
