@@ -519,7 +519,7 @@ public class ApiClient {
     }
 
     public static void getMyTtDetailSigned(String tvid, String UnixTime, String Sig, ResultCallback callback) {
-        String url = HttpRequests.getMLAllUrl() + "/myf_ttdetail/ ";
+        String url = HttpRequests.getMLAllUrl() + "/myf_ttdetail/";
         RequestParams params = new RequestParams(url);
         params.addParameter("tvid", tvid);
         if (!TextUtils.isEmpty(Sig)) {
