@@ -122,7 +122,7 @@ class AppLocalDataSource implements AppContract {
             @Override
             public void call(final Subscriber<? super DownloadVideo> subscriber) {
                 ArrayList<DownloadVideo> downVideoBeans = (ArrayList<DownloadVideo>) mLiteOrm.query(QueryBuilder.create(DownloadVideo.class)
-                        .where("youtube_id", id));
+                        .whereEquals("youtube_id", id));
                 if (downVideoBeans != null && downVideoBeans.size() > 0) {
                     subscriber.onNext(downVideoBeans.get(0));
                 } else {
@@ -326,7 +326,6 @@ class AppLocalDataSource implements AppContract {
                                 if (file.getName().endsWith(AppStorage.getTempPlayFileName())) {
                                     String suffix = AppStorage.getTempPlayFileName();
                                     String substring = path.substring(0, path.length() - suffix.length());
-                                    bean.setAddress(substring);
                                     if (new File(substring).exists()) {
                                         int index = substring.lastIndexOf(".");
                                         String name = substring.substring(0, index);
@@ -334,6 +333,7 @@ class AppLocalDataSource implements AppContract {
                                         substring = name + System.currentTimeMillis() + type;
                                     }
                                     File newFile = new File(substring);
+                                    bean.setAddress(substring);
                                     file.renameTo(newFile);
                                     //标示重命名成功
                                     bean.setHasRenamed(true);
@@ -857,8 +857,7 @@ class AppLocalDataSource implements AppContract {
             @Override
             public void call(final Subscriber<? super Boolean> subscriber) {
                 List<PodcastSubscription> ids = mLiteOrm.query(QueryBuilder.create(PodcastSubscription.class)
-                        .whereEquals("id", podcastSubList.id)
-                        .whereAppendAnd());
+                        .whereEquals("id", podcastSubList.id));
                 if (ids.isEmpty() || !(ids.size() > 0)) {
                     subscriber.onNext(false);
                 } else {
@@ -1302,7 +1301,7 @@ class AppLocalDataSource implements AppContract {
                 class IdDescComparator implements Comparator<SearchHistory> {
                     @Override
                     public int compare(SearchHistory c1, SearchHistory c2) {
-                        return (c1.getId() > c1.getId() ? 1 : -1);
+                        return Long.compare(c2.getId(), c1.getId());
                     }
                 }
                 Collections.sort(localHistory, new IdDescComparator());
@@ -1600,7 +1599,7 @@ class AppLocalDataSource implements AppContract {
                 class IdDescComparator implements Comparator<FavChannel> {
                     @Override
                     public int compare(FavChannel c1, FavChannel c2) {
-                        return (c1.getId() > c1.getId() ? 1 : -1);
+                        return Long.compare(c2.getId(), c1.getId());
                     }
                 }
                 Collections.sort(localHistory, new IdDescComparator());
@@ -1695,7 +1694,7 @@ class AppLocalDataSource implements AppContract {
                 class IdDescComparator implements Comparator<FavYtbPlaylist> {
                     @Override
                     public int compare(FavYtbPlaylist c1, FavYtbPlaylist c2) {
-                        return (c1.getId() > c1.getId() ? 1 : -1);
+                        return Long.compare(c2.getId(), c1.getId());
                     }
                 }
                 Collections.sort(localHistory, new IdDescComparator());
