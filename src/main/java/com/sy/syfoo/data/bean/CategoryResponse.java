@@ -17,7 +17,7 @@ public class CategoryResponse implements Serializable {
         public List<CategoryMovie> cmlist;
     }
 
-    public class CategoryMovie {
+    public class CategoryMovie implements Serializable {
         public String cover;
         public String rate;
         public String m_type_2;
