@@ -9,7 +9,7 @@ public class ChannelListResponse implements Serializable {
 	public String msg;
 	public List<ChannelItem> data;
 
-	public class ChannelItem {
+	public class ChannelItem implements Serializable {
 
 		public String type;
 		public long order;
