@@ -32,7 +32,7 @@ public class ConfigResponse implements Serializable {
         this.status = status;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String app7_link;
         private String app7_text;
@@ -326,7 +326,7 @@ public class ConfigResponse implements Serializable {
             this.text2 = text2;
         }
 
-        public static class GdNstllBean {
+        public static class GdNstllBean implements Serializable {
 
             private String cancel;
             private String link;
