@@ -69,7 +69,7 @@ public class ContinuationResponse implements Serializable {
         this.timestamp = timestamp;
     }
 
-    public static class ContentBean {
+    public static class ContentBean implements Serializable {
         private ContinuationContentsBean continuation_contents;
 
         public ContinuationContentsBean getContinuation_contents() {
@@ -80,7 +80,7 @@ public class ContinuationResponse implements Serializable {
             this.continuation_contents = continuation_contents;
         }
 
-        public static class ContinuationContentsBean {
+        public static class ContinuationContentsBean implements Serializable {
             private List<ContentsBean> contents;
             private List<ContinuationsBean> continuations;
             private String item_type;
@@ -109,7 +109,7 @@ public class ContinuationResponse implements Serializable {
                 this.item_type = item_type;
             }
 
-            public static class ContinuationsBean {
+            public static class ContinuationsBean implements Serializable {
                 private String click_tracking_params;
                 private String continuation;
                 private String item_type;
@@ -139,7 +139,7 @@ public class ContinuationResponse implements Serializable {
                 }
             }
 
-            public static class ContentsBean {
+            public static class ContentsBean implements Serializable {
                 private String encrypted_id;
                 private EndpointBean endpoint;
                 private boolean is_watched;
@@ -249,7 +249,7 @@ public class ContinuationResponse implements Serializable {
                     this.view_count = view_count;
                 }
 
-                public static class EndpointBean {
+                public static class EndpointBean implements Serializable {
                     private String click_tracking_params;
                     private String url;
                     private String _command_type;
@@ -279,7 +279,7 @@ public class ContinuationResponse implements Serializable {
                     }
                 }
 
-                public static class TitleBean {
+                public static class TitleBean implements Serializable {
                     private String item_type;
                     private List<RunsBeanXXXX> runs;
 
@@ -299,7 +299,7 @@ public class ContinuationResponse implements Serializable {
                         this.runs = runs;
                     }
 
-                    public static class RunsBeanXXXX {
+                    public static class RunsBeanXXXX implements Serializable {
                         private String text;
 
                         public String getText() {
@@ -312,7 +312,7 @@ public class ContinuationResponse implements Serializable {
                     }
                 }
 
-                public static class LengthBean {
+                public static class LengthBean implements Serializable {
                     private AccessibilityBean accessibility;
                     private String item_type;
                     private List<RunsBeanXXX> runs;
@@ -341,7 +341,7 @@ public class ContinuationResponse implements Serializable {
                         this.runs = runs;
                     }
 
-                    public static class AccessibilityBean {
+                    public static class AccessibilityBean implements Serializable {
                         private String label;
 
                         public String getLabel() {
@@ -353,7 +353,7 @@ public class ContinuationResponse implements Serializable {
                         }
                     }
 
-                    public static class RunsBeanXXX {
+                    public static class RunsBeanXXX implements Serializable {
                         private String text;
 
                         public String getText() {
@@ -366,7 +366,7 @@ public class ContinuationResponse implements Serializable {
                     }
                 }
 
-                public static class UpcomingEventDataBean {
+                public static class UpcomingEventDataBean implements Serializable {
                     private int start_time;
 
                     public int getStart_time() {
@@ -378,7 +378,7 @@ public class ContinuationResponse implements Serializable {
                     }
                 }
 
-                public static class ShortBylineBean {
+                public static class ShortBylineBean implements Serializable {
                     private String item_type;
                     private List<RunsBeanXX> runs;
 
@@ -398,7 +398,7 @@ public class ContinuationResponse implements Serializable {
                         this.runs = runs;
                     }
 
-                    public static class RunsBeanXX {
+                    public static class RunsBeanXX implements Serializable {
                         private String text;
 
                         public String getText() {
@@ -411,7 +411,7 @@ public class ContinuationResponse implements Serializable {
                     }
                 }
 
-                public static class MenuBean {
+                public static class MenuBean implements Serializable {
                     private List<ItemsBean> items;
 
                     public List<ItemsBean> getItems() {
@@ -422,7 +422,7 @@ public class ContinuationResponse implements Serializable {
                         this.items = items;
                     }
 
-                    public static class ItemsBean {
+                    public static class ItemsBean implements Serializable {
                         private String item_type;
                         private ServiceEndpointBean service_endpoint;
                         private TextBean text;
@@ -451,7 +451,7 @@ public class ContinuationResponse implements Serializable {
                             this.text = text;
                         }
 
-                        public static class ServiceEndpointBean {
+                        public static class ServiceEndpointBean implements Serializable {
                             private String click_tracking_params;
                             private ParamsBean params;
                             private String url;
@@ -498,7 +498,7 @@ public class ContinuationResponse implements Serializable {
                                 this._command_type = _command_type;
                             }
 
-                            public static class ActionsBean {
+                            public static class ActionsBean implements Serializable {
                                 private int action;
 
                                 public int getAction() {
@@ -510,7 +510,7 @@ public class ContinuationResponse implements Serializable {
                                 }
                             }
 
-                            public static class ParamsBean {
+                            public static class ParamsBean implements Serializable {
                                 private String playlist_id;
                                 private String session_token;
                                 private String video_id;
@@ -541,7 +541,7 @@ public class ContinuationResponse implements Serializable {
                             }
                         }
 
-                        public static class TextBean {
+                        public static class TextBean implements Serializable {
                             private String item_type;
                             private List<RunsBeanX> runs;
 
@@ -561,7 +561,7 @@ public class ContinuationResponse implements Serializable {
                                 this.runs = runs;
                             }
 
-                            public static class RunsBeanX {
+                            public static class RunsBeanX implements Serializable {
                                 private String text;
 
                                 public String getText() {
@@ -576,7 +576,7 @@ public class ContinuationResponse implements Serializable {
                     }
                 }
 
-                public static class ViewCountBean {
+                public static class ViewCountBean implements Serializable {
                     private String item_type;
                     private List<RunsBean> runs;
 
@@ -596,7 +596,7 @@ public class ContinuationResponse implements Serializable {
                         this.runs = runs;
                     }
 
-                    public static class RunsBean {
+                    public static class RunsBean implements Serializable {
                         private String text;
 
                         public String getText() {
@@ -609,7 +609,7 @@ public class ContinuationResponse implements Serializable {
                     }
                 }
 
-                public static class ThumbnailInfoBean {
+                public static class ThumbnailInfoBean implements Serializable {
                     private int height;
                     private int posx;
                     private int posy;
