@@ -56,6 +56,7 @@ public class LocalPlaylist implements Serializable {
 
     //上一首
     public LocalSong last(){
+        if (songs == null || songs.isEmpty()) return null;
         int i = 0;
         switch (playMode) {
             case LIST:
@@ -73,6 +74,7 @@ public class LocalPlaylist implements Serializable {
 
     //下一首
     public LocalSong next(){
+        if (songs == null || songs.isEmpty()) return null;
         int i = 0;
         switch (playMode) {
             case LIST:
