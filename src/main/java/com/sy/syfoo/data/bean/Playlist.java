@@ -95,14 +95,24 @@ public class Playlist implements Serializable {
                     oldPosition =i;
                 }
             }
+            boolean movingCurrent = oldPosition != -1 && oldPosition == playingIndex;
             if (oldPosition!=-1 &&oldPosition<songs.size()){
                 songs.remove(oldPosition);
+                if (playingIndex > oldPosition) {
+                    playingIndex--;
+                }
             }
 
             if (addPosition<songs.size()){
                 songs.add(addPosition,song);
+                if (playingIndex != NO_POSITION && addPosition <= playingIndex) {
+                    playingIndex++;
+                }
             }else {
                 songs.add(song);
+            }
+            if (movingCurrent) {
+                playingIndex = songs.indexOf(song);
             }
             numOfSongs = songs.size();
         }
@@ -111,7 +121,7 @@ public class Playlist implements Serializable {
         if (song != null && !song.isEmpty()) {
             if (songs!=null &&songs.size()!=0){
                 if (addPosition>=songs.size()){
-                    songs.addAll(0,song);
+                    songs.addAll(song);
                 }else {
                     songs.addAll(addPosition,song);
                 }
