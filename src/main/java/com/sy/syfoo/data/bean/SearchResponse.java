@@ -571,7 +571,7 @@ public class SearchResponse implements Serializable {
                             this.title = title;
                         }
 
-                        public static class DurationBean {
+                        public static class DurationBean implements Serializable {
 
                             private String item_type;
                             private List<RunsBeanXXXXXXXXXXXXXXX> runs;
@@ -664,7 +664,7 @@ public class SearchResponse implements Serializable {
                             }
                         }
 
-                        public static class IndexBean {
+                        public static class IndexBean implements Serializable {
 
                             private String item_type;
                             private List<?> runs;
@@ -686,7 +686,7 @@ public class SearchResponse implements Serializable {
                             }
                         }
 
-                        public static class NavigationEndpointBeanXXX {
+                        public static class NavigationEndpointBeanXXX implements Serializable {
 
                             private String click_tracking_params;
                             private String url;
@@ -717,7 +717,7 @@ public class SearchResponse implements Serializable {
                             }
                         }
 
-                        public static class TitleBeanXXXX {
+                        public static class TitleBeanXXXX implements Serializable {
 
                             private String item_type;
                             private List<RunsBeanXXXXXXXXXXXXXX> runs;
@@ -738,7 +738,7 @@ public class SearchResponse implements Serializable {
                                 this.runs = runs;
                             }
 
-                            public static class RunsBeanXXXXXXXXXXXXXX {
+                            public static class RunsBeanXXXXXXXXXXXXXX implements Serializable {
 
                                 private String text;
 
