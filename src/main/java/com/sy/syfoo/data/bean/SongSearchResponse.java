@@ -230,7 +230,7 @@ public class SongSearchResponse implements Serializable {
                     this.primary_artist = primaryArtist;
                 }
 
-                public static class StatsBean {
+                public static class StatsBean implements Serializable {
                     private int concurrents;
                     private boolean hot;
                     private int pageviews;
@@ -269,7 +269,7 @@ public class SongSearchResponse implements Serializable {
                     }
                 }
 
-                public static class PrimaryArtistBean {
+                public static class PrimaryArtistBean implements Serializable {
                     private String api_path;
                     private String header_image_url;
                     private int id;
