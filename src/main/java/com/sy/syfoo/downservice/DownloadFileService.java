@@ -381,7 +381,7 @@ public class DownloadFileService extends Service {
 				LinkedHashMap<String, FileInfo> tasks = new LinkedHashMap<String, FileInfo>();
 				tasks.putAll(this.downloadTasks);
 				for (FileInfo task : tasks.values()) {
-					if (downloadType.equals(500)) {
+					if (downloadType.equals("500")) {
 						if (task.status != 300) {
 							task.status = 500;
 							sendMessageToClient(task, 8);
