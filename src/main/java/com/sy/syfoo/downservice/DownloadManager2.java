@@ -22,7 +22,9 @@ public class DownloadManager2 {
         if (executor == null) {
             executor = Executors.newFixedThreadPool(1);
         }
-        runningTasks.add(task);
+        if (!runningTasks.contains(task)) {
+            runningTasks.add(task);
+        }
         executor.submit(task);
     }
 
@@ -34,6 +36,7 @@ public class DownloadManager2 {
             return false;
         }
         DownloadTask task = new DownloadTask(youtubeId,remoteUrl, localPath, listener);
+        runningTasks.add(task);
         task.startProbe();
         return true;
     }
