@@ -39,36 +39,47 @@ public class DownloadTask implements Callable<String> {
         Response response = call.execute();
         ResponseBody responseBody = response.body();
         InputStream inputStream = null;
-        String header = response.headers().get("Content-Range");
         FileOutputStream fileOutputStream = null;
-        if (header!=null&&header.contains(Long.toString(currentPosition))){
-            fileOutputStream =new FileOutputStream(localFile,true);
-        }else {
-            fileOutputStream =new FileOutputStream(localFile,false);
-        }
-        inputStream = responseBody.byteStream();
-        long totalSize = 0;
-        if (currentPosition == 0) {
-            totalSize = responseBody.contentLength();
-        } else {
-            totalSize = responseBody.contentLength() + currentPosition;
-        }
-
-        Log.d("mylog","====totalSize "+totalSize+ "  responseBody.contentLength() "+responseBody.contentLength()+" currentPosition "+currentPosition);
-
-        byte[] buffer = new byte[2048];
-        int len;
-        while ((len = inputStream.read(buffer)) != -1) {
-            if (cancelled) {
-                notifyStatus(STATUS_LOADING, null);
-                return;
+        try {
+            if (!response.isSuccessful() && response.code() != 416) {
+                throw new IOException("HTTP " + response.code());
             }
-            fileOutputStream.write(buffer, 0, len);
-            notifyProgress(totalSize, localFile.length(), len);
+            String header = response.headers().get("Content-Range");
+            if (header!=null&&header.contains(Long.toString(currentPosition))){
+                fileOutputStream =new FileOutputStream(localFile,true);
+            }else {
+                fileOutputStream =new FileOutputStream(localFile,false);
+            }
+            inputStream = responseBody.byteStream();
+            long totalSize = 0;
+            if (currentPosition == 0) {
+                totalSize = responseBody.contentLength();
+            } else {
+                totalSize = responseBody.contentLength() + currentPosition;
+            }
+
+            Log.d("mylog","====totalSize "+totalSize+ "  responseBody.contentLength() "+responseBody.contentLength()+" currentPosition "+currentPosition);
+
+            byte[] buffer = new byte[2048];
+            int len;
+            while ((len = inputStream.read(buffer)) != -1) {
+                if (cancelled) {
+                    notifyStatus(STATUS_LOADING, null);
+                    return;
+                }
+                fileOutputStream.write(buffer, 0, len);
+                notifyProgress(totalSize, localFile.length(), len);
+            }
+            fileOutputStream.flush();
+        } finally {
+            try {
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+            } finally {
+                response.close();
+            }
         }
-        fileOutputStream.flush();
-        fileOutputStream.close();
-        inputStream.close();
     }
 
 
@@ -136,7 +147,10 @@ public class DownloadTask implements Callable<String> {
                 notifyStatus(STATUS_START, null);
             }
         } catch (IOException e) {
-            if (e.getMessage().contains("interrupted")) {
+            if (e.getMessage() == null) {
+                DownloadManager2.removeTask(this);
+                notifyStatus(STATUS_PAUSED, null);
+            } else if (e.getMessage().contains("interrupted")) {
                 probeThenRetry();
                 Log.d("startReauest",taskKey+"111="+e.getMessage());
             } else if (e.getMessage().contains("Connection closed by peer")) {
