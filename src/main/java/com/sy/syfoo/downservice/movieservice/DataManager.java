@@ -168,6 +168,10 @@ public class DataManager {
             @Override
             public void onSuccess(int code, String body) {
                 VideoSourceResponse baseDetailResponse = JsonUtils.parseObject(body, VideoSourceResponse.class);
+                if (baseDetailResponse == null || baseDetailResponse.data == null) {
+                    resolveSourceAndPlay(bean,"");
+                    return;
+                }
                 myflixerUrl = baseDetailResponse.data.mflx_url;
                 if (!TextUtils.isEmpty(baseDetailResponse.data.mflx_vid)) {
                     bean.playingType = 4;
@@ -1108,6 +1112,7 @@ public class DataManager {
                         localBean.type = 1;
 
                         liteOrm.update(localBean, ConflictAlgorithm.Replace);
+                        this.resetCounter();
 
 
                         ToastUtils.showToast(AppContextHolder.getContext(), LocaleTextManager.getInstance().getStringByIndex(126));
