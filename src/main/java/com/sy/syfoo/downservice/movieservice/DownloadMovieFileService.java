@@ -451,7 +451,7 @@ public class DownloadMovieFileService extends Service {
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 stopForeground(true);
             } else {
-                notificationManager.cancel(2);
+                notificationManager.cancel(foregroundNotificationId);
             }
         }
     }
@@ -1025,14 +1025,14 @@ public class DownloadMovieFileService extends Service {
                 ArrayList<DownMovieBean> downMovieBeans = liteOrmUtils.query(DownMovieBean.class);
                 ArrayList<DownTvBean> downTvBeans = liteOrmUtils.query(DownTvBean.class);
                 for (DownMovieBean bean : downMovieBeans) {
-                    if (bean.type != 6) {
+                    if (bean.type != 6 && (!"500".equals(downloadType) || bean.downStatus == 500 || bean.downStatus == 800)) {
                         bean.setDownStatus(1);
                         liteOrmUtils.update(bean);
                     }
                 }
 
                 for (DownTvBean bean : downTvBeans) {
-                    if (bean.type != 6) {
+                    if (bean.type != 6 && (!"500".equals(downloadType) || bean.downStatus == 500 || bean.downStatus == 800)) {
                         bean.setDownStatus(1);
                         liteOrmUtils.update(bean);
                     }
@@ -1042,7 +1042,7 @@ public class DownloadMovieFileService extends Service {
                 DataManager.getInstance().resetCounter();
                 sendMessage(null, 769);
             } else if (intent.getAction().equals(DELETE_ACTION)) {
-                ThreadUtils.scheduleNow(new Runnable() {
+                messageHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         taskMap.remove(info.movieId);
