@@ -74,37 +74,45 @@ public class FileDownloadTask implements Callable<String> {
     private void writeResponse(Call call, long currentPosition) throws IOException {
         Response response;
         response = call.execute();
-        ResponseBody responseBody = response.body();
-        String headRange = response.headers().get("Content-Range");
-        InputStream inputStream = responseBody.byteStream();
-        long totalSize = 0;
-        if (currentPosition == 0) {
-            totalSize = responseBody.contentLength();
-        } else {
-            totalSize = responseBody.contentLength() + currentPosition;
-        }
-
-        FileOutputStream fileOutputStream;
-        if (headRange != null && headRange.contains(Long.toString(currentPosition))) {
-            fileOutputStream = new FileOutputStream(file, true);
-        } else {
-            fileOutputStream = new FileOutputStream(file, false);
-        }
-        Log.d("mylog", "====totalSize " + totalSize + "  responseBody.contentLength() " + responseBody.contentLength() + " currentPosition " + currentPosition);
-        byte[] buffer = new byte[2048];
-        int len;
-
-        while ((len = inputStream.read(buffer)) != -1) {
-            if (cancelled) {
-                notifyStatus(STATE_CANCELLED, null);
-                return;
+        FileOutputStream fileOutputStream = null;
+        try {
+            ResponseBody responseBody = response.body();
+            String headRange = response.headers().get("Content-Range");
+            InputStream inputStream = responseBody.byteStream();
+            long totalSize = 0;
+            if (currentPosition == 0) {
+                totalSize = responseBody.contentLength();
+            } else {
+                totalSize = responseBody.contentLength() + currentPosition;
             }
-            fileOutputStream.write(buffer, 0, len);
-            notifyProgress(totalSize, file.length(), len);
+
+            if (headRange != null && headRange.contains(Long.toString(currentPosition))) {
+                fileOutputStream = new FileOutputStream(file, true);
+            } else {
+                fileOutputStream = new FileOutputStream(file, false);
+            }
+            Log.d("mylog", "====totalSize " + totalSize + "  responseBody.contentLength() " + responseBody.contentLength() + " currentPosition " + currentPosition);
+            byte[] buffer = new byte[2048];
+            int len;
+
+            while ((len = inputStream.read(buffer)) != -1) {
+                if (cancelled) {
+                    notifyStatus(STATE_CANCELLED, null);
+                    return;
+                }
+                fileOutputStream.write(buffer, 0, len);
+                notifyProgress(totalSize, file.length(), len);
+            }
+            fileOutputStream.flush();
+        } finally {
+            try {
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+            } finally {
+                response.close();
+            }
         }
-        fileOutputStream.flush();
-        fileOutputStream.close();
-        inputStream.close();
     }
 
     private void download() {
@@ -119,7 +127,10 @@ public class FileDownloadTask implements Callable<String> {
             }
         } catch (IOException e) {
             //interrupted
-            if (e.getMessage().contains("interrupted")) {
+            if (e.getMessage() == null) {
+                DownloadManager2.removeFileTask(this);
+                notifyStatus(STATE_ERROR, null);
+            } else if (e.getMessage().contains("interrupted")) {
                 retryOnError();
             } else if (e.getMessage().contains("Connection closed by peer")) {
                 retryOnError();
