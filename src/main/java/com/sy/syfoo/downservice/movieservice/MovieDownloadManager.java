@@ -50,8 +50,11 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.MatchResult;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -59,6 +62,7 @@ import java.util.regex.Pattern;
 public class MovieDownloadManager {
     private final int initialState = 0x1;
     private MovieDetailResponse movieDetail;
+    private final Map<String, MovieDetailResponse> movieDetails = Collections.synchronizedMap(new HashMap<String, MovieDetailResponse>());
     private LiteOrm liteOrm;
     private String pattern720p;
     private String pattern360p;
@@ -142,7 +146,8 @@ public class MovieDownloadManager {
 
     private void fallbackParse(final DownMovieBean movie, final String fallbackUrl) {
         movie.playingType = 4;
-        if (TextUtils.isEmpty(movieDetail.data.mflx_url)) {
+        final MovieDetailResponse detail = movieDetails.get(movie.getMovie_id());
+        if (TextUtils.isEmpty(detail.data.mflx_url)) {
             if (!TextUtils.isEmpty(fallbackUrl)) {
                 movie.playingType = 5;
                 playUrl(fallbackUrl, movie, "");
@@ -153,8 +158,8 @@ public class MovieDownloadManager {
         }
         WebView webView = new WebView(context);
         VideoSourceWebFetcher.getInstance().startFetch(
-                webView, movie.getMovie_id(), movieDetail.data.mflx_rq,
-                movieDetail.data.mflx_url, movieDetail.data.source,
+                webView, movie.getMovie_id(), detail.data.mflx_rq,
+                detail.data.mflx_url, detail.data.source,
                 new VideoSourceWebFetcher.VideoLinkCallback() {
                     @Override
                     public void onVideoLink(String url, int type) {
@@ -292,6 +297,7 @@ public class MovieDownloadManager {
                     @Override
                     public void onSuccess(int statusCode, String responseBody) {
                         movieDetail = JsonUtils.fromJson(responseBody, MovieDetailResponse.class);
+                        movieDetails.put(movie.getMovie_id(), movieDetail);
                         AdConfig.getInstance().getTab9();
                         resolvePlayUrl(movie);
                     }
@@ -828,6 +834,7 @@ public class MovieDownloadManager {
                     if (list.type == 0) {
                         list.type = 1;
                         liteOrm.update(list, ConflictAlgorithm.Replace);
+                        notifyDownloadChanged();
                         ToastUtils.showToast(AppContextHolder.getContext(), LocaleTextManager.getInstance().getString(126));
                         RxBus.getInstance().post("DOWN_POINT");
                         return true;
