@@ -36,7 +36,7 @@ public class MovieDownloadQueue {
         public void dispatchMessage(Message msg) {
             int i = msg.what;
             if (i == 0) {
-                if (queue != null && queue.size() > 0) {
+                if (ready && queue != null && queue.size() > 0) {
                     DownTvBean downloadItemModel = queue.get(0);
                     queue.remove(0);
                     startDownload(downloadItemModel);
@@ -121,6 +121,7 @@ public class MovieDownloadQueue {
         ApiClient.getTtOwnLinkSigned(getBaseId(downloadItemModel.getTvId()), expires + "", sign, new ResultCallback() {
             @Override
             public void onFailure(int statusCode, String responseBody) {
+                mflxUrl = "";
                 resolveSource(downloadItemModel, "");
                 System.out.println();
             }
@@ -128,6 +129,11 @@ public class MovieDownloadQueue {
             @Override
             public void onSuccess(int statusCode, String responseString) {
                 VideoSourceResponse openSource = JsonUtils.parseObject(responseString, VideoSourceResponse.class);
+                if (openSource == null || openSource.data == null) {
+                    mflxUrl = "";
+                    resolveSource(downloadItemModel, "");
+                    return;
+                }
 
                 VideoSourceResponse.VideoSourceDetail movieTVSeriesMyflixerDetailShareBean = openSource.data;
                 mflxUrl = movieTVSeriesMyflixerDetailShareBean.mflx_url;
