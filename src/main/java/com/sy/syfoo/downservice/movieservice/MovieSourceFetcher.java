@@ -173,6 +173,7 @@ public class MovieSourceFetcher {
         if (TextUtils.isEmpty(playUrl)) return;
         timeoutTicks = 30;
         reloadAttempted = false;
+        sourceFound = false;
         this.extraKey = extraKey;
         this.pageUrl = playUrl;
         this.sourceKey = sourceKey;
