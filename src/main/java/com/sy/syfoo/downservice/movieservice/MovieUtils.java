@@ -37,7 +37,7 @@ public class MovieUtils {
         @Override
         public void dispatchMessage(Message msg) {
             if (msg.what == 0) {
-                if (pendingTasks != null && pendingTasks.size() > 0) {
+                if (canStart && pendingTasks != null && pendingTasks.size() > 0) {
                     DownMovieBean downMovieBean = pendingTasks.get(0);
                     pendingTasks.remove(0);
                     startDownload(downMovieBean);
