@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
@@ -72,6 +73,8 @@ public class VideoSourceWebFetcher {
 
     private boolean sourceFound = false;
 
+    private final Handler timeoutHandler = new Handler(Looper.getMainLooper());
+
     //定义接口回调,上级通过设值得到回调
     public interface VideoLinkCallback {
         void onVideoLink(String link, int type);
@@ -133,7 +136,8 @@ public class VideoSourceWebFetcher {
     }
 
     private void startTimeout() {
-        new Handler().postDelayed(
+        timeoutHandler.removeCallbacksAndMessages(null);
+        timeoutHandler.postDelayed(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -233,6 +237,7 @@ public class VideoSourceWebFetcher {
 
     public void startFetch(WebView wv, String apiKey, String httpMethod, String sourceUrl, String pageReferer, VideoSourceWebFetcher.VideoLinkCallback callback) {
         timeoutTicks = 35;
+        sourceFound = false;
         retriesLeft = 5;
         serverName = "Vidcloud";
         reloadAttempted = false;
