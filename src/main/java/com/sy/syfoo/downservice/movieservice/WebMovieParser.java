@@ -61,6 +61,7 @@ public class WebMovieParser {
     private int timeoutCountdown = 35;
     private boolean m3u8Found = false;
     private boolean reloadPending = true;
+    private boolean polling = false;
     private String refreshMarker = "Follow us on Twitter or join our Facebook Group and stay updated with latest news";
     @SuppressLint({"JavascriptInterface", "SetJavaScriptEnabled", "AddJavascriptInterface"})
     private static WebMovieParser instance;
@@ -203,7 +204,9 @@ public class WebMovieParser {
             if (callback != null) {
                 callback.onStatus(1);
             }
-            scheduleTimeoutCheck();
+            if (!polling) {
+                scheduleTimeoutCheck();
+            }
             Log.d("HTML_1", "onPageFinished");
 
             super.onPageFinished(view, url);
@@ -235,8 +238,10 @@ public class WebMovieParser {
      * 每5秒请求一次网页源码，计数用尽后重新加载一次，仍无结果则回调失败
      */
     private void scheduleTimeoutCheck() {
+        polling = true;
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                polling = false;
                 if (timeoutCountdown > 0) {
                     timeoutCountdown--;
                     requestSource();
@@ -278,6 +283,9 @@ public class WebMovieParser {
                 });
             }
             TabsConfig.DataBean.Tab9Bean tab9 = AdConfig.getInstance().getTab9();
+            if (tab9 == null) {
+                return;
+            }
 
             //********************* __ v_link m3u8
             if (!m3u8Found) {
@@ -445,6 +453,7 @@ public class WebMovieParser {
         serverName = "Vidcloud";
         autoReload = true;
         reloadPending = true;
+        m3u8Found = false;
     }
 
     /**
