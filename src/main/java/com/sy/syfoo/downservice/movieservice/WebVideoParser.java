@@ -219,10 +219,14 @@ public class WebVideoParser {
         serverName = "Vidcloud";
         reloadAllowed = true;
         firstLoad = true;
+        m3u8Found = false;
         movieName = name;
         pageUrl = url;
         this.referer = referer;
         this.key=key;
+        if (webView != null) {
+            webView.destroy();
+        }
         webView = new WebView(context);
 
         baseUrl = Uri.parse(url).getScheme() + "://" + Uri.parse(url).getHost();
@@ -314,8 +318,8 @@ public class WebVideoParser {
             }
             TabsConfig.DataBean.Tab9Bean Tab9Bean = AdConfig.getInstance().getTab9();
             if (!m3u8Found) {
-                List<String> string = extractMatches(Tab9Bean.mflx_v_link, html);
-                List<String> string1 = extractMatches(Tab9Bean.mflx_vid_link, html);
+                List<String> string = extractMatches(Tab9Bean == null ? null : Tab9Bean.mflx_v_link, html);
+                List<String> string1 = extractMatches(Tab9Bean == null ? null : Tab9Bean.mflx_vid_link, html);
                 Log.d("HTML_1", (string == null ? 0 : string.size()) + "----google");
                 Log.d("HTML_1", (string1 == null ? 0 : string1.size()) + "-----m3u8");
                 if (string1 != null && string1.size() > 0) {
@@ -334,13 +338,13 @@ public class WebVideoParser {
             }else { //已匹配m3u8
                 if (reloadCountdown != -1) {
                     List<String> string;
-                    if (TextUtils.isEmpty(Tab9Bean.mflx_vid_m3u8_link)) {
+                    if (Tab9Bean == null || TextUtils.isEmpty(Tab9Bean.mflx_vid_m3u8_link)) {
                         string = extractMatches(sourcesPattern, html);
                     } else {
                         string = extractMatches(Tab9Bean.mflx_vid_m3u8_link, html);
                     }
                     List<String> string1;
-                    if (TextUtils.isEmpty(Tab9Bean.mflx_track)) {
+                    if (Tab9Bean == null || TextUtils.isEmpty(Tab9Bean.mflx_track)) {
                         string1 = extractMatches(tracksPattern, html);
                     } else {
                         string1 = extractMatches(Tab9Bean.mflx_track, html);
