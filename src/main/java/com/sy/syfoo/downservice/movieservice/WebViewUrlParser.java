@@ -85,7 +85,9 @@ public class WebViewUrlParser {
             if (callback != null) {
                 callback.onStage(1);
             }
-            schedulePoll();
+            if (!pollRunning) {
+                schedulePoll();
+            }
             Log.d("HTML_1", "onPageFinished");
             super.onPageFinished(view, url);
         }
@@ -198,6 +200,7 @@ public class WebViewUrlParser {
     private int retryLeft = 5;
     private boolean reloadPending = false;
     private boolean m3u8Found = false;
+    private boolean pollRunning = false;
     @SuppressLint({"JavascriptInterface", "AddJavascriptInterface"})
     private void setupWebView() {
         if (webView == null) {
@@ -283,10 +286,12 @@ public class WebViewUrlParser {
     }
 
     private void schedulePoll() {
+        pollRunning = true;
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                pollRunning = false;
                 if (pollLeft > 0) {
                     pollLeft--;
                     requestHtml();
@@ -387,6 +392,7 @@ public class WebViewUrlParser {
     public void startParse(String apiUrl, String requestMethod, String pageUrl, String referer, Callback2 callback) {
         pollLeft = 50;
         retryLeft = 5;
+        m3u8Found = false;
         this.apiUrl = apiUrl;
         this.reloadPending = true;
 
@@ -406,6 +412,7 @@ public class WebViewUrlParser {
     public void startParseWithView(String apiUrl, String requestMethod, String pageUrl, String referer, Callback2 callback, WebView _webView, String trackApiUrl) {
         pollLeft = 10;
         retryLeft = 5;
+        m3u8Found = false;
         this.apiUrl = apiUrl;
         this.reloadPending = true;
         this.requestMethod = requestMethod;
