@@ -65,7 +65,7 @@ public class LocalFiles {
     public static String getDisplayName(DownloadVideo vi, File f) {
         String name = vi.getFileName();
 
-        if (!TextUtils.isEmpty(vi.getFileName())) {
+        if (TextUtils.isEmpty(vi.getFileName())) {
             name = f.getName();
             //过滤名称
             int index = name.indexOf("=ytb")+4;
