@@ -366,6 +366,9 @@ public class ActorDetailActivity extends BaseActivity implements OnRefreshListen
         ApiClient.getActorMtvInfoFilter(mPage, mPageSize, artisttId, type, orderby, genre, pubdate, cntyno, new ResultCallback() {
             @Override
             public void onFailure(int code, String body) {
+                if (mPage > 1) {
+                    mPage--;
+                }
                 finishRefresh();
                 finishLoadMore();
                 ly_progress.setVisibility(View.GONE);
