@@ -20,7 +20,7 @@ class FailureRunnable implements Runnable {
     public void run() {
 
         //防止异步解析慢，在幂简快速切换剧集
-        if (!TextUtils.equals(callback.url, callback.activity.movieTVSeriesMyflixerDetailEPSBeanNew3.id + "")) {
+        if (callback.activity.movieTVSeriesMyflixerDetailEPSBeanNew3 != null && !TextUtils.equals(callback.url, callback.activity.movieTVSeriesMyflixerDetailEPSBeanNew3.id + "")) {
             return;
         }
 
