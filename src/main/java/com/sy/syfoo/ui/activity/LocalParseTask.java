@@ -77,7 +77,7 @@ class LocalParseTask implements Runnable {
             downUrl1080p2 = new String(Base64.decode(downUrl1080p2.getBytes(), 0));
             ThreadUtils.runOnUiThread(new LocalPlayRunnable(this, downUrl720p, downUrl360p, downUrl1080p, html, downUrl720p2, downUrl360p2, downUrl1080p2));
             System.out.println();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
             --this.activity.trynum;
             if (this.activity.trynum != 0) {
