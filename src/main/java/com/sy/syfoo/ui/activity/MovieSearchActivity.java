@@ -105,6 +105,9 @@ public class MovieSearchActivity extends BaseActivity implements OnRefreshListen
         ResultCallback callback = new ResultCallback() {
             @Override
             public void onFailure(int code, String message) {
+                if (page > 1) {
+                    page--;
+                }
                 lyProgress.setVisibility(View.GONE);
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
