@@ -119,9 +119,7 @@ public class EpisodeNumberAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (datas != null) {
             this.datas.clear();
             this.datas.addAll(datas);
-            if (datas.size() > 6) {
-                isMoreShow = true;
-            }
+            isMoreShow = datas.size() > 6;
 
         }
         basePosition = position;
