@@ -187,7 +187,7 @@ public class FeatureRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.firstCover.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             holder.firstCover.setBackgroundColor(context.getResources().getColor(R.color.adX));
             ImageLoader.loadResource(AppContextHolder.getAppContext(), holder.firstCover, R.drawable.l22playback_enrage);
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
+            holder.firstCover.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     if (ClickUtils.isDoubleClick()) {
                         return;
@@ -210,7 +210,7 @@ public class FeatureRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.firstStatusText.setBackground(context.getResources().getDrawable(R.drawable.b5state_inhale));
                 holder.firstStatusText.setText(movie.getCnts() + " " + LocaleTextManager.getInstance().getStringByIndex(740));
                 holder.firstStatusText.setTypeface(Typeface.DEFAULT);
-                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                holder.firstCover.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         ReportHelper.reportDetailClick(tabName, "6", movie.getId(), movie.getTitle(), "5", scename, mlistId, tilte);
                         MovieSearchActivity.startMyActivity(context, movie.getId() + "", movie.getTitle(), "mtype", itemType, "7", false, tabName);
@@ -242,7 +242,7 @@ public class FeatureRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holder.firstStatusText.setText("");
                     holder.firstStatusText.setTypeface(Typeface.DEFAULT);
                 }
-                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                holder.firstCover.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         if (ClickUtils.isDoubleClick()) {
                             return;
