@@ -809,7 +809,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return new LongFeedAdHolder(view);
             }
         }
-        return null;
+        // Unknown section types get an empty placeholder row
+        return new RecyclerView.ViewHolder(new View(context)) {
+        };
     }
 
     // ==================== Bind methods ====================
