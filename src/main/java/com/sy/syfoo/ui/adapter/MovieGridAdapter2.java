@@ -105,7 +105,7 @@ public class MovieGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.statusText1.setText(movie.getPub_date());
             holder.statusText1.setTypeface(Typeface.DEFAULT);
         }
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.poster1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickUtils.isDoubleClick()) {
