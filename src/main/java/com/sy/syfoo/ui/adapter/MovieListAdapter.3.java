@@ -118,7 +118,7 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.rateText.setVisibility(View.VISIBLE);
         }
 
-        if (item.getRate().length() == 1) {  //去掉评分为5这样评分不明确的情况
+        if (item.getRate() != null && item.getRate().length() == 1) {  //去掉评分为5这样评分不明确的情况
             item.setRate(item.getRate() + ".0");
         }
 
