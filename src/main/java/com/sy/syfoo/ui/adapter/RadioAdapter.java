@@ -102,6 +102,7 @@ public class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private Activity context;
     NativeAd mNativeAd;
     private SimpleExoPlayer player;
+    private Player.EventListener playerListener;
 
     public void setExoPlayer(SimpleExoPlayer player) {
         this.player = player;
@@ -208,10 +209,13 @@ public class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         private void init2Player(String mp4) {
             if (player != null) {
+                if (playerListener != null) {
+                    player.removeListener(playerListener);
+                }
                 MediaSource mediaSource = buildMediaSource(mp4, null);
                 player.prepare(mediaSource, true, false);
                 player.setPlayWhenReady(true);
-                player.addListener(new Player.EventListener() {
+                playerListener = new Player.EventListener() {
                     @Override
                     public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
 
@@ -282,7 +286,8 @@ public class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     public void onSeekProcessed() {
 
                     }
-                });
+                };
+                player.addListener(playerListener);
             }
         }
 
@@ -998,10 +1003,13 @@ public class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             } else {
                 mp4 = model.link1;
             }
+            if (playerListener != null) {
+                player.removeListener(playerListener);
+            }
             MediaSource mediaSource = buildMediaSource(mp4, null);
             player.prepare(mediaSource, true, false);
             player.setPlayWhenReady(true);
-            player.addListener(new Player.EventListener() {
+            playerListener = new Player.EventListener() {
                 @Override
                 public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
 
@@ -1073,7 +1081,8 @@ public class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onSeekProcessed() {
 
                 }
-            });
+            };
+            player.addListener(playerListener);
         }
 
     }
