@@ -121,6 +121,7 @@ public class TabbedMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             holder.rate.setVisibility(View.VISIBLE);
             holder.rateBox.setVisibility(View.VISIBLE);
+            holder.typeLabel.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(movie.getRate())) {
                 holder.rateBox.setVisibility(View.GONE);
             } else if (movie.getRate().length() == 1) {
