@@ -90,6 +90,7 @@ public class VerticalMovieAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (TextUtils.isEmpty(movie.getRate())){
             holder.newLayout.setVisibility(View.GONE);
         }else {
+            holder.newLayout.setVisibility(View.VISIBLE);
             if (movie.getRate().length()==1){
                 movie.setRate(movie.getRate()+".0");
             }
