@@ -62,6 +62,8 @@ public class WatchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         realHolder.titleView.setText(pdm.title);
         if(pdm.videofrom==1){
             realHolder.tagLayout.setVisibility(View.GONE);
+        } else {
+            realHolder.tagLayout.setVisibility(View.VISIBLE);
         }
         ImageLoader.loadUrlNoFade(AppContextHolder.getContext(), realHolder.posterImage, pdm.postUrl, R.drawable.g22forget_test);
 
