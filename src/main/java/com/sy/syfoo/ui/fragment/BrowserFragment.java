@@ -151,7 +151,9 @@ public class BrowserFragment extends BaseFragment {
         }
 
 
-        if (baseurl != null && baseurl.length() > 0) {
+        if (baseurl != null && baseurl.length() > 0
+                && (baseurl.regionMatches(true, 0, "https://", 0, 8)
+                || baseurl.regionMatches(true, 0, "http://", 0, 7))) {
             mBaseurl = baseurl;
         }
 
