@@ -138,7 +138,10 @@ public class ChartListFragment extends BaseFragment implements OnRefreshListener
         ApiClient.getMtChartsPaging(categoryId,subCategoryId,page,page_size,new ResultCallback() {
             @Override
             public void onFailure(int statusCode, String bodyString) {
-                ly_progress.setVisibility(View.GONE);
+                if (page > 1)
+                    page--;
+                if (ly_progress != null)
+                    ly_progress.setVisibility(View.GONE);
                 finishRefresh();
                 finishLoadMore(true);
                 if (btnRetry != null)
@@ -151,7 +154,8 @@ public class ChartListFragment extends BaseFragment implements OnRefreshListener
                     dataList.clear();
                 finishRefresh();
                 finishLoadMore(true);
-                ly_progress.setVisibility(View.GONE);
+                if (ly_progress != null)
+                    ly_progress.setVisibility(View.GONE);
                 ThemeConfigBean themeConfigBean  = JsonUtils.parseObject(bodyString, ThemeConfigBean.class);
                 if (themeConfigBean!=null && themeConfigBean.getData()!=null && themeConfigBean.getData().size()>0){
                     dataList.addAll(themeConfigBean.getData());
