@@ -168,6 +168,9 @@ public class FeaturedFragment extends BaseFragment {
                             flexHomeResponse.getData().getE_id(), cost);
                 } else {
                     ReportHelper.reportPageView("3", "", "Featured", cost + "");
+                    fl_loading.setVisibility(View.VISIBLE);
+                    ly_progress.setVisibility(View.GONE);
+                    btn_retry.setVisibility(View.VISIBLE);
                 }
 
                 showGuideDialog();
