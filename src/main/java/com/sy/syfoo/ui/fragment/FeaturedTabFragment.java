@@ -190,6 +190,8 @@ public class FeaturedTabFragment extends BaseFragment {
               FlexHomeResponse flexHomeResponse = JsonUtils.parseObject(body, FlexHomeResponse.class);
               if (flexHomeResponse == null || flexHomeResponse.getData() == null) {
                   ReportHelper.reportPageView("3", "", "TVFeatured", time+"");
+                  ly_progress.setVisibility(View.GONE);
+                  btn_retry.setVisibility(View.VISIBLE);
                   return;
               }
               fl_loading.setVisibility(View.GONE);
