@@ -92,7 +92,7 @@ public class FeedbackFragment extends BaseFragment {
               public void onResponse(Call<FeedBackBean> call,
                       Response<FeedBackBean> response) {
                 super.onResponse(call, response);
-                    if (response.body().getStatus() == 200) {
+                    if (response.body() != null && response.body().getStatus() == 200) {
                       LogUtils.log("feedback success");
                       ToastUtils.showShort(AppContextHolder.getString(R.string.submit_feedback) );
                     }
