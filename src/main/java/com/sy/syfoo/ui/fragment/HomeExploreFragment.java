@@ -188,6 +188,7 @@ public class HomeExploreFragment extends BaseInitialFragment implements OnRefres
                 MovieHomeCategoryResponse movieHomeCategoryResponse = JsonUtils.parseObject(json, MovieHomeCategoryResponse.class);
                 if (movieHomeCategoryResponse != null && movieHomeCategoryResponse.getData() != null) {
                     MovieHomeCategoryResponse.DataBean bean = movieHomeCategoryResponse.getData();
+                    rcyv.setVisibility(View.VISIBLE);
                     addMovieTvData(bean.getTs_m(), "mtype");
                     addMovieTvData(bean.getTs_t(), "tttype");
                     addADData();
