@@ -47,6 +47,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -79,6 +80,7 @@ public class HomeTabFragment extends BaseInitialFragment implements OnRefreshLis
     private boolean firstTitle = true;
     private int mPagecnt = -1;
     private int mTotal = -1;
+    private Subscription eventSubscription;
 
     public static HomeTabFragment newInstance(boolean fcdjRecommend, HomePageResponse movieHome, String tabName) {
         Bundle args = new Bundle();
@@ -516,6 +518,10 @@ public class HomeTabFragment extends BaseInitialFragment implements OnRefreshLis
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (eventSubscription != null) {
+            eventSubscription.unsubscribe();
+            eventSubscription = null;
+        }
     }
 
     @Subscribe
@@ -643,7 +649,10 @@ public class HomeTabFragment extends BaseInitialFragment implements OnRefreshLis
     }
 
     public void toSubscribeEvents() {
-        RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread())
+        if (eventSubscription != null) {
+            eventSubscription.unsubscribe();
+        }
+        eventSubscription = RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object action) {
@@ -654,7 +663,9 @@ public class HomeTabFragment extends BaseInitialFragment implements OnRefreshLis
                             MovieRemove remove = (MovieRemove) action;
                             if (dataList != null && dataList.size() > remove.position) {
                                 dataList.remove(remove.position);
-                                dataList.remove(remove.position);
+                                if (dataList.size() > remove.position) {
+                                    dataList.remove(remove.position);
+                                }
                             }
                         } else if (TextUtils.equals(action.toString(), "ShareData")) {
                             if (radioAdapter != null) {
