@@ -61,6 +61,8 @@ public class MainTabFragment extends BaseFragment {
     }
 
     private void initview() {
+        frags.clear();
+        titles.clear();
         ContentFragment contentListFragment = new ContentFragment();
         frags.add(contentListFragment);
         titles.add(LocaleTextManager.getInstance().getStringByIndex(9));
