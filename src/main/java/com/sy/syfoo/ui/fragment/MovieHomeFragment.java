@@ -44,6 +44,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -71,6 +72,7 @@ public class MovieHomeFragment extends BaseInitialFragment implements OnRefreshL
     private boolean forceLoad;
     private String tabName;
     private HomePageResponse mMovieHomeBean;
+    private Subscription busSubscription;
 
     @Override
     public void setViewText() {
@@ -134,7 +136,7 @@ public class MovieHomeFragment extends BaseInitialFragment implements OnRefreshL
     }
 
     public void toSubscribeEvents() {
-        RxBus.getDefault().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
+        busSubscription = RxBus.getDefault().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 if (event != null) {
@@ -143,7 +145,8 @@ public class MovieHomeFragment extends BaseInitialFragment implements OnRefreshL
                         // Removes the entry at the position and the one that follows it
                         if(dataList != null && dataList.size() > removePosition.position){
                             dataList.remove(removePosition.position);
-                            dataList.remove(removePosition.position);
+                            if (dataList.size() > removePosition.position)
+                                dataList.remove(removePosition.position);
                         }
                     }else{
                         String param = event.toString();
@@ -544,5 +547,8 @@ public class MovieHomeFragment extends BaseInitialFragment implements OnRefreshL
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (busSubscription != null && !busSubscription.isUnsubscribed()) {
+            busSubscription.unsubscribe();
+        }
     }
 }
