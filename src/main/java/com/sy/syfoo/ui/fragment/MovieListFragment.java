@@ -482,6 +482,11 @@ public class MovieListFragment extends BaseFragment implements OnRefreshListener
                 if (ly_progress != null) {
                     ly_progress.setVisibility(View.GONE);
                 }
+                if (page > 1) {
+                    page = page - 1;
+                }
+                finishRefresh();
+                finishLoadMore(true);
             }
 
         });
@@ -502,6 +507,10 @@ public class MovieListFragment extends BaseFragment implements OnRefreshListener
 
     @Override
     public void onDestroyView() {
+        if (instance != null) {
+            instance.dismiss();
+            instance = null;
+        }
         super.onDestroyView();
         EventBus.getDefault().unregister(this);//解除订阅
     }
