@@ -537,7 +537,7 @@ public class RemoveAdsFragment extends BaseFragment {
                     swipeRefresh.finishRefresh();
                 }
                 HomeResponse2 bean = JsonUtils.parseObject(response, HomeResponse2.class);
-                if (null != bean.getData()) {
+                if (null != bean && null != bean.getData() && progressLine != null) {
                     int cnts = bean.getData().getCnts();
                     int cur_cnts = bean.getData().getCur_cnts();
                     if (cur_cnts >= cnts) {
