@@ -166,6 +166,7 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
                 finishLoadMore(true);
                 if (page == 1) {
                     dataList.clear();
+                    setDataNotify(null);
                 }
                 MovieScreenResponse movieScreenResponse = JsonUtils.parseObject(info, MovieScreenResponse.class);
                 if (movieScreenResponse != null && movieScreenResponse.data != null) {
@@ -177,6 +178,9 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
                         ly_no_data.setVisibility(View.GONE);
                         setDataNotify(movieScreenResponse.data.minfo);
                     } else {
+                        if (page == 1) {
+                            ly_no_data.setVisibility(View.VISIBLE);
+                        }
                         finishLoadMore(false);
                     }
                 }else{
@@ -202,6 +206,11 @@ public class SearchListFragment extends BaseFragment implements OnRefreshListene
                 }
                 if (ly_progress != null) {
                     ly_progress.setVisibility(View.GONE);
+                }
+                finishRefresh();
+                finishLoadMore(true);
+                if (page > 1) {
+                    page--;
                 }
 
                 int currentPage = page;
