@@ -254,6 +254,7 @@ public class SearchResultFragment extends BaseInitialFragment implements OnRefre
         if (page == 1) {
             finishRefresh();
             finishLoadMore(true);
+            smartRefreshLayout.setNoMoreData(false);
             dataList.clear();
             if(v_type == 0 && typ0.size() > 0) {
                 setShowData(typ0);
@@ -283,6 +284,7 @@ public class SearchResultFragment extends BaseInitialFragment implements OnRefre
         ly_progress.setVisibility(View.VISIBLE);
 
         btnRetry.setVisibility(View.GONE);
+        final int reqType = v_type;
         ApiClient.searchMttByType(word, page, v_type, new ResultCallback() {
             @Override
             public void onSuccess(int code, String data) {
@@ -290,6 +292,9 @@ public class SearchResultFragment extends BaseInitialFragment implements OnRefre
                 ly_no_data.setVisibility(View.GONE);
                 finishRefresh();
                 finishLoadMore(true);
+                if (reqType != v_type) {
+                    return;
+                }
                 if (page == 1) {
                     dataList.clear();
                 }
