@@ -144,6 +144,7 @@ public class SearchResultFragment2 extends BaseInitialFragment implements OnRefr
                 finishLoadMore(true);
                 if (page == 1) {
                     dataList.clear();
+                    setDataNotify();
                 }
 
                 SearchMovieBean bean = JsonUtils.parseObject(returnSuccess, SearchMovieBean.class);
@@ -161,6 +162,9 @@ public class SearchResultFragment2 extends BaseInitialFragment implements OnRefr
 
             @Override
             public void onFailure(int type, String returnFailure) {
+                if (page > 1) {
+                    page--;
+                }
                 ly_progress.setVisibility(View.GONE);
                 finishRefresh();
                 finishLoadMore(true);
