@@ -70,6 +70,7 @@ public class SearchTabFragment extends BaseFragment2 {
         searchMovieDetailFragment = SearchResultFragment.newInstance("" + mSource, word, search_type);
         titles = new String[]{title1, title2};
 
+        frags.clear();
         frags.add(searchAllDetailFragment);
         frags.add(searchMovieDetailFragment);
 
