@@ -217,6 +217,9 @@ public class TabContentFragment extends BaseFragment implements OnRefreshListene
                 }
 
 
+                if (page > 1) {
+                    page = page - 1;
+                }
                 ly_progress.setVisibility(View.GONE);
                 finishRefresh();
                 finishLoadMore(true);
