@@ -57,6 +57,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class TabListFragment extends BaseInitialFragment implements OnRefreshListener, OnLoadMoreListener, RadioAdapter.OnMoreClickListener {
@@ -87,6 +88,7 @@ public class TabListFragment extends BaseInitialFragment implements OnRefreshLis
     private ArrayList<FlexHomeResponse.Params> mParams;
     private String mBgColor;
     private SimpleExoPlayer mExoPlayer;
+    private Subscription mSubscription;
 
     private boolean firstTitle = true;
 
@@ -246,7 +248,9 @@ public class TabListFragment extends BaseInitialFragment implements OnRefreshLis
         recyclerView.setRecycledViewPool(new RecyclerView.RecycledViewPool());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
         recyclerView.setLayoutManager(linearLayoutManager);
-        mExoPlayer = getExoPlayer();
+        if (mExoPlayer == null) {
+            mExoPlayer = getExoPlayer();
+        }
 
         radioAdapter = new RadioAdapter(mActivity, 0, tabName, TextUtils.isEmpty(mBgColor) ? Color.WHITE : Color.parseColor(mBgColor));
         radioAdapter.setOnMoreClick(this);
@@ -317,6 +321,9 @@ public class TabListFragment extends BaseInitialFragment implements OnRefreshLis
                 }
 
                 Log.d("xxxutils", msg);
+                if (page > 1) {
+                    page--;
+                }
                 ly_progress.setVisibility(View.GONE);
                 finishRefresh();
                 finishLoadMore(true);
@@ -375,6 +382,10 @@ public class TabListFragment extends BaseInitialFragment implements OnRefreshLis
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+            mSubscription = null;
+        }
     }
 
     @Subscribe
@@ -612,7 +623,7 @@ public class TabListFragment extends BaseInitialFragment implements OnRefreshLis
     }
 
     public void toSubscribeEvents() {
-        RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
+        mSubscription = RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object object) {
                 if (object != null) {
@@ -620,7 +631,9 @@ public class TabListFragment extends BaseInitialFragment implements OnRefreshLis
                         MovieRemove movieRemove = (MovieRemove) object;
                         if (dataList != null && dataList.size() > movieRemove.position) {
                             dataList.remove(movieRemove.position);
-                            dataList.remove(movieRemove.position);
+                            if (dataList.size() > movieRemove.position) {
+                                dataList.remove(movieRemove.position);
+                            }
                         }
                     } else if (TextUtils.equals(object.toString(), "ShareData")) {
                         if (radioAdapter != null) {
