@@ -120,7 +120,7 @@ public class NotificationHelper {
             intent.putExtra("MAIN_COME_FROM", 7);
             intent.putExtra("GO_MAIN_PLAY", video);
             //整个item的点击事件
-            PendingIntent intentleft = PendingIntent.getActivity(context, 6, intent, pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT));
+            PendingIntent intentleft = PendingIntent.getActivity(context, notificationId, intent, pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT));
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.k9reacquire_history);
             remoteViews.setTextViewText(R.id.dAfp, title);
             remoteViews.setTextViewText(R.id.dGic, LocaleTextManager.getInstance().getStringByIndex(156));
