@@ -54,8 +54,7 @@ public class AnchoredPopupHelper {
      * 显示弹出窗口
      */
     public void show() {
-        popupWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0);
-        if(anchorView != null) {
+        if(anchorView != null && !popupWindow.isShowing()) {
             popupWindow.showAsDropDown(anchorView, 0, 0);
         }
     }
