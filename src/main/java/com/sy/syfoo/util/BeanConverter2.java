@@ -106,6 +106,8 @@ public class BeanConverter2 {
         item.totalPlayProgress = historyItem.totalPlayProgress;
         item.postUrl = historyItem.postUrl;
         item.title = historyItem.title;
+        item.sName = historyItem.sName;
+        item.eName = historyItem.eName;
         item.videofrom = historyItem.videofrom;
         item.rate = historyItem.rate;
         item.savedate = historyItem.savedate;
@@ -125,6 +127,8 @@ public class BeanConverter2 {
                 item.totalPlayProgress = historyItem.totalPlayProgress;
                 item.postUrl = historyItem.postUrl;
                 item.title = historyItem.title;
+                item.sName = historyItem.sName;
+                item.eName = historyItem.eName;
                 item.videofrom = historyItem.videofrom;
                 item.rate = historyItem.rate;
                 item.savedate = historyItem.savedate;
