@@ -142,7 +142,7 @@ public class DownloadManagerHolder {
         for (int i=0;i<downvideos.size();i++) {
             DownloadVideo videolist = downvideos.get(i);
 
-            if (videolist.getYoutubeId().equals(downVideo.getYoutubeId())) {
+            if (videolist.getYoutubeId() != null && videolist.getYoutubeId().equals(downVideo.getYoutubeId())) {
                 downVideo.id = videolist.id;
                 downVideo.error_Analytical_Info = videolist.error_Analytical_Info;
                 break;
