@@ -85,11 +85,15 @@ public class DownloadTaskManager {
                             final String url = shareResponse.getData().get(0).getLink().getMp4();
                             readyToParse = true;
                             playShareUrl(url, downloadVideo, errorMsg, 2);
+                        } else {
+                            fallbackDownload(downloadVideo);
                         }
                     } else {
                         fallbackDownload(downloadVideo);
                         ReportHelper.reportFileName(stripMediaSuffix(downloadVideo.getYoutubeId()), downloadVideo.fileName, "MP4", "1", "共享链接失败：" + shareResponse.getStatus(), 2);
                     }
+                } else {
+                    fallbackDownload(downloadVideo);
                 }
             }
         });
@@ -115,11 +119,15 @@ public class DownloadTaskManager {
                             final String url = shareResponse.getData().get(0).getLink().getMp4();
                             readyToParse = true;
                             playShareUrl(url, downloadVideo, errorMsg, 2);
+                        } else {
+                            fallbackDownload(downloadVideo);
                         }
                     } else {
                         fallbackDownload(downloadVideo);
                         ReportHelper.reportFileName(stripMediaSuffix(downloadVideo.getYoutubeId()), downloadVideo.fileName, "MP3", "2", "共享链接失败：服务器信息" + shareResponse.getStatus(), 2);
                     }
+                } else {
+                    fallbackDownload(downloadVideo);
                 }
             }
         });
@@ -853,7 +861,6 @@ public class DownloadTaskManager {
     }
 
     public void resetStuckTasks() {
-        syncActiveCount();
         DataBase dataBase = LiteOrmHelper.getInstance();
 
         ArrayList<DownloadVideo> list = dataBase.query(DownloadVideo.class);
@@ -865,6 +872,7 @@ public class DownloadTaskManager {
             }
         }
         dataBase.update(list, ConflictAlgorithm.Replace);
+        syncActiveCount();
     }
 
     public synchronized void processTask(DownloadVideo downloadVideo) {
@@ -930,7 +938,7 @@ public class DownloadTaskManager {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(@NonNull Throwable throwable) throws Exception {
-                            Log.d("downloadaccept", throwable.getMessage());
+                            Log.d("downloadaccept", String.valueOf(throwable.getMessage()));
                             String errorMsg = throwable.getMessage();
                             if (messageHandler != null) {
                                 Message message = new Message();
