@@ -48,8 +48,8 @@ public class ImageUtils {
 
 	public static Bitmap loadEmbeddedCoverThumb(String path) {
 
-		try {
 		MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+		try {
 		mmr.setDataSource(path);
 
 
@@ -63,13 +63,18 @@ public class ImageUtils {
 			}
 		}catch (Exception e){
 			Log.d("wtf", path+"                  loadingCover: " + e.getMessage());
+		} finally {
+			try {
+				mmr.release();
+			} catch (Exception ignored) {
+			}
 		}
 		return null;
 	}
 	public static Bitmap loadEmbeddedCover(String path, int w, int h) {
 
+		MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 		try {
-			MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 			mmr.setDataSource(path);
 
 
@@ -83,6 +88,11 @@ public class ImageUtils {
 			}
 		}catch (Exception e){
 			Log.d("wtf", path+"                  loadingCover: " + e.getMessage());
+		} finally {
+			try {
+				mmr.release();
+			} catch (Exception ignored) {
+			}
 		}
 		return null;
 	}
