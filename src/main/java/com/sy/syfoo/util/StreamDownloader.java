@@ -242,7 +242,7 @@ public class StreamDownloader {
         } else if (action == 2) {
             if (videoStreams != null && videoStreams.size() > 0) {
                 VideoStream stream = ListHelper.getVideoStream(streamInfo);
-                if (!deleteExisting(AppContextHolder.getContext(), false, null, stream, video_name, streamInfo.id)) {
+                if (stream != null && !deleteExisting(AppContextHolder.getContext(), false, null, stream, video_name, streamInfo.id)) {
                     DownloadManagerHolder.getInstance(AppContextHolder.getContext()).downloadVideoDefault(AppContextHolder.getContext(), "" + video_name,
                             streamInfo.id,
                             ListHelper.getVideoStream(streamInfo), action, from);
