@@ -29,8 +29,11 @@ public class TimerUtil {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
 
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposable = d;
                         timerDisposable = d;
 
                     }
@@ -49,7 +52,9 @@ public class TimerUtil {
 
                     @Override
                     public void onComplete() {
-                        cancelTimer();
+                        if (timerDisposable == disposable) {
+                            cancelTimer();
+                        }
                     }
                 });
     }
@@ -65,8 +70,11 @@ public class TimerUtil {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
 
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposable = d;
                         timerDisposable = d;
 
                     }
@@ -85,7 +93,9 @@ public class TimerUtil {
 
                     @Override
                     public void onComplete() {
-                        cancelTimer();
+                        if (timerDisposable == disposable) {
+                            cancelTimer();
+                        }
                     }
                 });
     }
@@ -103,6 +113,7 @@ public class TimerUtil {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        cancelTimer();
                         timerDisposable = d;
                     }
 
