@@ -77,4 +77,11 @@ public class BasePlayerTest {
         player.seekTo(30_000);
         assertEquals(List.of("open http://127.0.0.1/a.mp4"), player.events);
     }
+
+    @Test
+    public void aPlayerMadeWithoutTheEngineTakesItWhenANewConfigAsksForIt() {
+        Player player = new Player(new PlayerConfig("http://127.0.0.1/a.mp4", false));
+        player.setConfig(new PlayerConfig("http://127.0.0.1/b.mp4", true));
+        assertEquals(List.of("open http://127.0.0.1/b.mp4", "prepared"), player.events);
+    }
 }
