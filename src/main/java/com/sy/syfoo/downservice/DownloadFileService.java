@@ -400,7 +400,7 @@ public class DownloadFileService extends Service {
 				if (downloadType != null && this.downloadTasks != null) {
 					tasks.putAll(this.downloadTasks);
 					for (FileInfo task : tasks.values()) {
-						if (downloadType.equals(500)) {
+						if (downloadType.equals("500")) {
 							if (task.status == 500 || task.status == 800) {
 								task.status = 1;
 								sendMessageToClient(task, 8);
@@ -422,7 +422,7 @@ public class DownloadFileService extends Service {
 				if (downloadType != null && this.downloadTasks != null) {
 					tasks.putAll(this.downloadTasks);
 					for (FileInfo task : tasks.values()) {
-						if (downloadType.equals(500)) {
+						if (downloadType.equals("500")) {
 							if (task.status == 500 || task.status == 800) {
 								task.status = 1;
 								sendMessageToClient(task, 8);
