@@ -76,6 +76,9 @@ public class FileDownloadTask implements Callable<String> {
         response = call.execute();
         FileOutputStream fileOutputStream = null;
         try {
+            if (!response.isSuccessful() && response.code() != 416) {
+                throw new IOException("HTTP " + response.code());
+            }
             ResponseBody responseBody = response.body();
             String headRange = response.headers().get("Content-Range");
             InputStream inputStream = responseBody.byteStream();
