@@ -23,7 +23,9 @@ public class DownloadManager2 {
         if (executor == null) {
             executor = Executors.newFixedThreadPool(MAX_POOL_SIZE);
         }
-        fileTasks.add(task);
+        if (!fileTasks.contains(task)) {
+            fileTasks.add(task);
+        }
         executor.submit(task);
     }
 
@@ -40,6 +42,7 @@ public class DownloadManager2 {
                 movie.start();
             } else {
                 FileDownloadTask succDownloadMovie = new FileDownloadTask(taskId,taskUrl, path, listener);
+                fileTasks.add(succDownloadMovie);
                 succDownloadMovie.start();
             }
             return true;

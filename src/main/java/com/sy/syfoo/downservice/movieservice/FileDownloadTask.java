@@ -188,6 +188,7 @@ public class FileDownloadTask implements Callable<String> {
 
             @Override
             public void onFailure(int code, String message) {
+                DownloadManager2.removeFileTask(FileDownloadTask.this);
                 notifyStatus(STATE_FAILED, message);
             }
         });
