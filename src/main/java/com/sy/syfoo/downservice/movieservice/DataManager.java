@@ -169,6 +169,7 @@ public class DataManager {
             public void onSuccess(int code, String body) {
                 VideoSourceResponse baseDetailResponse = JsonUtils.parseObject(body, VideoSourceResponse.class);
                 if (baseDetailResponse == null || baseDetailResponse.data == null) {
+                    myflixerUrl = "";
                     resolveSourceAndPlay(bean,"");
                     return;
                 }
@@ -196,6 +197,7 @@ public class DataManager {
             @Override
             public void onFailure(int code, String error) {
 
+                myflixerUrl = "";
                 resolveSourceAndPlay(bean,"");
                 System.out.println("");
 
