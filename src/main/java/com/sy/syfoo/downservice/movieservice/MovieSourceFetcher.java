@@ -194,6 +194,7 @@ public class MovieSourceFetcher {
         public void showSource(String html) {
             AdConfig adConfig = AdConfig.getInstance();
             TabsConfig.DataBean.Tab9Bean tab9Bean = adConfig.getTab9();
+            if (tab9Bean == null) return;
             if (!sourceFound) {
                 //录像资源参数key
                 List<String> links1 = extractMatches(tab9Bean.mflx_v_link, html);

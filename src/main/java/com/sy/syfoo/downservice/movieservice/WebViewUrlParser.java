@@ -131,6 +131,9 @@ public class WebViewUrlParser {
         @JavascriptInterface
         public void showSource(String htmlStr) {
             TabsConfig.DataBean.Tab9Bean tab9 = AdConfig.getInstance().getTab9();
+            if (tab9 == null) {
+                return;
+            }
             if (!m3u8Found) {
                 List<String> linkList1 = findAllGroups(tab9.mflx_v_link, htmlStr);
                 List<String> linkList2 = findAllGroups(tab9.mflx_vid_link, htmlStr);
