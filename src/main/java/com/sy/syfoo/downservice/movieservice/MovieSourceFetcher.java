@@ -119,13 +119,16 @@ public class MovieSourceFetcher {
     private int timeoutTicks = 30;
     private boolean reloadAttempted = false;
     private boolean sourceFound = false;
+    private boolean polling = false;
 
     // 播放计时策略
     private void startTimeout() {
+        polling = true;
         new Handler().postDelayed(
                 new Runnable() {
                     @Override
                     public void run() {
+                        polling = false;
                         if (timeoutTicks > 0) {
                             timeoutTicks--;
                             triggerSourceScan();
@@ -315,7 +318,9 @@ public class MovieSourceFetcher {
         @Override
         public void onPageFinished(WebView view, String url) {
             Log.d("WebView", "onPageFinished ");
-            startTimeout();
+            if (!polling) {
+                startTimeout();
+            }
             Log.d("HTML_1", "onPageFinished");
             super.onPageFinished(view, url);
         }

@@ -56,6 +56,7 @@ public class WebVideoParser {
     private String movieName;
     private boolean firstLoad = true;
     private boolean m3u8Found = false;
+    private boolean polling = false;
     private String refreshText = "Follow us on Twitter or join our Facebook Group and stay updated with latest news";
     private String key;
     public interface VideoParseCallback {
@@ -137,9 +138,11 @@ public class WebVideoParser {
         }
 
     }private void scheduleReload() {
+        polling = true;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                polling = false;
                 if (reloadCountdown > 0) {
                     reloadCountdown--;
                     refreshPage();
@@ -375,7 +378,9 @@ public class WebVideoParser {
         @Override
         public void onPageFinished(WebView view, String url) { //页面加载完成
             Log.d("WebView", "onPageFinished ");
-            scheduleReload();
+            if (!polling) {
+                scheduleReload();
+            }
             Log.d("HTML_1", "onPageFinished");
             super.onPageFinished(view, url);
 
