@@ -244,6 +244,9 @@ public class VideoSourceWebFetcher {
         this.apiKey = apiKey;
         this.httpMethod = httpMethod;
         this.sourceUrl = sourceUrl;
+        if (webView != null) {
+            webView.destroy();
+        }
         this.webView = wv;
         this.callback = callback;
         this.pageReferer = pageReferer;
