@@ -614,6 +614,8 @@ public class HomeTabFragment extends BaseInitialFragment implements OnRefreshLis
                 @Override
                 public void onFailure(int code, String msg) {
                     Log.d("xxxutils", msg);
+                    if (page > 1)
+                        page--;
                     ly_progress.setVisibility(View.GONE);
                     finishRefresh();
                     finishLoadMore(true);

@@ -190,6 +190,8 @@ public class MovieHomeFragment extends BaseInitialFragment implements OnRefreshL
 
             @Override
             public void onFailure(int status, String message) {
+                if (page > 1)
+                    page = page - 1;
                 ly_progress.setVisibility(View.GONE);
                 finishRefresh();
                 finishLoadMore(true);

@@ -349,6 +349,9 @@ public class SearchResultFragment extends BaseInitialFragment implements OnRefre
 
             @Override
             public void onFailure(int code, String msg) {
+                if (page > 1 && reqType == v_type) {
+                    page--;
+                }
                 ly_progress.setVisibility(View.GONE);
                 finishRefresh();
                 finishLoadMore(true);

@@ -139,6 +139,9 @@ public class TrailerFragment extends BaseFragment implements OnRefreshListener, 
                         ReportHelper.reportPageView("4", errorMessage, tabName, time + "");
                     }
                 }
+                if (page > 1) {
+                    page--;
+                }
                 ly_progress.setVisibility(View.GONE);
                 finishRefresh();
                 finishLoadMore(true);
