@@ -65,6 +65,8 @@ public class CategoryTabFragment   extends BaseFragment {
         fl_loading.setVisibility(View.GONE);
 
         if (mSubData != null && mSubData.size() > 0) {
+            titles.clear();
+            frags.clear();
             int selectedPosition = -1;
             for (int i = 0; i < mSubData.size(); i++) {
                 titles.add(mSubData.get(i).getTitle());

@@ -201,6 +201,8 @@ public class FeaturedFragment extends BaseFragment {
 
     private void initTabView(List<FlexHomeResponse.DataBean.FlexBean> flex) {
         if (flex != null && flex.size() > 0) {
+            titles.clear();
+            frags.clear();
             flexBeanList = flex;
             flexBeanList.get(0).setSelect(true);
             AppStorage.currentPath = flexBeanList.get(0).getTitle();
