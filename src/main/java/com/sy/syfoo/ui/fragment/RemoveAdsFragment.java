@@ -595,7 +595,7 @@ public class RemoveAdsFragment extends BaseFragment {
                     loadingDialog.dismiss();
                 }
                 ConfigResponse bean = JsonUtils.parseObject(response, ConfigResponse.class);
-                if (null != bean.getData()) {
+                if (null != bean && null != bean.getData()) {
                     AppStorage.filePath = bean.getData().getInvite_link();
                     AppStorage.cachePath = bean.getData().getInvite_text();
                     AppStorage.rootPath = bean.getData().getClient_ip();
