@@ -426,6 +426,9 @@ public class MovieListFragment extends BaseFragment implements OnRefreshListener
             @Override
             public void onSuccess(int responseCode, String s) {
                 final long responseTime = System.currentTimeMillis() - startTime;
+                if (ly_progress == null) {
+                    return;
+                }
                 ly_progress.setVisibility(View.GONE);
                 finishRefresh();
                 finishLoadMore(true);
