@@ -159,9 +159,9 @@ public class ChartListFragment extends BaseFragment implements OnRefreshListener
                 ThemeConfigBean themeConfigBean  = JsonUtils.parseObject(bodyString, ThemeConfigBean.class);
                 if (themeConfigBean!=null && themeConfigBean.getData()!=null && themeConfigBean.getData().size()>0){
                     dataList.addAll(themeConfigBean.getData());
-                    mVerAdapter.setDatas(dataList);
-                    mVerAdapter.notifyDataSetChanged();
                 }
+                mVerAdapter.setDatas(dataList);
+                mVerAdapter.notifyDataSetChanged();
             }
         });
     }

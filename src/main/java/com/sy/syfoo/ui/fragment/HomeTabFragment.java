@@ -603,6 +603,7 @@ public class HomeTabFragment extends BaseInitialFragment implements OnRefreshLis
                     finishLoadMore(true);
                     if (page == 1) {
                         dataList.clear();
+                        setDataNotify();
                     }
                     HomePageResponse movieHome = JsonUtils.parseObject(s, HomePageResponse.class);
                     if (movieHome == null || movieHome.getData() == null || movieHome.getData().size() <= 0)

@@ -179,6 +179,7 @@ public class MovieHomeFragment extends BaseInitialFragment implements OnRefreshL
                 finishLoadMore(true);
                 if (page == 1) {
                     dataList.clear();
+                    setDataNotify();
                 }
                 HomePageResponse movieHomeBean = JsonUtils.parseObject(data, HomePageResponse.class);
                 if (movieHomeBean == null || movieHomeBean.getData() == null || movieHomeBean.getData().size() <= 0) {

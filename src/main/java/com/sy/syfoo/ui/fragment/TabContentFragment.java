@@ -143,6 +143,8 @@ public class TabContentFragment extends BaseFragment implements OnRefreshListene
 
                 if(page == 1){
                     dataList.clear();
+                    mVerAdapter.setDatas(dataList);
+                    mVerAdapter.notifyDataSetChanged();
                 }
 
                 finishRefresh();

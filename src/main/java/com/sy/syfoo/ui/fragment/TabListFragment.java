@@ -293,6 +293,7 @@ public class TabListFragment extends BaseInitialFragment implements OnRefreshLis
                 finishLoadMore(true);
                 if (page == 1) {
                     dataList.clear();
+                    setDataNotify();
                 }
                 HomePageResponse homePageResponse = JsonUtils.parseObject(response, HomePageResponse.class);
                 if (homePageResponse != null && homePageResponse.getData() != null
