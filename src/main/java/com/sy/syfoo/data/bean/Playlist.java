@@ -124,6 +124,9 @@ public class Playlist implements Serializable {
                     songs.addAll(song);
                 }else {
                     songs.addAll(addPosition,song);
+                    if (playingIndex != NO_POSITION && addPosition <= playingIndex) {
+                        playingIndex += song.size();
+                    }
                 }
             }else {
                 songs.addAll(song);
