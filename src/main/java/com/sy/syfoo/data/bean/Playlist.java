@@ -195,6 +195,9 @@ public class Playlist implements Serializable {
     }
 
     public Song last() {
+        if (songs == null || songs.isEmpty()) {
+            return null;
+        }
         switch (playMode) {
             case LIST:
                 playingIndex--;
@@ -212,6 +215,9 @@ public class Playlist implements Serializable {
     }
 
     public Song last(boolean check) {
+        if (songs == null || songs.isEmpty()) {
+            return null;
+        }
         switch (playMode) {
             case SINGLE:
                 playingIndex--;
@@ -229,6 +235,9 @@ public class Playlist implements Serializable {
     }
 
     public Song next() {
+        if (songs == null || songs.isEmpty()) {
+            return null;
+        }
         switch (playMode) {
             case LIST:
                 playingIndex++;
@@ -257,6 +266,9 @@ public class Playlist implements Serializable {
     }
 
     public Song next(boolean check) {
+        if (songs == null || songs.isEmpty()) {
+            return null;
+        }
         switch (playMode) {
             case SINGLE:
                 playingIndex++;
