@@ -86,6 +86,8 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         b1.title.setText(sub.title);
         if (sub.videofrom == 1) {
             b1.downloadBadge.setVisibility(View.GONE);
+        } else {
+            b1.downloadBadge.setVisibility(View.VISIBLE);
         }
         ImageLoader.loadUrlNoFade(AppContextHolder.getContext(), b1.poster, sub.postUrl, R.mipmap.b23attributed_edge);
 

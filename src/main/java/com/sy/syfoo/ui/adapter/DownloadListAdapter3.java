@@ -54,6 +54,8 @@ public class DownloadListAdapter3 extends RecyclerView.Adapter<RecyclerView.View
         h.titleView.setText(entity.title);
         if (entity.videofrom == 1) {
             h.statusLayout.setVisibility(View.GONE);
+        } else {
+            h.statusLayout.setVisibility(View.VISIBLE);
         }
         ImageLoader.loadUrlNoFade(AppContextHolder.getAppContext(), h.coverView, entity.postUrl, R.mipmap.b23attributed_edge);
 

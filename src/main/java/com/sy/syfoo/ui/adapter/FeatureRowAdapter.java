@@ -197,6 +197,7 @@ public class FeatureRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             });
         } else {
             holder.firstTitle.setText(movie.getTitle());
+            holder.firstStatusText.setVisibility(View.VISIBLE);
             holder.firstCover.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ImageLoader.loadUrlNoFade(AppContextHolder.getAppContext(), holder.firstCover, movie.getCover(), R.drawable.g22forget_test);
             if (TextUtils.equals(movie.getQuality(), "CAM")){
@@ -303,6 +304,7 @@ public class FeatureRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             });
         } else {
             holder.secondTitle.setText(movie.getTitle());
+            holder.secondStatusText.setVisibility(View.VISIBLE);
             holder.secondCover.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ImageLoader.loadUrlNoFade(AppContextHolder.getAppContext(), holder.secondCover, movie.getCover(), R.drawable.g22forget_test);
             if (TextUtils.equals(movie.getQuality(), "CAM")){
@@ -418,6 +420,7 @@ public class FeatureRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             });
         } else {
             holder.thirdTitle.setText(movie.getTitle());
+            holder.thirdStatusText.setVisibility(View.VISIBLE);
             holder.thirdCover.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ImageLoader.loadUrlNoFade(AppContextHolder.getAppContext(), holder.thirdCover, movie.getCover(), R.drawable.g22forget_test);
             if (TextUtils.equals(movie.getQuality(), "CAM")){

@@ -55,6 +55,7 @@ public class MovieListAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void setHolder_SearHolder(MovieHolder holder, int position) {
         HomePageResponse.DataBeanX.DataBean.Movies20Bean ggj_data = datas.get(position);
         holder.rate.setVisibility(View.VISIBLE);
+        holder.rateLayout.setVisibility(View.VISIBLE);
         holder.cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
         if (TextUtils.isEmpty(ggj_data.getRate())) {
             holder.rateLayout.setVisibility(View.GONE);
