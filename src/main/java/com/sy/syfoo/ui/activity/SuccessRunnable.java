@@ -19,7 +19,7 @@ class SuccessRunnable implements Runnable {
     public void run() {
 
         //防止异步解析慢，在幂简快速切换剧集造成影响
-        if (!TextUtils.equals(callback.url, callback.activity.movieTVSeriesMyflixerDetailEPSBeanNew3.id + "")) {
+        if (callback.activity.movieTVSeriesMyflixerDetailEPSBeanNew3 != null && !TextUtils.equals(callback.url, callback.activity.movieTVSeriesMyflixerDetailEPSBeanNew3.id + "")) {
             return;
         }
 
