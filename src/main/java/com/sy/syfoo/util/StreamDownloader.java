@@ -65,7 +65,7 @@ public class StreamDownloader {
 
         ArrayList<DownloadVideo> lis = LiteOrmHelper.getInstance().query(DownloadVideo.class);
         for (int i = 0; i < lis.size(); i++) {
-            if (lis.get(i).getYoutubeId().equals(mVideoUrl)) {
+            if (lis.get(i).getYoutubeId() != null && lis.get(i).getYoutubeId().equals(mVideoUrl)) {
                 return true;
             }
 
