@@ -1371,6 +1371,10 @@ public class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             case 17:
                 holder = new SearHolderPlayer(inflater.inflate(R.layout.d1completed_credential, parent, false));
                 break;
+            default:
+                holder = new RecyclerView.ViewHolder(new View(context)) {
+                };
+                break;
         }
         return holder;
     }
