@@ -37,7 +37,7 @@ public class FileUtil {
             } catch (FileNotFoundException e) {
                 Log.d("TestFile", "The File doesn't not exist.");
             } catch (IOException e) {
-                Log.d("TestFile", e.getMessage());
+                Log.d("TestFile", String.valueOf(e.getMessage()));
             }
         }
         return str;
