@@ -33,6 +33,7 @@ public class TimerUtil {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        cancelTimer();
                         disposable = d;
                         timerDisposable = d;
 
@@ -74,6 +75,7 @@ public class TimerUtil {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        cancelTimer();
                         disposable = d;
                         timerDisposable = d;
 
