@@ -175,7 +175,7 @@ public class TimeUtils {
     }
 
     public static long minutesToMillis(int minutes) {
-        return minutes * 60 * 1000;
+        return minutes * 60L * 1000;
     }
 
     public static long minutesToSeconds(int minutes) {
