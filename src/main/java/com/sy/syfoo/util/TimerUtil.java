@@ -29,8 +29,12 @@ public class TimerUtil {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
 
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        cancelTimer();
+                        disposable = d;
                         timerDisposable = d;
 
                     }
@@ -49,7 +53,9 @@ public class TimerUtil {
 
                     @Override
                     public void onComplete() {
-                        cancelTimer();
+                        if (timerDisposable == disposable) {
+                            cancelTimer();
+                        }
                     }
                 });
     }
@@ -65,8 +71,12 @@ public class TimerUtil {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
 
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        cancelTimer();
+                        disposable = d;
                         timerDisposable = d;
 
                     }
@@ -85,7 +95,9 @@ public class TimerUtil {
 
                     @Override
                     public void onComplete() {
-                        cancelTimer();
+                        if (timerDisposable == disposable) {
+                            cancelTimer();
+                        }
                     }
                 });
     }
@@ -103,6 +115,7 @@ public class TimerUtil {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        cancelTimer();
                         timerDisposable = d;
                     }
 

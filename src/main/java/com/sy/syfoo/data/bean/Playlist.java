@@ -95,14 +95,24 @@ public class Playlist implements Serializable {
                     oldPosition =i;
                 }
             }
+            boolean movingCurrent = oldPosition != -1 && oldPosition == playingIndex;
             if (oldPosition!=-1 &&oldPosition<songs.size()){
                 songs.remove(oldPosition);
+                if (playingIndex > oldPosition) {
+                    playingIndex--;
+                }
             }
 
             if (addPosition<songs.size()){
                 songs.add(addPosition,song);
+                if (playingIndex != NO_POSITION && addPosition <= playingIndex) {
+                    playingIndex++;
+                }
             }else {
                 songs.add(song);
+            }
+            if (movingCurrent) {
+                playingIndex = songs.indexOf(song);
             }
             numOfSongs = songs.size();
         }
@@ -111,9 +121,12 @@ public class Playlist implements Serializable {
         if (song != null && !song.isEmpty()) {
             if (songs!=null &&songs.size()!=0){
                 if (addPosition>=songs.size()){
-                    songs.addAll(0,song);
+                    songs.addAll(song);
                 }else {
                     songs.addAll(addPosition,song);
+                    if (playingIndex != NO_POSITION && addPosition <= playingIndex) {
+                        playingIndex += song.size();
+                    }
                 }
             }else {
                 songs.addAll(song);
@@ -182,6 +195,9 @@ public class Playlist implements Serializable {
     }
 
     public Song last() {
+        if (songs == null || songs.isEmpty()) {
+            return null;
+        }
         switch (playMode) {
             case LIST:
                 playingIndex--;
@@ -199,6 +215,9 @@ public class Playlist implements Serializable {
     }
 
     public Song last(boolean check) {
+        if (songs == null || songs.isEmpty()) {
+            return null;
+        }
         switch (playMode) {
             case SINGLE:
                 playingIndex--;
@@ -216,6 +235,9 @@ public class Playlist implements Serializable {
     }
 
     public Song next() {
+        if (songs == null || songs.isEmpty()) {
+            return null;
+        }
         switch (playMode) {
             case LIST:
                 playingIndex++;
@@ -244,6 +266,9 @@ public class Playlist implements Serializable {
     }
 
     public Song next(boolean check) {
+        if (songs == null || songs.isEmpty()) {
+            return null;
+        }
         switch (playMode) {
             case SINGLE:
                 playingIndex++;

@@ -119,13 +119,16 @@ public class MovieSourceFetcher {
     private int timeoutTicks = 30;
     private boolean reloadAttempted = false;
     private boolean sourceFound = false;
+    private boolean polling = false;
 
     // 播放计时策略
     private void startTimeout() {
+        polling = true;
         new Handler().postDelayed(
                 new Runnable() {
                     @Override
                     public void run() {
+                        polling = false;
                         if (timeoutTicks > 0) {
                             timeoutTicks--;
                             triggerSourceScan();
@@ -173,6 +176,7 @@ public class MovieSourceFetcher {
         if (TextUtils.isEmpty(playUrl)) return;
         timeoutTicks = 30;
         reloadAttempted = false;
+        sourceFound = false;
         this.extraKey = extraKey;
         this.pageUrl = playUrl;
         this.sourceKey = sourceKey;
@@ -193,6 +197,7 @@ public class MovieSourceFetcher {
         public void showSource(String html) {
             AdConfig adConfig = AdConfig.getInstance();
             TabsConfig.DataBean.Tab9Bean tab9Bean = adConfig.getTab9();
+            if (tab9Bean == null) return;
             if (!sourceFound) {
                 //录像资源参数key
                 List<String> links1 = extractMatches(tab9Bean.mflx_v_link, html);
@@ -313,7 +318,9 @@ public class MovieSourceFetcher {
         @Override
         public void onPageFinished(WebView view, String url) {
             Log.d("WebView", "onPageFinished ");
-            startTimeout();
+            if (!polling) {
+                startTimeout();
+            }
             Log.d("HTML_1", "onPageFinished");
             super.onPageFinished(view, url);
         }

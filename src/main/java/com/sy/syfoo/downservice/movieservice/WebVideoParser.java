@@ -56,6 +56,7 @@ public class WebVideoParser {
     private String movieName;
     private boolean firstLoad = true;
     private boolean m3u8Found = false;
+    private boolean polling = false;
     private String refreshText = "Follow us on Twitter or join our Facebook Group and stay updated with latest news";
     private String key;
     public interface VideoParseCallback {
@@ -137,9 +138,11 @@ public class WebVideoParser {
         }
 
     }private void scheduleReload() {
+        polling = true;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                polling = false;
                 if (reloadCountdown > 0) {
                     reloadCountdown--;
                     refreshPage();
@@ -219,10 +222,14 @@ public class WebVideoParser {
         serverName = "Vidcloud";
         reloadAllowed = true;
         firstLoad = true;
+        m3u8Found = false;
         movieName = name;
         pageUrl = url;
         this.referer = referer;
         this.key=key;
+        if (webView != null) {
+            webView.destroy();
+        }
         webView = new WebView(context);
 
         baseUrl = Uri.parse(url).getScheme() + "://" + Uri.parse(url).getHost();
@@ -314,8 +321,8 @@ public class WebVideoParser {
             }
             TabsConfig.DataBean.Tab9Bean Tab9Bean = AdConfig.getInstance().getTab9();
             if (!m3u8Found) {
-                List<String> string = extractMatches(Tab9Bean.mflx_v_link, html);
-                List<String> string1 = extractMatches(Tab9Bean.mflx_vid_link, html);
+                List<String> string = extractMatches(Tab9Bean == null ? null : Tab9Bean.mflx_v_link, html);
+                List<String> string1 = extractMatches(Tab9Bean == null ? null : Tab9Bean.mflx_vid_link, html);
                 Log.d("HTML_1", (string == null ? 0 : string.size()) + "----google");
                 Log.d("HTML_1", (string1 == null ? 0 : string1.size()) + "-----m3u8");
                 if (string1 != null && string1.size() > 0) {
@@ -334,13 +341,13 @@ public class WebVideoParser {
             }else { //已匹配m3u8
                 if (reloadCountdown != -1) {
                     List<String> string;
-                    if (TextUtils.isEmpty(Tab9Bean.mflx_vid_m3u8_link)) {
+                    if (Tab9Bean == null || TextUtils.isEmpty(Tab9Bean.mflx_vid_m3u8_link)) {
                         string = extractMatches(sourcesPattern, html);
                     } else {
                         string = extractMatches(Tab9Bean.mflx_vid_m3u8_link, html);
                     }
                     List<String> string1;
-                    if (TextUtils.isEmpty(Tab9Bean.mflx_track)) {
+                    if (Tab9Bean == null || TextUtils.isEmpty(Tab9Bean.mflx_track)) {
                         string1 = extractMatches(tracksPattern, html);
                     } else {
                         string1 = extractMatches(Tab9Bean.mflx_track, html);
@@ -371,7 +378,9 @@ public class WebVideoParser {
         @Override
         public void onPageFinished(WebView view, String url) { //页面加载完成
             Log.d("WebView", "onPageFinished ");
-            scheduleReload();
+            if (!polling) {
+                scheduleReload();
+            }
             Log.d("HTML_1", "onPageFinished");
             super.onPageFinished(view, url);
 

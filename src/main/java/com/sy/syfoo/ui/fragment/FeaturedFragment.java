@@ -168,6 +168,9 @@ public class FeaturedFragment extends BaseFragment {
                             flexHomeResponse.getData().getE_id(), cost);
                 } else {
                     ReportHelper.reportPageView("3", "", "Featured", cost + "");
+                    fl_loading.setVisibility(View.VISIBLE);
+                    ly_progress.setVisibility(View.GONE);
+                    btn_retry.setVisibility(View.VISIBLE);
                 }
 
                 showGuideDialog();
@@ -198,6 +201,8 @@ public class FeaturedFragment extends BaseFragment {
 
     private void initTabView(List<FlexHomeResponse.DataBean.FlexBean> flex) {
         if (flex != null && flex.size() > 0) {
+            titles.clear();
+            frags.clear();
             flexBeanList = flex;
             flexBeanList.get(0).setSelect(true);
             AppStorage.currentPath = flexBeanList.get(0).getTitle();

@@ -47,6 +47,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -79,6 +80,7 @@ public class HomeTabFragment extends BaseInitialFragment implements OnRefreshLis
     private boolean firstTitle = true;
     private int mPagecnt = -1;
     private int mTotal = -1;
+    private Subscription eventSubscription;
 
     public static HomeTabFragment newInstance(boolean fcdjRecommend, HomePageResponse movieHome, String tabName) {
         Bundle args = new Bundle();
@@ -516,6 +518,10 @@ public class HomeTabFragment extends BaseInitialFragment implements OnRefreshLis
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (eventSubscription != null) {
+            eventSubscription.unsubscribe();
+            eventSubscription = null;
+        }
     }
 
     @Subscribe
@@ -597,6 +603,7 @@ public class HomeTabFragment extends BaseInitialFragment implements OnRefreshLis
                     finishLoadMore(true);
                     if (page == 1) {
                         dataList.clear();
+                        setDataNotify();
                     }
                     HomePageResponse movieHome = JsonUtils.parseObject(s, HomePageResponse.class);
                     if (movieHome == null || movieHome.getData() == null || movieHome.getData().size() <= 0)
@@ -608,6 +615,8 @@ public class HomeTabFragment extends BaseInitialFragment implements OnRefreshLis
                 @Override
                 public void onFailure(int code, String msg) {
                     Log.d("xxxutils", msg);
+                    if (page > 1)
+                        page--;
                     ly_progress.setVisibility(View.GONE);
                     finishRefresh();
                     finishLoadMore(true);
@@ -643,7 +652,10 @@ public class HomeTabFragment extends BaseInitialFragment implements OnRefreshLis
     }
 
     public void toSubscribeEvents() {
-        RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread())
+        if (eventSubscription != null) {
+            eventSubscription.unsubscribe();
+        }
+        eventSubscription = RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object action) {
@@ -654,7 +666,9 @@ public class HomeTabFragment extends BaseInitialFragment implements OnRefreshLis
                             MovieRemove remove = (MovieRemove) action;
                             if (dataList != null && dataList.size() > remove.position) {
                                 dataList.remove(remove.position);
-                                dataList.remove(remove.position);
+                                if (dataList.size() > remove.position) {
+                                    dataList.remove(remove.position);
+                                }
                             }
                         } else if (TextUtils.equals(action.toString(), "ShareData")) {
                             if (radioAdapter != null) {

@@ -537,7 +537,7 @@ public class RemoveAdsFragment extends BaseFragment {
                     swipeRefresh.finishRefresh();
                 }
                 HomeResponse2 bean = JsonUtils.parseObject(response, HomeResponse2.class);
-                if (null != bean.getData()) {
+                if (null != bean && null != bean.getData() && progressLine != null) {
                     int cnts = bean.getData().getCnts();
                     int cur_cnts = bean.getData().getCur_cnts();
                     if (cur_cnts >= cnts) {
@@ -595,7 +595,7 @@ public class RemoveAdsFragment extends BaseFragment {
                     loadingDialog.dismiss();
                 }
                 ConfigResponse bean = JsonUtils.parseObject(response, ConfigResponse.class);
-                if (null != bean.getData()) {
+                if (null != bean && null != bean.getData()) {
                     AppStorage.filePath = bean.getData().getInvite_link();
                     AppStorage.cachePath = bean.getData().getInvite_text();
                     AppStorage.rootPath = bean.getData().getClient_ip();

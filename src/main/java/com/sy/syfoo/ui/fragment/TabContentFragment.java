@@ -143,6 +143,8 @@ public class TabContentFragment extends BaseFragment implements OnRefreshListene
 
                 if(page == 1){
                     dataList.clear();
+                    mVerAdapter.setDatas(dataList);
+                    mVerAdapter.notifyDataSetChanged();
                 }
 
                 finishRefresh();
@@ -217,6 +219,9 @@ public class TabContentFragment extends BaseFragment implements OnRefreshListene
                 }
 
 
+                if (page > 1) {
+                    page = page - 1;
+                }
                 ly_progress.setVisibility(View.GONE);
                 finishRefresh();
                 finishLoadMore(true);
