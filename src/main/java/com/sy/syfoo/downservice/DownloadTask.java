@@ -19,11 +19,11 @@ import com.sy.syfoo.api.ResultCallback;
 public class DownloadTask implements Callable<String> {
 
 
-    public static final int STATUS_START = 0;
-    public static final int STATUS_LOADING = 1;
-    public static final int STATUS_FINISHED = 2;
-    public static final int STATUS_FAILED = 3;
-    public static final int STATUS_PAUSED = 4;
+    public static final int STATUS_SUCCESS = 0;
+    public static final int STATUS_CANCELLED = 1;
+    public static final int STATUS_FAILED = 2;
+    public static final int STATUS_EXCEPTION = 3;
+    public static final int STATUS_ERROR = 4;
 
     private File localFile;
 
@@ -64,7 +64,7 @@ public class DownloadTask implements Callable<String> {
             int len;
             while ((len = inputStream.read(buffer)) != -1) {
                 if (cancelled) {
-                    notifyStatus(STATUS_LOADING, null);
+                    notifyStatus(STATUS_CANCELLED, null);
                     return;
                 }
                 fileOutputStream.write(buffer, 0, len);
@@ -144,12 +144,12 @@ public class DownloadTask implements Callable<String> {
             writeResponse(call, localLength);
             DownloadManager2.removeTask(this);
             if (!cancelled) {
-                notifyStatus(STATUS_START, null);
+                notifyStatus(STATUS_SUCCESS, null);
             }
         } catch (IOException e) {
             if (e.getMessage() == null) {
                 DownloadManager2.removeTask(this);
-                notifyStatus(STATUS_PAUSED, null);
+                notifyStatus(STATUS_ERROR, null);
             } else if (e.getMessage().contains("interrupted")) {
                 probeThenRetry();
                 Log.d("startReauest",taskKey+"111="+e.getMessage());
@@ -167,7 +167,7 @@ public class DownloadTask implements Callable<String> {
                 Log.d("startReauest",taskKey+"444="+e.getMessage());
             } else {
                 DownloadManager2.removeTask(this);
-                notifyStatus(STATUS_PAUSED, e.getMessage());
+                notifyStatus(STATUS_ERROR, e.getMessage());
             }
         }
     }
@@ -180,7 +180,7 @@ public class DownloadTask implements Callable<String> {
             }
             @Override
             public void onFailure(int status, String error) {
-                notifyStatus(STATUS_FINISHED, error);
+                notifyStatus(STATUS_FAILED, error);
             }
         });
     }
@@ -207,7 +207,7 @@ public class DownloadTask implements Callable<String> {
             }
             @Override
             public void onFailure(int status, String error) {
-                notifyStatus(STATUS_FINISHED, error);
+                notifyStatus(STATUS_FAILED, error);
             }
         });
     }
