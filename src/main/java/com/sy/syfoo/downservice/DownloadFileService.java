@@ -128,7 +128,7 @@ public class DownloadFileService extends Service {
 			if (fileInfo == null) {
 				return;
 			}
-			if (code == 0) { // success
+			if (code == DownloadTask.STATUS_SUCCESS) { // success
 				if (fileInfo.totalSize != 0 && fileInfo.loadingLength != 0 && fileInfo.totalSize == fileInfo.loadingLength) {
 					File checkFile = new File(fileInfo.getDownloadFilePath());
 					long size = checkFile.length();
@@ -168,17 +168,17 @@ public class DownloadFileService extends Service {
 					DownloadRecordDao.getInstance(DownloadFileService.this).updateRecordTitle(fileInfo);
 					startPendingDownloads();
 				}
-			} else if (code == 2) {
+			} else if (code == DownloadTask.STATUS_FAILED) {
 				fileInfo.status = 500;
 				DownloadRecordDao.getInstance(DownloadFileService.this).updateRecordTitle(fileInfo);
 				sendMessageToClient(fileInfo, 8);
-			} else if (code == 3) { // 下载异常
+			} else if (code == DownloadTask.STATUS_EXCEPTION) { // 下载异常
 				fileInfo.status = 500;
 				DownloadRecordDao.getInstance(DownloadFileService.this).updateRecordTitle(fileInfo);
 				sendMessageToClient(fileInfo, 8);
 				ReportHelper.reportShareFile("" + DownloadTaskManager.getInstance().stripMediaSuffix(fileInfo.youtubeId), "下载异常：" + message, MediaFileUtils.formatFileSize(App.getInstance(), fileInfo.totalSize)
 						, fileInfo.isAudio ? 1 : 2, fileInfo.videoType, 0);
-			} else if (code == 4) {
+			} else if (code == DownloadTask.STATUS_ERROR) {
 				fileInfo.status = 16;
 				fileInfo.errorinfo = message;
 				if (!TextUtils.isEmpty(message) && message.contains("No space left on device")) {
@@ -189,7 +189,7 @@ public class DownloadFileService extends Service {
 				sendMessageToClient(fileInfo, 17);
 				ReportHelper.reportShareFile("" + DownloadTaskManager.getInstance().stripMediaSuffix(fileInfo.youtubeId), "下载异常：" + message, MediaFileUtils.formatFileSize(App.getInstance(), fileInfo.totalSize)
 						, fileInfo.isAudio ? 1 : 2, fileInfo.videoType, 0);
-			} else if (code == 1) {
+			} else if (code == DownloadTask.STATUS_CANCELLED) {
 				fileInfo.status = fileInfo.status == 2 ? 300 : fileInfo.status; // 断网等已改的状态保留
 				DownloadRecordDao.getInstance(DownloadFileService.this).updateRecordTitle(fileInfo);
 				sendMessageToClient(fileInfo, 7);

@@ -120,7 +120,7 @@ public class DownloadMovieFileService extends Service {
             if (FileMovieInfo == null) {
                 return;
             }
-            if (code == 0) {
+            if (code == FileDownloadTask.STATE_SUCCESS) {
                 if (FileMovieInfo.getDownloadFilePath().endsWith(".m3u8.octmp")) {
                     FileMovieInfo.status = 8;
 
@@ -183,7 +183,7 @@ public class DownloadMovieFileService extends Service {
                     MovieDownloadManager.getInstance().updateDownloadStatus(FileMovieInfo);
                     dispatchDownloads();
                 }
-            } else if (code == 2) {
+            } else if (code == FileDownloadTask.STATE_FAILED) {
                 FileMovieInfo.status = 500;
                 MovieDownloadManager.getInstance().updateDownloadStatus(FileMovieInfo);
                 sendMessage(FileMovieInfo, 8);
@@ -216,7 +216,7 @@ public class DownloadMovieFileService extends Service {
                     ReportHelper.reportShareFileFull("" + FileMovieInfo.movieId, "下载异常：" + errorinfo, "" + FileMovieInfo.totalSize, FileMovieInfo.isAudio ? 1 : 2, FileMovieInfo.videoType, 0, 13, "", "", "", "");
                 }
 
-            } else if (code == 4) {
+            } else if (code == FileDownloadTask.STATE_ERROR) {
                 if (TextUtils.isEmpty(errorinfo) || !errorinfo.contains("Software caused connection abort") && !errorinfo.contains("No address associated with hostname")) {
                     if (FileMovieInfo.status != 111 && FileMovieInfo.status != 300) {
                         FileMovieInfo.status = 16;
@@ -258,7 +258,7 @@ public class DownloadMovieFileService extends Service {
                 } else {
                     ReportHelper.reportShareFileFull("" + FileMovieInfo.movieId, "下载异常：" + errorinfo, "" + FileMovieInfo.totalSize, FileMovieInfo.isAudio ? 1 : 2, FileMovieInfo.videoType, 0, 13, "", "", "", "");
                 }
-            } else if (code == 1) {
+            } else if (code == FileDownloadTask.STATE_CANCELLED) {
                 FileMovieInfo.status = 1;
 
                 MovieDownloadManager.getInstance().updateDownloadStatus(FileMovieInfo);
