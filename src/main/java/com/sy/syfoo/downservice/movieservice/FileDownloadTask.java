@@ -52,9 +52,9 @@ public class FileDownloadTask implements Callable<String> {
         }
     }
 
-    private void notifyProgress(long current, long total, long speed) {
+    private void notifyProgress(long total, long current, long speed) {
         if (listener != null) {
-            listener.onProgress(taskId, current, total, speed);
+            listener.onProgress(taskId, total, current, speed);
         }
     }
 
@@ -200,6 +200,6 @@ public class FileDownloadTask implements Callable<String> {
 
     public interface DownloadListener {
         void onStatusChanged(String taskId, int status, String msg);
-        void onProgress(String taskId, long current, long total, long speed);
+        void onProgress(String taskId, long total, long current, long speed);
     }
 }

@@ -16,8 +16,8 @@ public class M3u8DownloadTask {
     private com.hdl.m3u8.M3U8DownloadTask m3u8Downloader;
     private boolean cancelled=false;
     private long lastBytes=0;
-    private int progressDone;
     private int progressTotal;
+    private int progressDone;
 
     public M3u8DownloadTask(String id, String url, String path, FileDownloadTask.DownloadListener listener) {
         this.url = url;
@@ -33,9 +33,9 @@ public class M3u8DownloadTask {
         }
     }
 
-    private void notifyProgress(long current, long total, long speed) {
+    private void notifyProgress(long total, long current, long speed) {
         if (listener != null) {
-            listener.onProgress(taskId, current, total, speed);
+            listener.onProgress(taskId, total, current, speed);
         }
     }
     public boolean matchesId(String id) {
@@ -59,9 +59,9 @@ public class M3u8DownloadTask {
             }
 
             @Override
-            public void onDownloading(long current_speed, int doneTs, int totalTs) {
-                progressDone=doneTs;
+            public void onDownloading(long itemFileSize, int totalTs, int curTs) {
                 progressTotal=totalTs;
+                progressDone=curTs;
             }
 
             @Override
@@ -69,7 +69,7 @@ public class M3u8DownloadTask {
                 if (!m3u8Downloader.isRunning()){
                     return;
                 }
-                notifyProgress(progressDone,progressTotal, pro);
+                notifyProgress(progressTotal,progressDone, pro);
             }
 
             @Override
