@@ -4,7 +4,7 @@ import com.calsavex.ads.ads.BaseAd2;
 import com.calsavex.ads.exceptions.DIOError;
 import com.calsavex.ads.exceptions.DioErrorCode;
 import com.calsavex.ads.exceptions.DioSdkException;
-import com.calsavex.ads.listeners.b;
+import com.calsavex.ads.listeners.AdLoadListener;
 
 import org.json.JSONObject;
 
@@ -18,7 +18,7 @@ public class AdProvider {
     private final String placementId;
     private final String requestId;
     private final JSONObject answer;
-    private b listener;
+    private AdLoadListener listener;
     private BaseAd2 ad;
 
     AdProvider(String placementId, String requestId, JSONObject answer) {
@@ -27,7 +27,7 @@ public class AdProvider {
         this.answer = answer;
     }
 
-    public void i(b listener) {
+    public void i(AdLoadListener listener) {
         this.listener = listener;
     }
 
@@ -53,7 +53,7 @@ public class AdProvider {
             @Override
             public void onPreloadSuccess() {
                 if (listener != null) {
-                    listener.a(loading);
+                    listener.onAdLoaded(loading);
                 }
             }
 
@@ -72,7 +72,7 @@ public class AdProvider {
 
     private void fail(DIOError error) {
         if (listener != null) {
-            listener.b(error);
+            listener.onAdError(error);
         }
     }
 

@@ -5,7 +5,7 @@ import com.calsavex.ads.demo.DemoAdProvider;
 import com.calsavex.ads.exceptions.DIOError;
 import com.calsavex.ads.exceptions.DioErrorCode;
 import com.calsavex.ads.exceptions.DioSdkException;
-import com.calsavex.ads.listeners.c;
+import com.calsavex.ads.listeners.AdRequestListener;
 
 import java.util.UUID;
 
@@ -20,7 +20,7 @@ public class AdRequest {
 
     private final Placement placement;
     private final String id = UUID.randomUUID().toString();
-    private c listener;
+    private AdRequestListener listener;
     private AdProvider provider;
 
     AdRequest(Placement placement) {
@@ -31,7 +31,7 @@ public class AdRequest {
         return id;
     }
 
-    public void l(c listener) {
+    public void l(AdRequestListener listener) {
         this.listener = listener;
     }
 
@@ -39,13 +39,13 @@ public class AdRequest {
         JSONObject answer = placement.getDemoAdRequest() != null ? DemoAdProvider.buildAd(placement.getDemoAdRequest()) : null;
         if (answer == null) {
             if (listener != null) {
-                listener.a(new DIOError(DioErrorCode.ErrorNoFill, "No fill in placement " + placement.getId()));
+                listener.onNoAds(new DIOError(DioErrorCode.ErrorNoFill, "No fill in placement " + placement.getId()));
             }
             return;
         }
         provider = new AdProvider(placement.getId(), id, answer);
         if (listener != null) {
-            listener.b(provider);
+            listener.onAdReceived(provider);
         }
     }
 

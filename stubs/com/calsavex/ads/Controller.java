@@ -9,7 +9,7 @@ import com.calsavex.ads.exceptions.DIOError;
 import com.calsavex.ads.exceptions.DioErrorCode;
 import com.calsavex.ads.exceptions.DioSdkException;
 import com.calsavex.ads.exceptions.ErrorLevel;
-import com.calsavex.ads.listeners.d;
+import com.calsavex.ads.listeners.InitListener;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -82,7 +82,7 @@ public class Controller implements AdManager {
      * Starts the SDK for the app id with the placements the app has; the listener hears b()
      * when done, a(error) when there is no placement.
      */
-    public void init(Context context, String appId, Placement[] appPlacements, d listener) {
+    public void init(Context context, String appId, Placement[] appPlacements, InitListener listener) {
         this.context = context.getApplicationContext();
         this.appId = appId;
         this.deviceInfo = new DeviceInfo(this.context);
@@ -97,9 +97,9 @@ public class Controller implements AdManager {
             return;
         }
         if (initialized) {
-            listener.b();
+            listener.onInitSuccess(new SdkEvent("init"));
         } else {
-            listener.a(new DIOError(DioErrorCode.ErrorNoPlacementsSectionInResponse, "No placements for app " + appId));
+            listener.onInitError(new DIOError(DioErrorCode.ErrorNoPlacementsSectionInResponse, "No placements for app " + appId));
         }
     }
 

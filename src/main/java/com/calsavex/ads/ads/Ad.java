@@ -2,7 +2,7 @@ package com.calsavex.ads.ads;
 
 import android.content.Context;
 
-import com.calsavex.ads.listeners.a;
+import com.calsavex.ads.listeners.AdInteractionListener;
 
 /**
  * An ad the SDK loaded for a placement: its listeners and the calls a mediation adapter makes
@@ -11,7 +11,7 @@ import com.calsavex.ads.listeners.a;
 public abstract class Ad {
 
     public ErrorListener adListener;
-    protected a eventListener;
+    protected AdInteractionListener eventListener;
 
     public abstract String getPlacementId();
 
@@ -27,7 +27,7 @@ public abstract class Ad {
         return getPlacementId();
     }
 
-    public void e0(a listener) {
+    public void e0(AdInteractionListener listener) {
         this.eventListener = listener;
     }
 

@@ -292,7 +292,7 @@ public abstract class BaseAd2 extends Ad {
             adListener.onAdStarted(this);
         }
         if (eventListener != null) {
-            eventListener.c(this);
+            eventListener.onAdShown(this);
         }
     }
 
@@ -304,7 +304,7 @@ public abstract class BaseAd2 extends Ad {
             adListener.onAdClicked(this);
         }
         if (eventListener != null) {
-            eventListener.a(this);
+            eventListener.onAdClicked(this);
         }
         if (url == null || url.isEmpty()) {
             return;
@@ -323,7 +323,7 @@ public abstract class BaseAd2 extends Ad {
             adListener.onAdCompleted(this);
         }
         if (eventListener != null) {
-            eventListener.d(this);
+            eventListener.onAdCompleted(this);
         }
     }
 
@@ -332,7 +332,7 @@ public abstract class BaseAd2 extends Ad {
             adListener.onFailedToShow(this);
         }
         if (eventListener != null) {
-            eventListener.e(this);
+            eventListener.onAdFailedToShow(this);
         }
     }
 
@@ -356,7 +356,7 @@ public abstract class BaseAd2 extends Ad {
             adListener.onAdClosed(this);
         }
         if (eventListener != null) {
-            eventListener.b(this);
+            eventListener.onAdClosed(this);
         }
         if (dismissListener != null) {
             dismissListener.onDismiss();

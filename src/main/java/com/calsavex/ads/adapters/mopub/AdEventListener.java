@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import com.calsavex.ads.listeners.a;
+import com.calsavex.ads.listeners.AdInteractionListener;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubView;
 
-class AdEventListener implements a {
+class AdEventListener implements AdInteractionListener {
     final AdLoadListener loadListener;
 
     AdEventListener(AdLoadListener loadListener) {
@@ -16,26 +16,26 @@ class AdEventListener implements a {
     }
 
     @Override
-    public void a(com.calsavex.ads.ads.Ad ad) {
+    public void onAdClicked(com.calsavex.ads.ads.Ad ad) {
         if (ad.T().equals(loadListener.requestListener.adapter.placementId)) {
             loadListener.requestListener.adapter.mInteractionListener.onAdClicked();
         }
     }
 
     @Override
-    public void b(com.calsavex.ads.ads.Ad ad) {
+    public void onAdClosed(com.calsavex.ads.ads.Ad ad) {
         loadListener.requestListener.adapter.mInteractionListener.onAdDismissed();
     }
 
     @Override
-    public void c(com.calsavex.ads.ads.Ad ad) {
+    public void onAdShown(com.calsavex.ads.ads.Ad ad) {
         if (ad.T().equals(loadListener.requestListener.adapter.placementId)) {
             loadListener.requestListener.adapter.mInteractionListener.onAdImpression();
         }
     }
 
     @Override
-    public void d(com.calsavex.ads.ads.Ad ad) {
+    public void onAdCompleted(com.calsavex.ads.ads.Ad ad) {
         //Removes the first MoPubView child of the activity's content view after a short delay
         try {
             ViewGroup container = ((ViewGroup) ((Activity)this.loadListener.requestListener.context).findViewById(android.R.id.content));
@@ -64,7 +64,7 @@ class AdEventListener implements a {
     }
 
     @Override
-    public void e(com.calsavex.ads.ads.Ad ad) {
+    public void onAdFailedToShow(com.calsavex.ads.ads.Ad ad) {
         if (ad.T().equals(loadListener.requestListener.adapter.placementId)) {
             loadListener.requestListener.adapter.mInteractionListener.onAdFailed(MoPubErrorCode.INLINE_SHOW_ERROR);
         }

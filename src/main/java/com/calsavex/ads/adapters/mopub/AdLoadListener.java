@@ -5,7 +5,7 @@ import com.calsavex.ads.exceptions.DIOError;
 import com.calsavex.ads.OutStreamVideoPlacement;
 import com.mopub.mobileads.MoPubErrorCode;
 
-class AdLoadListener implements com.calsavex.ads.listeners.b {
+class AdLoadListener implements com.calsavex.ads.listeners.AdLoadListener {
     final LoadRequestListener requestListener;
 
     AdLoadListener(LoadRequestListener requestListener) {
@@ -13,7 +13,7 @@ class AdLoadListener implements com.calsavex.ads.listeners.b {
     }
 
     @Override
-    public void a(com.calsavex.ads.ads.Ad ad) {
+    public void onAdLoaded(com.calsavex.ads.ads.Ad ad) {
         if (!(ad instanceof com.calsavex.ads.ads.OutStreamVideoAd)) {
             return;
         }
@@ -33,7 +33,7 @@ class AdLoadListener implements com.calsavex.ads.listeners.b {
 
 
     @Override
-    public void b(DIOError dioError) {
+    public void onAdError(DIOError dioError) {
         requestListener.adapter.mLoadListener.onAdLoadFailed(MoPubErrorCode.NETWORK_NO_FILL);
     }
 }

@@ -1,14 +1,15 @@
 package com.calsavex.ads.adapters.mopub;
 
 import com.calsavex.ads.exceptions.DIOError;
-import com.calsavex.ads.listeners.d;
+import com.calsavex.ads.SdkEvent;
+import com.calsavex.ads.listeners.InitListener;
 
 import java.util.HashMap;
 
-public class AdRegistry implements d {
+public class AdRegistry implements InitListener {
     public static AdRegistry instance;
 
-    private HashMap<String, d> listeners = new HashMap<>();
+    private HashMap<String, InitListener> listeners = new HashMap<>();
 
     private AdRegistry() {}
 
@@ -21,19 +22,19 @@ public class AdRegistry implements d {
     }
 
     @Override
-    public void a(DIOError dioError) {
-        for (d listener : this.listeners.values()) {
+    public void onInitError(DIOError dioError) {
+        for (InitListener listener : this.listeners.values()) {
             if (listener != null) {
-                listener.a(dioError);
+                listener.onInitError(dioError);
             }
         }
     }
 
     @Override
-    public void b() {
-        for (d listener : this.listeners.values()) {
+    public void onInitSuccess(SdkEvent event) {
+        for (InitListener listener : this.listeners.values()) {
             if (listener != null) {
-                listener.b();
+                listener.onInitSuccess(event);
             }
         }
     }

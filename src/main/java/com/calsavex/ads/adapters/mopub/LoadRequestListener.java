@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.calsavex.ads.exceptions.DIOError;
 import com.calsavex.ads.exceptions.DioSdkException;
-import com.calsavex.ads.listeners.c;
+import com.calsavex.ads.listeners.AdRequestListener;
 import com.calsavex.ads.Placement;
 import com.mopub.mobileads.MoPubErrorCode;
 
-class LoadRequestListener implements c {
+class LoadRequestListener implements AdRequestListener {
     final OutStreamVideoAdapter adapter;
     final Context context;
     final Placement adManager;
@@ -22,12 +22,12 @@ class LoadRequestListener implements c {
     }
 
     @Override
-    public void a(DIOError dioError) {
+    public void onNoAds(DIOError dioError) {
         this.adapter.mLoadListener.onAdLoadFailed(MoPubErrorCode.NETWORK_NO_FILL);
     }
 
     @Override
-    public void b(com.calsavex.ads.AdProvider initialAd) {
+    public void onAdReceived(com.calsavex.ads.AdProvider initialAd) {
         initialAd.i(new AdLoadListener(this));
 
         try {

@@ -11,7 +11,7 @@ import com.calsavex.ads.Controller;
 import com.calsavex.ads.consent.ConsentState;
 import com.calsavex.ads.exceptions.DIOError;
 import com.calsavex.ads.exceptions.DioSdkException;
-import com.calsavex.ads.listeners.c;
+import com.calsavex.ads.listeners.AdRequestListener;
 import com.calsavex.ads.Placement;
 import com.mopub.common.LifecycleListener;
 import com.mopub.common.MoPubReward;
@@ -34,26 +34,26 @@ public class RewardedVideoAdapter extends BaseAd {
             Placement adManager = this.controller.J(this.placementId);
             if (adManager != null) {
                 com.calsavex.ads.AdRequest loader = adManager.m();
-                loader.l(new c() {
+                loader.l(new AdRequestListener() {
                     @Override
-                    public void a(DIOError dioError) {
+                    public void onNoAds(DIOError dioError) {
                         mLoadListener.onAdLoadFailed(MoPubErrorCode.NETWORK_NO_FILL);
                     }
 
                     @Override
-                    public void b(com.calsavex.ads.AdProvider initialAd) {
-                        initialAd.i(new com.calsavex.ads.listeners.b() {
+                    public void onAdReceived(com.calsavex.ads.AdProvider initialAd) {
+                        initialAd.i(new com.calsavex.ads.listeners.AdLoadListener() {
                             @Override
-                            public void a(com.calsavex.ads.ads.Ad ad) {
+                            public void onAdLoaded(com.calsavex.ads.ads.Ad ad) {
                                 RewardedVideoAdapter.this.ad = ad;
 
                                 if(ad.T().equals(RewardedVideoAdapter.this.placementId)) {
                                     mLoadListener.onAdLoaded();
                                 }
 
-                                RewardedVideoAdapter.this.ad.e0(new com.calsavex.ads.listeners.a() {
+                                RewardedVideoAdapter.this.ad.e0(new com.calsavex.ads.listeners.AdInteractionListener() {
                                     @Override
-                                    public void a(com.calsavex.ads.ads.Ad ad) {
+                                    public void onAdClicked(com.calsavex.ads.ads.Ad ad) {
                                         if(ad.T().equals(RewardedVideoAdapter.this.placementId)) {
                                             if (mInteractionListener != null) {
                                                 mInteractionListener.onAdClicked();
@@ -62,14 +62,14 @@ public class RewardedVideoAdapter extends BaseAd {
                                     }
 
                                     @Override
-                                    public void b(com.calsavex.ads.ads.Ad ad) {
+                                    public void onAdClosed(com.calsavex.ads.ads.Ad ad) {
                                         if (mInteractionListener != null) {
                                             mInteractionListener.onAdDismissed();
                                         }
                                     }
 
                                     @Override
-                                    public void c(com.calsavex.ads.ads.Ad ad) {
+                                    public void onAdShown(com.calsavex.ads.ads.Ad ad) {
                                         if(ad.T().equals(RewardedVideoAdapter.this.placementId)) {
                                             if (mInteractionListener != null) {
                                                 mInteractionListener.onAdShown();
@@ -79,7 +79,7 @@ public class RewardedVideoAdapter extends BaseAd {
                                     }
 
                                     @Override
-                                    public void d(com.calsavex.ads.ads.Ad ad) {
+                                    public void onAdCompleted(com.calsavex.ads.ads.Ad ad) {
                                         if(ad.T().equals(RewardedVideoAdapter.this.placementId)) {
                                             if (mInteractionListener != null) {
                                                 mInteractionListener.onAdComplete(MoPubReward.success(MoPubReward.NO_REWARD_LABEL, MoPubReward.DEFAULT_REWARD_AMOUNT));
@@ -88,7 +88,7 @@ public class RewardedVideoAdapter extends BaseAd {
                                     }
 
                                     @Override
-                                    public void e(com.calsavex.ads.ads.Ad ad) {
+                                    public void onAdFailedToShow(com.calsavex.ads.ads.Ad ad) {
                                         if(ad.T().equals(RewardedVideoAdapter.this.placementId)) {
                                             if (mInteractionListener != null) {
                                                 mInteractionListener.onAdFailed(MoPubErrorCode.INTERNAL_ERROR);
@@ -99,7 +99,7 @@ public class RewardedVideoAdapter extends BaseAd {
                             }
 
                             @Override
-                            public void b(DIOError dioError) {
+                            public void onAdError(DIOError dioError) {
                                 mLoadListener.onAdLoadFailed(MoPubErrorCode.FULLSCREEN_LOAD_ERROR);
                             }
                         });
