@@ -10,8 +10,7 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for display.io's ad provider: turns one answered ad ({"adId", "ad": {"type",
- * "subtype", "data"}}) into the SDK's ad unit and preloads it. i = set load listener,
- * h = load, f = the ad.
+ * "subtype", "data"}}) into the SDK's ad unit and preloads it.
  */
 public class AdProvider {
 
@@ -27,11 +26,11 @@ public class AdProvider {
         this.answer = answer;
     }
 
-    public void i(AdLoadListener listener) {
+    public void setAdLoadListener(AdLoadListener listener) {
         this.listener = listener;
     }
 
-    public void h() throws DioSdkException {
+    public void loadAd() throws DioSdkException {
         if (ad != null) {
             throw new DioSdkException("Ad provider loaded more than once");
         }
@@ -76,7 +75,7 @@ public class AdProvider {
         }
     }
 
-    public BaseAd2 f() throws DioSdkException {
+    public BaseAd2 getAd() throws DioSdkException {
         if (ad == null) {
             throw new DioSdkException("Ad not loaded");
         }

@@ -13,8 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for display.io's ad request on a placement. With no ad server here the answer is the
- * placement's demo ad (DemoAdProvider), otherwise no fill. h = id, l = set listener,
- * k = request, g = the ad provider of the answer.
+ * placement's demo ad (DemoAdProvider), otherwise no fill.
  */
 public class AdRequest {
 
@@ -27,15 +26,15 @@ public class AdRequest {
         this.placement = placement;
     }
 
-    public String h() {
+    public String getId() {
         return id;
     }
 
-    public void l(AdRequestListener listener) {
+    public void setAdRequestListener(AdRequestListener listener) {
         this.listener = listener;
     }
 
-    public void k() {
+    public void requestAd() {
         JSONObject answer = placement.getDemoAdRequest() != null ? DemoAdProvider.buildAd(placement.getDemoAdRequest()) : null;
         if (answer == null) {
             if (listener != null) {
@@ -49,7 +48,7 @@ public class AdRequest {
         }
     }
 
-    public AdProvider g() throws DioSdkException {
+    public AdProvider getAdProvider() throws DioSdkException {
         if (provider == null) {
             throw new DioSdkException("No ad answered request " + id);
         }
@@ -57,6 +56,6 @@ public class AdRequest {
     }
 
     public BaseAd2 getAd() throws DioSdkException {
-        return g().f();
+        return getAdProvider().getAd();
     }
 }

@@ -6,7 +6,7 @@ import com.calsavex.ads.consent.ConsentState;
 import com.calsavex.ads.consent.tcf.TcfPreferences;
 
 /**
- * Stand-in for display.io's consent manager (Controller.y()): j(...) records whether consent was
+ * Stand-in for display.io's consent manager (Controller.getConsentManager()): setConsent records whether consent was
  * given, whether GDPR applies, the consent string and when, into the IAB TCF preferences.
  */
 public class ConsentManager {
@@ -21,7 +21,7 @@ public class ConsentManager {
         this.context = context;
     }
 
-    public void j(ConsentState consent, ConsentState gdprApplies, String consentString, long timestamp) {
+    public void setConsent(ConsentState consent, ConsentState gdprApplies, String consentString, long timestamp) {
         this.consent = consent;
         this.gdprApplies = gdprApplies;
         this.consentString = consentString == null ? "" : consentString;

@@ -19,8 +19,6 @@ import org.json.JSONObject;
 /**
  * Stand-in for the display.io SDK core (com.brandio.ads.Controller): initialization, the
  * placements of the app, thresholds, device size, consent, the ad on screen, and logging.
- * Obfuscated names as the code calls them: G = getInstance, J = getPlacement, T = isInitialized,
- * y = consent manager, g0 = setMediationPlatform, z = current context.
  */
 public class Controller implements AdManager {
 
@@ -74,13 +72,9 @@ public class Controller implements AdManager {
         return instance;
     }
 
-    public static Controller G() {
-        return getInstance();
-    }
-
     /**
-     * Starts the SDK for the app id with the placements the app has; the listener hears b()
-     * when done, a(error) when there is no placement.
+     * Starts the SDK for the app id with the placements the app has; the listener hears of its
+     * success, or of an error when there is no placement.
      */
     public void init(Context context, String appId, Placement[] appPlacements, InitListener listener) {
         this.context = context.getApplicationContext();
@@ -107,19 +101,11 @@ public class Controller implements AdManager {
         return initialized;
     }
 
-    public boolean T() {
-        return isInitialized();
-    }
-
     public String getAppId() {
         return appId;
     }
 
     public Context getContext() {
-        return context;
-    }
-
-    public Context z() {
         return context;
     }
 
@@ -130,10 +116,6 @@ public class Controller implements AdManager {
             throw new DioSdkException("No placement with id " + placementId);
         }
         return placement;
-    }
-
-    public Placement J(String placementId) throws DioSdkException {
-        return getPlacement(placementId);
     }
 
     public AdConfig getConfig(String placementId) throws DioSdkException {
@@ -148,11 +130,11 @@ public class Controller implements AdManager {
         return 50;
     }
 
-    public ConsentManager y() {
+    public ConsentManager getConsentManager() {
         return consentManager;
     }
 
-    public void g0(MediationPlatform platform) {
+    public void setMediationPlatform(MediationPlatform platform) {
         this.mediationPlatform = platform;
     }
 

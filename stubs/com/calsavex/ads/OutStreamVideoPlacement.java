@@ -7,7 +7,7 @@ import com.calsavex.ads.containers.OutStreamContainer;
 
 /**
  * Stand-in for display.io's out-stream video placement: its colours and the container an ad
- * request's out-stream ad is shown in (p).
+ * request's out-stream ad is shown in.
  */
 public class OutStreamVideoPlacement extends Placement {
 
@@ -22,7 +22,7 @@ public class OutStreamVideoPlacement extends Placement {
         super(id);
     }
 
-    public OutStreamContainer p(Context context, String requestId) {
+    public OutStreamContainer getOutStreamContainer(Context context, String requestId) {
         return new OutStreamContainer(context, this, getId());
     }
 

@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Stand-in for display.io's placement: its id, display settings, the ad requests made on it and,
- * with no ad server here, the demo ad it serves. m = newAdRequest, e = ad request by id.
+ * with no ad server here, the demo ad it serves.
  */
 public class Placement implements AdManager, AdConfig {
 
@@ -28,14 +28,14 @@ public class Placement implements AdManager, AdConfig {
         return id;
     }
 
-    public AdRequest m() {
+    public AdRequest newAdRequest() {
         AdRequest request = new AdRequest(this);
-        requests.put(request.h(), request);
+        requests.put(request.getId(), request);
         lastRequest = request;
         return request;
     }
 
-    public AdRequest e(String requestId) throws DioSdkException {
+    public AdRequest getAdRequestById(String requestId) throws DioSdkException {
         AdRequest request = requests.get(requestId);
         if (request == null) {
             throw new DioSdkException("No ad request " + requestId + " in placement " + id);

@@ -5,8 +5,7 @@ import android.content.Context;
 import com.calsavex.ads.listeners.AdInteractionListener;
 
 /**
- * An ad the SDK loaded for a placement: its listeners and the calls a mediation adapter makes
- * (T = placement id, e0 = set event listener, h0 = show, u0 = close).
+ * An ad the SDK loaded for a placement: its listeners and the calls a mediation adapter makes.
  */
 public abstract class Ad {
 
@@ -23,19 +22,7 @@ public abstract class Ad {
         this.adListener = listener;
     }
 
-    public String T() {
-        return getPlacementId();
-    }
-
-    public void e0(AdInteractionListener listener) {
+    public void setEventListener(AdInteractionListener listener) {
         this.eventListener = listener;
-    }
-
-    public void h0(Context context) {
-        showAd(context);
-    }
-
-    public void u0() {
-        closeAd();
     }
 }

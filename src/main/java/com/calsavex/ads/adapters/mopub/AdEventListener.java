@@ -17,7 +17,7 @@ class AdEventListener implements AdInteractionListener {
 
     @Override
     public void onAdClicked(com.calsavex.ads.ads.Ad ad) {
-        if (ad.T().equals(loadListener.requestListener.adapter.placementId)) {
+        if (ad.getPlacementId().equals(loadListener.requestListener.adapter.placementId)) {
             loadListener.requestListener.adapter.mInteractionListener.onAdClicked();
         }
     }
@@ -29,7 +29,7 @@ class AdEventListener implements AdInteractionListener {
 
     @Override
     public void onAdShown(com.calsavex.ads.ads.Ad ad) {
-        if (ad.T().equals(loadListener.requestListener.adapter.placementId)) {
+        if (ad.getPlacementId().equals(loadListener.requestListener.adapter.placementId)) {
             loadListener.requestListener.adapter.mInteractionListener.onAdImpression();
         }
     }
@@ -65,7 +65,7 @@ class AdEventListener implements AdInteractionListener {
 
     @Override
     public void onAdFailedToShow(com.calsavex.ads.ads.Ad ad) {
-        if (ad.T().equals(loadListener.requestListener.adapter.placementId)) {
+        if (ad.getPlacementId().equals(loadListener.requestListener.adapter.placementId)) {
             loadListener.requestListener.adapter.mInteractionListener.onAdFailed(MoPubErrorCode.INLINE_SHOW_ERROR);
         }
     }

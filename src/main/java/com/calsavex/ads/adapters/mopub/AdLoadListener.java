@@ -21,14 +21,14 @@ class AdLoadListener implements com.calsavex.ads.listeners.AdLoadListener {
         requestListener.adapter.ad = ad;
         requestListener.adapter.adContainer = OutStreamContainer.createLayout(this.requestListener.context);
 
-        if (requestListener.adapter.ad.T().equals(requestListener.adapter.placementId)) {
-            ((OutStreamVideoPlacement) requestListener.adManager).p(requestListener.context, requestListener.loader.h()).show(requestListener.adapter.adContainer);
+        if (requestListener.adapter.ad.getPlacementId().equals(requestListener.adapter.placementId)) {
+            ((OutStreamVideoPlacement) requestListener.adManager).getOutStreamContainer(requestListener.context, requestListener.loader.getId()).show(requestListener.adapter.adContainer);
             requestListener.adapter.mLoadListener.onAdLoaded();
         } else {
             requestListener.adapter.mLoadListener.onAdLoadFailed(MoPubErrorCode.INLINE_LOAD_ERROR);
         }
 
-        requestListener.adapter.ad.e0(new AdEventListener(this));
+        requestListener.adapter.ad.setEventListener(new AdEventListener(this));
     }
 
 

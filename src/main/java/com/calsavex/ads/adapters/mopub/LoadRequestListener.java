@@ -28,10 +28,10 @@ class LoadRequestListener implements AdRequestListener {
 
     @Override
     public void onAdReceived(com.calsavex.ads.AdProvider initialAd) {
-        initialAd.i(new AdLoadListener(this));
+        initialAd.setAdLoadListener(new AdLoadListener(this));
 
         try {
-            initialAd.h();
+            initialAd.loadAd();
         } catch (DioSdkException e) {
             this.adapter.mLoadListener.onAdLoadFailed(MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
         }

@@ -34,14 +34,14 @@ public class OutStreamVideoAdapter extends BaseAd {
 
     private void loadDioAd(Context context) {
         try {
-            Placement adManager = this.controller.J(this.placementId);
+            Placement adManager = this.controller.getPlacement(this.placementId);
             if (adManager != null) {
-                com.calsavex.ads.AdRequest loader = adManager.m();
+                com.calsavex.ads.AdRequest loader = adManager.newAdRequest();
 
-                this.adUnitId = loader.h();
+                this.adUnitId = loader.getId();
 
-                loader.l(new LoadRequestListener(this, context, adManager, loader));
-                loader.k();
+                loader.setAdRequestListener(new LoadRequestListener(this, context, adManager, loader));
+                loader.requestAd();
             }
         } catch (DioSdkException e) {
             this.mLoadListener.onAdLoadFailed(MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
@@ -83,7 +83,7 @@ public class OutStreamVideoAdapter extends BaseAd {
         Map<String, ?> extras = adData.getExtras();
         this.placementId = (String) extras.get("placementid");
 
-        this.controller = Controller.G();
+        this.controller = Controller.getInstance();
 
         ConsentState consentDisclosed = ConsentState.UNKNOWN;
         ConsentState isGDPRApplied = ConsentState.UNKNOWN;
@@ -99,12 +99,12 @@ public class OutStreamVideoAdapter extends BaseAd {
             e.printStackTrace();
         }
 
-        controller.y().j(consentDisclosed, isGDPRApplied, "", new Date().getTime());
+        controller.getConsentManager().setConsent(consentDisclosed, isGDPRApplied, "", new Date().getTime());
 
-        if (!controller.T()) {
+        if (!controller.isInitialized()) {
             Log.d("dio.adapters.outstream", "Controller not initialized! ");
         } else {
-            controller.g0(Controller.MediationPlatform.MOPUB);
+            controller.setMediationPlatform(Controller.MediationPlatform.MOPUB);
 
             loadDioAd(context);
         }
@@ -117,7 +117,7 @@ public class OutStreamVideoAdapter extends BaseAd {
         AdRegistry.getInstance().removeAd(this.placementId);
 
         try {
-            Controller.G().J(this.placementId).e(this.adUnitId).g().f().u0();
+            Controller.getInstance().getPlacement(this.placementId).getAdRequestById(this.adUnitId).getAdProvider().getAd().closeAd();
         } catch (DioSdkException e) {
             Log.e("dio.adapters.outstream", e.getLocalizedMessage());
         }

@@ -31,10 +31,10 @@ public class RewardedVideoAdapter extends BaseAd {
 
     private void loadRewardedAd(Context context) {
         try {
-            Placement adManager = this.controller.J(this.placementId);
+            Placement adManager = this.controller.getPlacement(this.placementId);
             if (adManager != null) {
-                com.calsavex.ads.AdRequest loader = adManager.m();
-                loader.l(new AdRequestListener() {
+                com.calsavex.ads.AdRequest loader = adManager.newAdRequest();
+                loader.setAdRequestListener(new AdRequestListener() {
                     @Override
                     public void onNoAds(DIOError dioError) {
                         mLoadListener.onAdLoadFailed(MoPubErrorCode.NETWORK_NO_FILL);
@@ -42,19 +42,19 @@ public class RewardedVideoAdapter extends BaseAd {
 
                     @Override
                     public void onAdReceived(com.calsavex.ads.AdProvider initialAd) {
-                        initialAd.i(new com.calsavex.ads.listeners.AdLoadListener() {
+                        initialAd.setAdLoadListener(new com.calsavex.ads.listeners.AdLoadListener() {
                             @Override
                             public void onAdLoaded(com.calsavex.ads.ads.Ad ad) {
                                 RewardedVideoAdapter.this.ad = ad;
 
-                                if(ad.T().equals(RewardedVideoAdapter.this.placementId)) {
+                                if(ad.getPlacementId().equals(RewardedVideoAdapter.this.placementId)) {
                                     mLoadListener.onAdLoaded();
                                 }
 
-                                RewardedVideoAdapter.this.ad.e0(new com.calsavex.ads.listeners.AdInteractionListener() {
+                                RewardedVideoAdapter.this.ad.setEventListener(new com.calsavex.ads.listeners.AdInteractionListener() {
                                     @Override
                                     public void onAdClicked(com.calsavex.ads.ads.Ad ad) {
-                                        if(ad.T().equals(RewardedVideoAdapter.this.placementId)) {
+                                        if(ad.getPlacementId().equals(RewardedVideoAdapter.this.placementId)) {
                                             if (mInteractionListener != null) {
                                                 mInteractionListener.onAdClicked();
                                             }
@@ -70,7 +70,7 @@ public class RewardedVideoAdapter extends BaseAd {
 
                                     @Override
                                     public void onAdShown(com.calsavex.ads.ads.Ad ad) {
-                                        if(ad.T().equals(RewardedVideoAdapter.this.placementId)) {
+                                        if(ad.getPlacementId().equals(RewardedVideoAdapter.this.placementId)) {
                                             if (mInteractionListener != null) {
                                                 mInteractionListener.onAdShown();
                                                 mInteractionListener.onAdImpression();
@@ -80,7 +80,7 @@ public class RewardedVideoAdapter extends BaseAd {
 
                                     @Override
                                     public void onAdCompleted(com.calsavex.ads.ads.Ad ad) {
-                                        if(ad.T().equals(RewardedVideoAdapter.this.placementId)) {
+                                        if(ad.getPlacementId().equals(RewardedVideoAdapter.this.placementId)) {
                                             if (mInteractionListener != null) {
                                                 mInteractionListener.onAdComplete(MoPubReward.success(MoPubReward.NO_REWARD_LABEL, MoPubReward.DEFAULT_REWARD_AMOUNT));
                                             }
@@ -89,7 +89,7 @@ public class RewardedVideoAdapter extends BaseAd {
 
                                     @Override
                                     public void onAdFailedToShow(com.calsavex.ads.ads.Ad ad) {
-                                        if(ad.T().equals(RewardedVideoAdapter.this.placementId)) {
+                                        if(ad.getPlacementId().equals(RewardedVideoAdapter.this.placementId)) {
                                             if (mInteractionListener != null) {
                                                 mInteractionListener.onAdFailed(MoPubErrorCode.INTERNAL_ERROR);
                                             }
@@ -105,13 +105,13 @@ public class RewardedVideoAdapter extends BaseAd {
                         });
 
                         try {
-                            initialAd.h();
+                            initialAd.loadAd();
                         } catch (DioSdkException e) {
                             mLoadListener.onAdLoadFailed(MoPubErrorCode.INTERNAL_ERROR);
                         }
                     }
                 });
-                loader.k();
+                loader.requestAd();
             }
         } catch (DioSdkException e) {
             this.mLoadListener.onAdLoadFailed(MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
@@ -143,7 +143,7 @@ public class RewardedVideoAdapter extends BaseAd {
         Map<String, ?> extras = adData.getExtras();
         this.placementId = (String) extras.get("placementid");
 
-        this.controller = Controller.G();
+        this.controller = Controller.getInstance();
 
         ConsentState consentDisclosed = ConsentState.UNKNOWN;
         ConsentState isGDPRApplied = ConsentState.UNKNOWN;
@@ -159,19 +159,19 @@ public class RewardedVideoAdapter extends BaseAd {
             e.printStackTrace();
         }
 
-        controller.y().j(consentDisclosed, isGDPRApplied, "", new Date().getTime());
+        controller.getConsentManager().setConsent(consentDisclosed, isGDPRApplied, "", new Date().getTime());
 
-        if (!controller.T()) {
+        if (!controller.isInitialized()) {
             Log.d("dio.adapters.rewVid", "Controller not initialized! ");
         } else {
             loadRewardedAd(context);
-            controller.g0(Controller.MediationPlatform.MOPUB);
+            controller.setMediationPlatform(Controller.MediationPlatform.MOPUB);
         }
     }
 
     @Override
     protected void show() {
-        this.ad.h0(controller.z());
+        this.ad.showAd(controller.getContext());
     }
 
     @Override
