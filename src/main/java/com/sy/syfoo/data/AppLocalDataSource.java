@@ -1881,7 +1881,7 @@ class AppLocalDataSource implements AppContract {
             public void call(final Subscriber<? super List<MessageListResponse.DataBean>> subscriber) {
                 if (systemBean != null && systemBean.size() > 0) {
                     for (int i = 0; i < systemBean.size(); i++) {
-                        mLiteOrm.delete((Object) systemBean.get(i));
+                        mLiteOrm.delete(systemBean.get(i));
                     }
                 }
 

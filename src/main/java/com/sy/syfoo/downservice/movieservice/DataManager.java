@@ -432,7 +432,7 @@ public class DataManager {
             g.insert(query, ConflictAlgorithm.Replace);
             ToastUtils.showLong(LocaleTextManager.getInstance().getStringByIndex(68));
         } else { // 已收藏
-            g.delete((Object) g.query(QueryBuilder.create(MovieFavorite.class).whereIn("movie_id", movieBean.movieId)).get(0));
+            g.delete(g.query(QueryBuilder.create(MovieFavorite.class).whereIn("movie_id", movieBean.movieId)).get(0));
         }
     }
 
