@@ -61,7 +61,6 @@ import java.util.regex.Pattern;
 
 public class MovieDownloadManager {
     private final int initialState = 0x1;
-    private MovieDetailResponse movieDetail;
     private final Map<String, MovieDetailResponse> movieDetails = Collections.synchronizedMap(new HashMap<String, MovieDetailResponse>());
     private LiteOrm liteOrm;
     private String pattern720p;
@@ -113,6 +112,7 @@ public class MovieDownloadManager {
     }
 
     private void resolvePlayUrl(final DownMovieBean movie) {
+        MovieDetailResponse movieDetail = movieDetails.get(movie.getMovie_id());
         MovieDetailResponse movieHomeBean = movieDetail;
         if (movieHomeBean == null) {
             markError(movie, "movieHomeBean=null");
@@ -296,8 +296,7 @@ public class MovieDownloadManager {
 
                     @Override
                     public void onSuccess(int statusCode, String responseBody) {
-                        movieDetail = JsonUtils.fromJson(responseBody, MovieDetailResponse.class);
-                        movieDetails.put(movie.getMovie_id(), movieDetail);
+                        movieDetails.put(movie.getMovie_id(), JsonUtils.fromJson(responseBody, MovieDetailResponse.class));
                         AdConfig.getInstance().getTab9();
                         resolvePlayUrl(movie);
                     }
