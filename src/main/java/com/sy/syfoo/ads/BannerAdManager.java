@@ -129,8 +129,8 @@ public class BannerAdManager {
         if (taskBanner == null) {
             taskBanner = (MoPubView) View.inflate(App.getAppContext(), R.layout.f8honore_task, null);
             taskBanner.setAdUnitId("YOUR_MOPUB_BANNER_AD_UNIT_ID");
-            taskBanner.setBannerAdListener(listener);
         }
+        taskBanner.setBannerAdListener(listener);
         taskBanner.loadAd();
     }
     public void loadGlowBanner() {
@@ -204,6 +204,7 @@ public class BannerAdManager {
             if (taskBanner.getParent() != null) {
                 ((ViewGroup) taskBanner.getParent()).removeView(taskBanner);
             }
+            taskBanner.setBannerAdListener(listener);
             adContainer.removeAllViews();
             adContainer.addView(taskBanner);
         }

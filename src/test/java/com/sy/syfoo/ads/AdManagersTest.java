@@ -71,6 +71,12 @@ public class AdManagersTest {
         idle();
         assertEquals("failed NETWORK_NO_FILL", events.get(0));
         assertEquals(0, ((MoPubView) container.getChildAt(0)).getChildCount());
+
+        // 任务横幅已建好时，再传入的监听照样收到结果
+        BannerAdManager.getInstance().loadTaskBanner(null);
+        BannerAdManager.getInstance().loadTaskBanner(bannerListener());
+        idle();
+        assertEquals("failed NETWORK_NO_FILL", events.get(1));
     }
 
     @Test
