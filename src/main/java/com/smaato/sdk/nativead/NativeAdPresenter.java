@@ -61,15 +61,16 @@ final class NativeAdPresenter implements Lifecycle.Observer {
          ad.states().state().observeOn(this.schedulers.main()).subscribe(pair -> {
             NativeAd.State prev = pair.first(), next = pair.second();
             if (NativeAd.State.LOADED == next) {
-               Flow.fromIterable(ad.response().trackers()).filter((tracker) -> {
-                  return NativeAdTracker.Type.IMPRESSION == tracker.type();
-               }).map(NativeAdTracker::url).flatMap(beaconTracker::track).subscribeOn(this.schedulers.comp()).subscribe().addTo(this.disposables);
                AdRenderer adPresenter = presenterProvider.get();
                adPresenter.nativeAd = ad;
                listener.onAdLoaded(ad, adPresenter);
-               listener.onAdImpressed(ad);
                this.disposables.add(adPresenter);
                finishListener.onFinished();
+            } else if (NativeAd.State.IMPRESSED == next) {
+               Flow.fromIterable(ad.response().trackers()).filter((tracker) -> {
+                  return NativeAdTracker.Type.IMPRESSION == tracker.type();
+               }).map(NativeAdTracker::url).flatMap(beaconTracker::track).subscribeOn(this.schedulers.comp()).subscribe().addTo(this.disposables);
+               listener.onAdImpressed(ad);
             } else if (NativeAd.State.CLICKED == next) {
                if (prev.isAtMost(NativeAd.State.IMPRESSED)) {
                   this.beaconTracker.track(ad.response().clickThrough().urls()).subscribe().addTo(this.disposables);

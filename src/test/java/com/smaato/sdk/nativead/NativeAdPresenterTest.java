@@ -22,7 +22,7 @@ import org.robolectric.annotation.LooperMode;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Smaato native: a loaded ad reaches the app and counts its click; a failed load maps its error. */
+/** Smaato native: a loaded ad reaches the app, counts its impression once seen and its click; a failed load maps its error. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class NativeAdPresenterTest {
@@ -37,11 +37,15 @@ public class NativeAdPresenterTest {
                 .setClickThrough(ClickThrough.of("https://example.com/", new ArrayList<>())).build();
         presenter(request -> Flow.just(NativeAd.create(request, response))).loadAd(new NativeAdRequest("130"), listener());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("loaded", "impressed", "finished"), events);
+        assertEquals(List.of("loaded", "finished"), events);
+
+        loaded.states().dispatch(NativeAd.Event.IMPRESSION);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("loaded", "finished", "impressed"), events);
 
         clicks.subject.onNext(loaded);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("loaded", "impressed", "finished", "finished", "clicked"), events);
+        assertEquals(List.of("loaded", "finished", "impressed", "finished", "clicked"), events);
 
         events.clear();
         presenter(request -> Flow.error(new SomaException(SomaException.Type.BAD_REQUEST, "no ad space")))
