@@ -26,7 +26,7 @@ public class TimeUtils {
 
     @SuppressLint("DefaultLocale")
     public static String formatSeconds(int sec) {
-        int ss = sec / 1000;
+        int ss = sec;
         int hh = ss / 60;
         int dd = hh / 60;
         hh = hh % 60;
