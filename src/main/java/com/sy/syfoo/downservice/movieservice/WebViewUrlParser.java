@@ -257,7 +257,7 @@ public class WebViewUrlParser {
         ThreadUtils.scheduleNow(new Runnable() {
             @Override
             public void run() {
-                String mHtml = fetchDocument("GET", pageUrl);
+                String mHtml = fetchDocument(requestMethod, pageUrl);
 
                 ApiClient.getMflxSs3(mHtml, 2, referer, new ResultCallback() {
                     @Override
