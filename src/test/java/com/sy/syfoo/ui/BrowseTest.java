@@ -20,12 +20,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sy.syfoo.TestNetwork;
 import com.sy.syfoo.R;
 import com.sy.syfoo.data.bean.DownMovieBean;
+import com.sy.syfoo.data.bean.HomePageResponse;
 import com.sy.syfoo.data.bean.MovieFavorite;
 import com.sy.syfoo.data.bean.MovieHistory;
 import com.sy.syfoo.data.bean.SearchHistory;
@@ -43,6 +45,7 @@ import com.sy.syfoo.ui.activity.MovieSearchActivity;
 import com.sy.syfoo.ui.activity.SearchActivity;
 import com.sy.syfoo.ui.activity.SplashActivity;
 import com.sy.syfoo.ui.activity.VideoTrailerActivity;
+import com.sy.syfoo.ui.adapter.FeatureRowAdapter;
 import com.sy.syfoo.ui.fragment.ContentFragment;
 import com.sy.syfoo.ui.fragment.HomeExploreFragment;
 import com.sy.syfoo.ui.fragment.HomeTabFragment;
@@ -462,6 +465,28 @@ public class BrowseTest {
         assertTrue(texts(rows).containsAll(List.of("Iron Meridian", "Quiet Orbit", "The Paper Garden")));
         tap(rows, "Iron Meridian");
         assertPlays(more, "1002");
+    }
+
+    @Test
+    public void aFeatureRowsFirstPosterOpensItsListAsTheOthersDo() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FeatureRowAdapter row = new FeatureRowAdapter(host, "TV");
+        List<HomePageResponse.DataBeanX.DataBean.Movies20Bean> lists = new ArrayList<>();
+        for (String id : List.of("21", "22")) {
+            HomePageResponse.DataBeanX.DataBean.Movies20Bean list = new HomePageResponse.DataBeanX.DataBean.Movies20Bean();
+            list.setId(id);
+            list.setM_type_2("");
+            lists.add(list);
+        }
+        row.setDatas(lists, false, "TV Collections", "20", "tttype", "2", "list_20");
+        RecyclerView parent = new RecyclerView(host);
+        parent.setLayoutManager(new LinearLayoutManager(host, RecyclerView.HORIZONTAL, false));
+        RecyclerView.ViewHolder holder = row.createViewHolder(parent, 0);
+        row.bindViewHolder(holder, 0);
+        click(holder.itemView.findViewById(R.id.dGTL));
+        assertEquals("21", next(host, MovieSearchActivity.class).getStringExtra("listId"));
+        click(holder.itemView.findViewById(R.id.dDvD));
+        assertEquals("22", next(host, MovieSearchActivity.class).getStringExtra("listId"));
     }
 
     @Test

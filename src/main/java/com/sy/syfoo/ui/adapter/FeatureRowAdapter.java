@@ -248,7 +248,7 @@ public class FeatureRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if (ClickUtils.isDoubleClick()) {
                             return;
                         }
-                        if (TextUtils.equals(movie.getM_type(), "myfx")) {
+                        if (TextUtils.equals("mtype", videoType)) {
                             ReportHelper.reportDetailClick(tabName, "6", movie.getId(), movie.getTitle(), "1", scename, mlistId, tilte);
                             if (TextUtils.equals(itemType, "1") || TextUtils.equals(itemType, "4")) {
                                 ReportHelper.reportItemDetail(1, movie.getId() + "", movie.getTitle(), "", "", 3, scename, tilte, "", "");
@@ -260,10 +260,18 @@ public class FeatureRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 ReportHelper.reportItemDetail(11, movie.getId() + "", movie.getTitle(), "", "", 3, scename, tilte, "", "");
                                 AppNavigator.openTagPage(context, movie.getId() + "", movie.getTitle());
                             }
-                        } else if (TextUtils.equals(movie.getM_type(), "tt_mflx")) {
+                        } else {
                             ReportHelper.reportDetailClick(tabName, "6", movie.getId(), movie.getTitle(), "2", scename, mlistId, tilte);
                             ReportHelper.reportItemDetail(1, movie.getId() + "", movie.getTitle(), "", "", 4, scename, tilte, "", "");
-                            AppNavigator.playEpisodeAndRefresh(context, movie.getId() + "", "", "", 9, 2, movie.getTitle(), 4, "", "", false);
+                            if (TextUtils.equals(itemType, "1")) {
+                                if (TextUtils.equals(movie.getM_type(), "tt_mflx")) {
+                                    AppNavigator.playEpisodeAndRefresh(context, movie.getId() + "", "", "", 9, 2, movie.getTitle(), 4, "", "", false);
+                                } else if (TextUtils.equals(movie.getM_type(), "m_123")) {
+                                    AppNavigator.playEpisodeAndRefresh(context, movie.getId() + "", "", "", 9, 1, movie.getTitle(), 4, "", "", false);
+                                }
+                            } else if (TextUtils.equals(itemType, "2")) {
+                                MovieSearchActivity.startMyActivity(context, movie.getId() + "", tilte, videoType, itemType, "1", tabName);
+                            }
                         }
                     }
                 });
